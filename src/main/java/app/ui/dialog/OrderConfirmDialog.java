@@ -1,0 +1,288 @@
+package app.ui.dialog;
+
+import android.content.Context;
+import android.icu.text.DecimalFormat;
+import android.icu.text.DecimalFormatSymbols;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.cardview.widget.CardView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.android.material.textfield.TextInputLayout;
+
+import app.extensions.ViewExtKt;
+import app.extensions.ViewUtils;
+import app.model.OrderDetailsResponse;
+import app.phone.SeparatorTextWatcher;
+import app.ui.binding.OrderConfirmationDialogBinding;
+
+import iq.sgate.tas_heel.R;
+
+import java.math.BigDecimal;
+import java.util.Locale;
+
+import kc.a_2;
+
+import lc.i_2;
+
+import app.util.j_2;
+
+/**
+ * Order confirmation dialog that shows the order amounts and asks the user
+ * to enter the total amount again before accepting.
+ */
+public final class OrderConfirmDialog {
+
+    public final Context context;
+    public final OrderConfirmationDialogBinding binding;
+    public final MaterialDialog dialog;
+    public BigDecimal perMonth;
+    public double monthCount;
+    /**
+     * Formatted total, for example 1,250,000. The accept button compares the entered amount
+     * against this string.
+     */
+    public String totalAmount;
+
+    /**
+     * cancelButton dismisses the dialog by default. setOnConfirmListener later replaces this
+     * listener, because a view keeps only one click listener.
+     */
+    public OrderConfirmDialog(Context context) {
+        i_2.e(context, "context");
+        this.context = context;
+        MaterialDialog materialDialog = new MaterialDialog(context, null, 2, null);
+        materialDialog.a(false);
+        j_2 unit = j_2.a;
+        this.dialog = materialDialog;
+        OrderConfirmationDialogBinding inflate = OrderConfirmationDialogBinding.inflate(LayoutInflater.from(context));
+        i_2.d(inflate, "inflate(LayoutInflater.from(context))");
+        this.binding = inflate;
+        materialDialog.setContentView(inflate.getRoot());
+        inflate.cancelButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                OrderConfirmDialog.onCloseClicked(OrderConfirmDialog.this, view);
+            }
+        });
+    }
+
+    public static final void onCloseClicked(OrderConfirmDialog this$0, View it) {
+        i_2.e(this$0, "this$0");
+        this$0.dismiss();
+    }
+
+    public static final void onConfirmClicked(a_2 click, View it) {
+        i_2.e(click, "$click");
+        click.invoke();
+    }
+
+    public static final void onDismissClicked(a_2 click, View it) {
+        i_2.e(click, "$click");
+        click.invoke();
+    }
+
+    /**
+     * The click runs, and the dialog closes, only when the field is valid and matches totalAmount.
+     * Otherwise the dialog stays open so the amount can be corrected.
+     */
+    public static final void onAcceptClicked(OrderConfirmDialog this$0, a_2 click, View it) {
+        i_2.e(this$0, "this$0");
+        i_2.e(click, "$click");
+        TextInputLayout input = this$0.getBinding().inputTotalAmount;
+        i_2.d(input, "binding.inputTotalAmount");
+        if (!ViewUtils.isValid(input)) {
+            return;
+        }
+        TextInputLayout input2 = this$0.getBinding().inputTotalAmount;
+        i_2.d(input2, "binding.inputTotalAmount");
+        String str = this$0.totalAmount;
+        if (str == null) {
+            i_2.t("totalAmount");
+            str = null;
+        }
+        // The entered amount has to match the displayed total
+        if (!ViewUtils.isEqualTo(input2, str)) {
+            return;
+        }
+        click.invoke();
+        this$0.dismiss();
+    }
+
+    public final void dismiss() {
+        CardView root = this.binding.getRoot();
+        i_2.d(root, "binding.root");
+        ViewUtils.hideKeyboard(root);
+        this.dialog.dismiss();
+    }
+
+    /**
+     * Groups digits in threes with commas and always uses US symbols, whatever the device locale.
+     * For example, 1250000 becomes 1,250,000. The pattern allows no fraction digits, so fractions
+     * are rounded to a whole number.
+     */
+    public final String formatAmount(BigDecimal amount) {
+        String format = new DecimalFormat(",###,###", new DecimalFormatSymbols(Locale.US)).format(amount);
+        if (format == null) {
+            return "";
+        }
+        return format;
+    }
+
+    public final OrderConfirmationDialogBinding getBinding() {
+        return this.binding;
+    }
+
+    public final void setOnAcceptListener(a_2<j_2> click) {
+        i_2.e(click, "click");
+        this.binding.okButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                OrderConfirmDialog.onAcceptClicked(OrderConfirmDialog.this, click, view);
+            }
+        });
+    }
+
+    /**
+     * The same click runs from both loadingCancelButton and cancelButton. It replaces the
+     * constructor's dismiss on cancelButton, so click must close the dialog itself if that is
+     * wanted.
+     */
+    public final void setOnConfirmListener(final a_2<j_2> click) {
+        i_2.e(click, "click");
+        this.binding.loadingCancelButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                OrderConfirmDialog.onConfirmClicked(click, view);
+            }
+        });
+        this.binding.cancelButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                OrderConfirmDialog.onDismissClicked(click, view);
+            }
+        });
+    }
+
+    /**
+     * Returns early when the dialog is already showing, so repeated calls do not reapply the
+     * corner radius or show the dialog twice.
+     */
+    public final void show() {
+        if (this.dialog.isShowing()) {
+            return;
+        }
+        MaterialDialog.c(this.dialog, null, R.dimen.corner_radius_card, 1, null);
+        this.dialog.show();
+    }
+
+    /**
+     * Total is the per-month amount times the month count. For example, 250000 over 5.0 months
+     * gives 1,250,000. Fills the description, swaps the loading view for the confirmation view and
+     * focuses the input.
+     */
+    public final void showPerMonthOrder(OrderDetailsResponse orderEvent) {
+        StringBuilder append;
+        i_2.e(orderEvent, "orderEvent");
+        this.perMonth = new BigDecimal(orderEvent.getAmount());
+        this.monthCount = orderEvent.getMonths();
+        BigDecimal bigDecimal = this.perMonth;
+        BigDecimal bigDecimal2 = null;
+        if (bigDecimal == null) {
+            i_2.t("perMonth");
+            bigDecimal = null;
+        }
+        // new BigDecimal(double) keeps the exact binary value. Whole month counts are exact, but a
+        // fraction such as 0.1 carries binary error into the product before formatAmount rounds
+        // it.
+        BigDecimal product = bigDecimal.multiply(new BigDecimal(this.monthCount));
+        i_2.d(product, "multiply");
+        this.totalAmount = formatAmount(product);
+        StringBuilder append2 = new StringBuilder().append(this.context.getString(R.string.total_amount) + " = ");
+        String str = this.totalAmount;
+        if (str == null) {
+            i_2.t("totalAmount");
+            str = null;
+        }
+        StringBuilder stringBuilderAppend = append2.append(str + ' ' + this.context.getString(R.string.iqd)).append('\n');
+        i_2.d(stringBuilderAppend, "append('\\n')");
+        StringBuilder sbAppend = stringBuilderAppend.append(this.context.getString(R.string.deductions) + " = ");
+        BigDecimal bigDecimal3 = this.perMonth;
+        if (bigDecimal3 == null) {
+            i_2.t("perMonth");
+        } else {
+            bigDecimal2 = bigDecimal3;
+        }
+        StringBuilder stringBuilderAppend2 = sbAppend.append(formatAmount(bigDecimal2) + ' ' + this.context.getString(R.string.iqd)).append('\n');
+        i_2.d(stringBuilderAppend2, "append('\\n')");
+        append = stringBuilderAppend2.append(this.context.getString(R.string.months) + " = " + formatAmount(new BigDecimal(this.monthCount)));
+        this.binding.descriptionText.setText(append);
+        View loadingLayout = this.binding.loadingLayout;
+        i_2.d(loadingLayout, "binding.loadingLayout");
+        // 8 is View.GONE and 0 below is View.VISIBLE, so the loading layout is hidden and the
+        // confirmation layout is shown.
+        loadingLayout.setVisibility(8);
+        View confirmationLayout = this.binding.confirmationLayout;
+        i_2.d(confirmationLayout, "binding.confirmationLayout");
+        confirmationLayout.setVisibility(0);
+        this.binding.totalAmountText.requestFocus();
+        TextInputLayout textInputLayout = this.binding.inputTotalAmount;
+        i_2.d(textInputLayout, "binding.inputTotalAmount");
+        ViewUtils.showKeyboard(textInputLayout);
+        this.binding.totalAmountText.addTextChangedListener(new SeparatorTextWatcher(',', 3, true) {
+            @Override
+            public void onFormatted(String text) {
+                i_2.e(text, "text");
+                EditText editText = OrderConfirmDialog.this.getBinding().totalAmountText;
+                // setText moves the cursor, so the selection is put back at the end of the
+                // formatted text.
+                editText.setText(text);
+                editText.setSelection(text.length());
+            }
+        });
+        CardView root = this.binding.getRoot();
+        i_2.d(root, "binding.root");
+        ViewExtKt.vibrate(root);
+    }
+
+    /**
+     * Same flow as showPerMonthOrder, except the amount is already the total. Only one line is
+     * shown, and perMonth is left unset.
+     */
+    public final void showTotal(OrderDetailsResponse orderEvent) {
+        i_2.e(orderEvent, "orderEvent");
+        this.totalAmount = formatAmount(new BigDecimal(orderEvent.getAmount()));
+        StringBuilder append = new StringBuilder().append(this.context.getString(R.string.total_amount) + " = ");
+        String str = this.totalAmount;
+        if (str == null) {
+            i_2.t("totalAmount");
+            str = null;
+        }
+        append.append(str + ' ' + this.context.getString(R.string.iqd));
+        this.binding.descriptionText.setText(append);
+        View loadingLayout = this.binding.loadingLayout;
+        i_2.d(loadingLayout, "binding.loadingLayout");
+        loadingLayout.setVisibility(8);
+        View confirmationLayout = this.binding.confirmationLayout;
+        i_2.d(confirmationLayout, "binding.confirmationLayout");
+        confirmationLayout.setVisibility(0);
+        this.binding.totalAmountText.requestFocus();
+        TextInputLayout textInputLayout = this.binding.inputTotalAmount;
+        i_2.d(textInputLayout, "binding.inputTotalAmount");
+        ViewUtils.showKeyboard(textInputLayout);
+        this.binding.totalAmountText.addTextChangedListener(new SeparatorTextWatcher(',', 3, true) {
+            @Override
+            public void onFormatted(String text) {
+                i_2.e(text, "text");
+                EditText editText = OrderConfirmDialog.this.getBinding().totalAmountText;
+                editText.setText(text);
+                editText.setSelection(text.length());
+            }
+        });
+        CardView root = this.binding.getRoot();
+        i_2.d(root, "binding.root");
+        ViewExtKt.vibrate(root);
+    }
+}

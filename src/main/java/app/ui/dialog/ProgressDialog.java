@@ -1,0 +1,65 @@
+package app.ui.dialog;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import iq.sgate.tas_heel.R;
+
+import lc.i_2;
+
+import app.ui.binding.LoadingDialogBinding;
+
+import app.util.j_2;
+
+/**
+ * Simple loading dialog.
+ */
+public final class ProgressDialog {
+
+    public final LoadingDialogBinding binding;
+    public final MaterialDialog dialog;
+
+    public ProgressDialog(Context context) {
+        i_2.e(context, "context");
+        MaterialDialog materialDialog = new MaterialDialog(context, null, 2, null);
+        materialDialog.a(false);
+        j_2 unit = j_2.a;
+        this.dialog = materialDialog;
+        LoadingDialogBinding inflate = LoadingDialogBinding.inflate(LayoutInflater.from(context));
+        i_2.d(inflate, "inflate(LayoutInflater.from(context))");
+        this.binding = inflate;
+        materialDialog.setContentView(inflate.getRoot());
+        // Passes half the display width in pixels, for example 540 on a 1080-pixel-wide screen.
+        MaterialDialog.l(materialDialog, null, context.getResources().getDisplayMetrics().widthPixels / 2, 1, null);
+    }
+
+    /**
+     * Removes any cancel listener, so cancelling the dialog runs no callback.
+     */
+    public final void clearCancelListener() {
+        this.dialog.setOnCancelListener(null);
+    }
+
+    public final void show() {
+        if (this.dialog.isShowing()) {
+            return;
+        }
+        MaterialDialog.c(this.dialog, null, R.dimen.corner_radius_card, 1, null);
+        this.dialog.show();
+    }
+
+    /**
+     * true shows the dialog unless it is already showing, and false dismisses it. Returns this for
+     * chaining.
+     */
+    public final ProgressDialog showOrDismiss(boolean isShown) {
+        if (isShown) {
+            show();
+        } else {
+            this.dialog.dismiss();
+        }
+        return this;
+    }
+}

@@ -1,0 +1,111 @@
+package app.ui.dialog;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.extensions.ViewUtils;
+import app.ui.binding.ContactUsDialogBinding;
+
+import iq.sgate.tas_heel.R;
+import iq.sgate.tas_heel.view.base.BaseBottomSheetDialog;
+
+import lc.f_2;
+import lc.i_2;
+
+/**
+ * Bottom sheet with contact buttons and the release version.
+ */
+public final class ReleaseInfoSheet extends BaseBottomSheetDialog<ContactUsDialogBinding> {
+
+    /**
+     * Has no members; a single instance is created in the static initializer.
+     */
+    public static final class Companion {
+        public Companion() {
+        }
+
+        /**
+         * The marker is ignored and only selects this overload.
+         */
+        public Companion(f_2 marker) {
+            this();
+        }
+    }
+
+    @Override
+    public ContactUsDialogBinding createBinding(ViewGroup container) {
+        // attachToRoot is false, so the view is not added to container here.
+        ContactUsDialogBinding inflate = ContactUsDialogBinding.inflate(getLayoutInflater(), container, false);
+        i_2.d(inflate, "inflate(layoutInflater, container, false)");
+        return inflate;
+    }
+
+    /**
+     * All four contact buttons show the same Coming Soon toast.
+     */
+    public static final void onPrimaryClicked(ReleaseInfoSheet this$0, View it) {
+        i_2.e(this$0, "this$0");
+        this$0.showComingSoon("");
+    }
+
+    public static final void onQuaternaryClicked(ReleaseInfoSheet this$0, View it) {
+        i_2.e(this$0, "this$0");
+        this$0.showComingSoon("");
+    }
+
+    public static final void onSecondaryClicked(ReleaseInfoSheet this$0, View it) {
+        i_2.e(this$0, "this$0");
+        this$0.showComingSoon("");
+    }
+
+    public static final void onTertiaryClicked(ReleaseInfoSheet this$0, View it) {
+        i_2.e(this$0, "this$0");
+        this$0.showComingSoon("");
+    }
+
+    public final void showComingSoon(String itemUrl) {
+        Context contextRequireContext = requireContext();
+        i_2.d(contextRequireContext, "requireContext()");
+        ViewUtils.showToast$default(contextRequireContext, "Coming Soon", 0, 2, null);
+    }
+
+    /**
+     * getBinding is cast to ContactUsDialogBinding, the type createBinding returns.
+     */
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        i_2.e(view, "view");
+        super.onViewCreated(view, bundle);
+        ((ContactUsDialogBinding) getBinding()).facebookButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view2) {
+                ReleaseInfoSheet.onPrimaryClicked(ReleaseInfoSheet.this, view2);
+            }
+        });
+        ((ContactUsDialogBinding) getBinding()).instagramButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view2) {
+                ReleaseInfoSheet.onSecondaryClicked(ReleaseInfoSheet.this, view2);
+            }
+        });
+        ((ContactUsDialogBinding) getBinding()).youtubeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view2) {
+                ReleaseInfoSheet.onTertiaryClicked(ReleaseInfoSheet.this, view2);
+            }
+        });
+        ((ContactUsDialogBinding) getBinding()).webSiteButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view2) {
+                ReleaseInfoSheet.onQuaternaryClicked(ReleaseInfoSheet.this, view2);
+            }
+        });
+        ((ContactUsDialogBinding) getBinding()).versionText.setText(getString(R.string.release) + ": 1.8.0");
+    }
+
+    static {
+        new Companion(null);
+    }
+}

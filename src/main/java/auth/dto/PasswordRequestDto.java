@@ -1,0 +1,33 @@
+package auth.dto;
+
+import lc.i_2;
+
+public final class PasswordRequestDto {
+    @j7.c_2("phone")
+    private final String phoneNumber;
+
+    /**
+     * phoneNumber may be null; equals treats two nulls as equal and hashCode maps null to 0.
+     */
+    public PasswordRequestDto(String phoneNumber) {
+        this.phoneNumber = phoneNumber;
+    }
+
+    public boolean equals(Object o) {
+        if (this == o)
+            return true;
+        if (!(o instanceof PasswordRequestDto))
+            return false;
+        PasswordRequestDto other = (PasswordRequestDto) o;
+        return !(!i_2.a(this.phoneNumber, other.phoneNumber));
+    }
+
+    public int hashCode() {
+        String str = this.phoneNumber;
+        return (str == null) ? 0 : str.hashCode();
+    }
+
+    public String toString() {
+        return "PasswordRequestDto(phoneNumber=" + this.phoneNumber + ")";
+    }
+}

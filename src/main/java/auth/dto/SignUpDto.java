@@ -1,0 +1,80 @@
+package auth.dto;
+
+import android.os.Build;
+
+import lc.i_2;
+
+/**
+ * Sign-up payload; the same as the login fields plus a password confirmation, all six always
+ * supplied.
+ */
+public final class SignUpDto {
+    @j7.c_2("phone")
+    private final String phoneNumber;
+
+    @j7.c_2("password")
+    private final String password;
+
+    @j7.c_2("password_confirmation")
+    private final String passwordConfirmation;
+
+    @j7.c_2("device_name")
+    private final String deviceName;
+
+    @j7.c_2("os")
+    private final String os;
+
+    @j7.c_2("app_version")
+    private final String appVersion;
+
+    public SignUpDto(String phoneNumber, String password, String passwordConfirmation, String deviceName, String os, String appVersion) {
+        i_2.e(phoneNumber, "phoneNumber");
+        i_2.e(password, "password");
+        i_2.e(passwordConfirmation, "passwordConfirmation");
+        i_2.e(deviceName, "deviceName");
+        i_2.e(os, "os");
+        i_2.e(appVersion, "appVersion");
+        this.phoneNumber = phoneNumber;
+        this.password = password;
+        this.passwordConfirmation = passwordConfirmation;
+        this.deviceName = deviceName;
+        this.os = os;
+        this.appVersion = appVersion;
+    }
+
+    public final String getPhoneNumber() {
+        return this.phoneNumber;
+    }
+
+    // Fills in the device defaults for the arguments flagged in defaultsMask.
+    public SignUpDto(String phoneNumber, String password, String passwordConfirmation, String deviceName, String os, String appVersion, int defaultsMask, lc.f_2 marker) {
+        // The bits start one position higher than in LoginDto because passwordConfirmation comes
+        // first: 8 deviceName, 0x10 os, 0x20 appVersion. Bit 4 is never read. For example, mask
+        // 0x38 fills all three device fields from Build and "30".
+        this(phoneNumber, password, passwordConfirmation, (defaultsMask & 8) != 0 ? Build.MANUFACTURER + " " + Build.MODEL : deviceName,
+                (defaultsMask & 0x10) != 0 ? "android " + Build.VERSION.RELEASE : os, (defaultsMask & 0x20) != 0 ? "30" : appVersion);
+    }
+
+    public boolean equals(Object o) {
+        if (this == o)
+            return true;
+        if (!(o instanceof SignUpDto))
+            return false;
+        SignUpDto other = (SignUpDto) o;
+        return !(!i_2.a(this.phoneNumber, other.phoneNumber) ||
+                !i_2.a(this.password, other.password) ||
+                !i_2.a(this.passwordConfirmation, other.passwordConfirmation) ||
+                !i_2.a(this.deviceName, other.deviceName) ||
+                !i_2.a(this.os, other.os) ||
+                !i_2.a(this.appVersion, other.appVersion));
+    }
+
+    public int hashCode() {
+        // Uses the same 31-multiplier fold in the field order of equals; no field is null-guarded.
+        return ((((this.phoneNumber.hashCode() * 31 + this.password.hashCode()) * 31 + this.passwordConfirmation.hashCode()) * 31 + this.deviceName.hashCode()) * 31 + this.os.hashCode()) * 31 + this.appVersion.hashCode();
+    }
+
+    public String toString() {
+        return "SignUpDto(phoneNumber=" + this.phoneNumber + ", password=" + this.password + ", passwordConfirmation=" + this.passwordConfirmation + ", deviceName=" + this.deviceName + ", os=" + this.os + ", appVersion=" + this.appVersion + ")";
+    }
+}

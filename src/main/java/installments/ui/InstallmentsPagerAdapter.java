@@ -1,0 +1,46 @@
+package installments.ui;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import app.ui.binding.FragmentInstallmentsBinding;
+
+import iq.sgate.tas_heel.view.base.BaseFragment;
+import iq.sgate.tas_heel.view.main.installments.onrateb.OnRatebInstallmentsFragment;
+import iq.sgate.tas_heel.view.main.installments.regular.InstallmentsFragment;
+
+import java.util.ArrayList;
+
+import lc.Intrinsics;
+
+import zb.j_2;
+
+public final class InstallmentsPagerAdapter extends FragmentStateAdapter {
+
+    /**
+     * Both page fragments are created once, when the adapter is built. List order fixes the page
+     * positions: 0 is the regular list and 1 is the on-rateb list. The tab titles in
+     * InstallmentsTabsFragment depend on this order.
+     */
+    public final ArrayList<BaseFragment<FragmentInstallmentsBinding>> fragments = j_2.c(new BaseFragment[]{new InstallmentsFragment(), new OnRatebInstallmentsFragment()});
+
+    /**
+     * Passing the fragment ties the pages to its child fragment manager and lifecycle.
+     */
+    public InstallmentsPagerAdapter(InstallmentsTabsFragment fragment) {
+        super(fragment);
+        Intrinsics.e(fragment, "fragment");
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.fragments.size();
+    }
+
+    @Override // androidx.viewpager2.adapter.FragmentStateAdapter
+    public Fragment createFragment(int i) {
+        BaseFragment<FragmentInstallmentsBinding> baseFragment = this.fragments.get(i);
+        Intrinsics.d(baseFragment, "fragments[position]");
+        return baseFragment;
+    }
+}

@@ -1,0 +1,62 @@
+package iq.sgate.tas_heel.model.repositories
+
+import app.api.ApiEvent
+import app.dto.ChangePhoneNumberDto
+import app.extensions.onSuccess
+import iq.sgate.tas_heel.model.enms.PayrollEnum
+import iq.sgate.tas_heel.model.network.factory.NetworkFactory
+import iq.sgate.tas_heel.model.response.PayrollStatusResponse
+import iq.sgate.tas_heel.model.response.ProfileResponse
+import locale.LocaleManager
+import xc.c_2
+
+class ProfileRepository : BaseRepository() {
+    private val profileApi = NetworkFactory.createMainApi()
+    private val payrollApi = NetworkFactory.createPayrollApi()
+
+
+    fun changePhoneNumber(changePhoneNumberDto: ChangePhoneNumberDto): c_2<ApiEvent<*>> {
+        return safeCall {
+            // Only the API call happens; unlike getProfile, no stored preference changes.
+            profileApi.updatePhone(
+                countryCode = changePhoneNumberDto.countryCode,
+                prefix = changePhoneNumberDto.prefix,
+                number = changePhoneNumberDto.number,
+                suffix = changePhoneNumberDto.suffix
+            )
+
+        }
+    }
+
+    fun getProfile(): c_2<ApiEvent<ProfileResponse>> {
+        return safeCall {
+            profileApi.getProfile().onSuccess { response ->
+                LocaleManager.updateUserPreferences {
+                    // If oAuth is null nothing is stored; a response without a user clears the
+                    // stored one.
+                    oAuth?.user = response.data?.user
+                }
+
+
+            }
+        }
+
+    }
+
+    fun payrollStatus():c_2<ApiEvent<PayrollStatusResponse>>{
+
+       return  safeCall {
+            // Null data leaves the stored payroll status as it was; otherwise fromStatus maps the
+            // server status.
+            payrollApi.getPayrollStatus().onSuccess { response ->
+                response.data?.let { data ->
+                    LocaleManager.updateUserPreferences {
+                        payrollStatus = PayrollEnum.fromStatus(data.status)
+
+                    }
+                }
+
+            }
+        }
+    }
+}

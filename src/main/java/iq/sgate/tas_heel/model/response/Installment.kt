@@ -1,0 +1,104 @@
+package iq.sgate.tas_heel.model.response
+
+import androidx.annotation.Keep
+import j7.c_2
+
+/**
+ * Counts arrive as Doubles; the derived Int counts drop the fraction through toInt.
+ */
+@Keep
+data class Installment(
+    @field:c_2("accountType")
+    val accountType: Int? = null,
+    @field:c_2("cardNumber")
+    val cardNumber: String? = null,
+    @field:c_2("categories")
+    val categories: Any? = null,
+    @field:c_2("createdDate")
+    val createdDate: String? = null,
+    @field:c_2("fullName")
+    val fullName: String? = null,
+    @field:c_2("groupID")
+    val groupID: String? = null,
+    @field:c_2("id")
+    val id: Int? = null,
+    @field:c_2("isInsuured")
+    val isInsured: Boolean? = null,
+    @field:c_2("itemCount")
+    val itemCount: Double,
+    @field:c_2("paid")
+    val paid: Double,
+    @field:c_2("paidCash")
+    val paidCash: Double,
+    @field:c_2("paidInsurance")
+    val paidInsurance: Double,
+    @field:c_2("pending")
+    val pending: Double,
+    @field:c_2("phoneNumber")
+    val phoneNumber: Any? = null,
+    @field:c_2("remainingAmount")
+    val remainingAmount: Double? = null,
+    @field:c_2("totalAmount")
+    val totalAmount: Double,
+    @field:c_2("unPaid")
+    val unPaid: Double
+) {
+
+    // Number of Installments by count
+    val numberOfInstallments: Double
+        get() = itemCount
+
+    // Number of paid installments
+    val numberOfPaidInstallments: Int
+        get() = (paid + paidInsurance + paidCash).toInt()
+
+    // Number of pending installments
+    val numberOfPendingInstallment: Int
+        get() = pending.toInt()
+
+    // Calculate the deduction for each installment
+    private val monthlyDeduction: Double
+        get() = if (itemCount != 0.0 && totalAmount != 0.0) {
+            // Per-installment amount, e.g. totalAmount 1200 over itemCount 12 gives 100, so 3 paid
+            // installments come to 300.
+            totalAmount / itemCount
+        } else {
+            // A zero itemCount would divide to Infinity or NaN; 0.0 makes every amount-based
+            // property 0 instead.
+            0.0
+        }
+
+    // Number of Paid Installments in amount
+    val paidInstallments: Double
+        get() = numberOfPaidInstallments * monthlyDeduction
+
+    // Total installments (full amount)
+    val totalInstallments: Double
+        get() = totalAmount
+
+    // Pending installments in amount
+    val pendingInstallment: Double
+        get() = numberOfPendingInstallment * monthlyDeduction
+
+    // Number of Unpaid installments count
+    val numberOfUnPaidInstallment: Int
+        get() = unPaid.toInt()
+
+    // Unpaid installments in amount
+    val unPaidInstallment: Double
+        get() = numberOfUnPaidInstallment * monthlyDeduction
+
+    /**
+     * Same value as itemCount and numberOfInstallments.
+     */
+    val deductionsSize: Double
+        get() = itemCount
+
+    /**
+     * Same value as numberOfPaidInstallments, the truncated sum of paid, paidInsurance and
+     * paidCash.
+     */
+    val totalPaidInstallments: Int
+        get() = numberOfPaidInstallments
+
+}

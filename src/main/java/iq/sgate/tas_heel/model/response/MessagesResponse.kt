@@ -1,0 +1,12 @@
+package iq.sgate.tas_heel.model.response
+
+import androidx.annotation.Keep
+import j7.c_2
+
+/**
+ * messages is null when not set, which callers must tell apart from an empty list.
+ */
+@Keep
+data class MessagesResponse(
+    @c_2("messages") val messages: List<Message>? = null
+)

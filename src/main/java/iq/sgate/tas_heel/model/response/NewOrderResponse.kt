@@ -1,0 +1,12 @@
+package iq.sgate.tas_heel.model.response
+
+import androidx.annotation.Keep
+import j7.c_2
+
+/**
+ * order defaults to null, so callers must check it before reading any of its fields.
+ */
+@Keep
+data class NewOrderResponse(
+    @c_2("order") val order: Order? = null,
+)

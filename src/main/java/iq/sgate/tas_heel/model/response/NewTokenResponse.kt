@@ -1,0 +1,9 @@
+package iq.sgate.tas_heel.model.response
+
+import androidx.annotation.Keep
+import j7.c_2
+
+@Keep
+data class NewTokenResponse(
+    @field:c_2("token") val token: Token? = null,
+)

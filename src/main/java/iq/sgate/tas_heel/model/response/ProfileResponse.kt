@@ -1,0 +1,12 @@
+package iq.sgate.tas_heel.model.response
+
+import androidx.annotation.Keep
+import json.JsonField
+
+/**
+ * The user may be null, so callers must check first.
+ */
+@Keep
+data class ProfileResponse(
+    @JsonField("user") val user: User? = null
+)

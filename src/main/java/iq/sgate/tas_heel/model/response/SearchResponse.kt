@@ -1,0 +1,15 @@
+package iq.sgate.tas_heel.model.response
+
+import androidx.annotation.Keep
+import json.JsonField
+
+/**
+ * Reads the items key into results; paging counts may be null.
+ */
+@Keep
+data class SearchResponse(
+    @JsonField("currentPage") val currentPage: Int? = null,
+    @JsonField("items") val results: ArrayList<Result>? = null,
+    @JsonField("totalItems") val totalItems: Int? = null,
+    @JsonField("totalPages") val totalPages: Int? = null
+)

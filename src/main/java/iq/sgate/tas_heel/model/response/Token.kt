@@ -1,0 +1,14 @@
+package iq.sgate.tas_heel.model.response
+
+import androidx.annotation.Keep
+import json.JsonField
+
+/**
+ * Only accessToken is non-null; expiresIn and tokenType may be null.
+ */
+@Keep
+data class Token(
+    @JsonField("access_token") val accessToken: String,
+    @JsonField("expires_in") val expiresIn: Int? = null,
+    @JsonField("token_type") val tokenType: String? = null
+)

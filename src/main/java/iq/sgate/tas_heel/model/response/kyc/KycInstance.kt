@@ -1,0 +1,10 @@
+package iq.sgate.tas_heel.model.response.kyc
+
+import androidx.annotation.Keep
+import j7.c_2
+
+@Keep
+data class KycInstance(
+    @c_2("instance")
+    val instance: String
+)

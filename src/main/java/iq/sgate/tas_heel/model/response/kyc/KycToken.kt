@@ -1,0 +1,13 @@
+package iq.sgate.tas_heel.model.response.kyc
+
+import androidx.annotation.Keep
+import j7.c_2
+
+/**
+ * Only wraps Token; the credential fields sit one level down.
+ */
+@Keep
+data class KycToken(
+    @c_2("token")
+    val token: Token
+)

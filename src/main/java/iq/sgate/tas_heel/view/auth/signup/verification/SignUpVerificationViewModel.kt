@@ -1,0 +1,55 @@
+package iq.sgate.tas_heel.view.auth.signup.verification
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.liveData
+import androidx.lifecycle.viewModelScope
+import app.api.ApiEvent
+import app.api.ConsumableEvent
+import api.ValidationState
+import auth.dto.SignupVerifyRequest
+import iq.sgate.tas_heel.model.repositories.AuthRepository
+import iq.sgate.tas_heel.model.response.OAuth
+import kotlinx.coroutines.launch
+import app.phone.InputValidator
+
+class SignUpVerificationViewModel : ViewModel() {
+
+    private val repository = AuthRepository.instance
+
+    private val mutableOtpResult: MutableLiveData<ConsumableEvent<ApiEvent<OAuth>>> = MutableLiveData()
+
+    val otpResult: LiveData<ConsumableEvent<ApiEvent<OAuth>>>
+        get() = mutableOtpResult
+    /**
+     * Holds the last value passed to validateOtp. verifyOtp sends this, not the field's current
+     * text.
+     */
+    var otp: String = ""
+
+    fun resendOtp() =
+        liveData {
+            val request = repository.resendOtp()
+            request.collect {
+                emit(ConsumableEvent(it))
+            }
+        }
+
+    fun validateOtp(otp: String): ValidationState.PasswordState {
+        this.otp = otp
+        return InputValidator.checkCodeState(otp)
+    }
+
+    fun verifyOtp() {
+        val request = SignupVerifyRequest(otp)
+
+        viewModelScope.launch {
+            repository.verifyOtp(request).collect {
+                // postValue is used because collection may run off the main thread. Values posted
+                // before the main thread runs are merged, so only the latest may be seen.
+                mutableOtpResult.postValue(ConsumableEvent(it))
+            }
+        }
+    }
+}

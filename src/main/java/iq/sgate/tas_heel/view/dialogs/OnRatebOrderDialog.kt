@@ -1,0 +1,93 @@
+package iq.sgate.tas_heel.view.dialogs
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import app.api.ConsumableEvent
+import dto.OrderDetailsResponse
+import app.extensions.ViewUtils
+import app.ui.binding.OrderDialogBinding
+import app.ui.dialog.OrderConfirmDialog
+import iq.sgate.tas_heel.model.response.OnRatebMerchantDetailsResponse
+import iq.sgate.tas_heel.view.base.BaseBottomSheetDialog
+import iq.sgate.tas_heel.view.main.OnRatebOrderViewModel
+
+/**
+ * Bottom sheet with the merchant's details. Submitting opens a confirmation dialog with an order
+ * summary, and accepting it opens a LivenessDialog.
+ */
+class OnRatebOrderDialog(
+    private val merchantDetails: OnRatebMerchantDetailsResponse,
+) : BaseBottomSheetDialog<OrderDialogBinding>() {
+    private val confirmationDialog by lazy {
+        OrderConfirmDialog(requireContext())
+    }
+    private val viewModel by activityViewModels<OnRatebOrderViewModel>()
+
+    override fun createBinding(container: ViewGroup?): OrderDialogBinding {
+        return OrderDialogBinding.inflate(layoutInflater, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Back press and outside touches do not close the sheet. It closes only through its
+        // buttons or a successful result.
+        isCancelable = false
+
+        with(binding) {
+            merchantNameText.text = merchantDetails.merchantName
+            personalNameText.text = merchantDetails.personalName
+            phoneNumberText.text = merchantDetails.phoneNumber
+            cancelButton.setOnClickListener(::onCancelClick)
+            orderButton.setOnClickListener(::onSubmitRatingClick)
+        }
+
+        confirmationDialog.setOnAcceptListener {
+            // If the fragment is no longer attached, no LivenessDialog is shown, but the delayed
+            // dismiss below still runs.
+            activity?.supportFragmentManager?.let { fm ->
+                LivenessDialog(
+                    onRatebMerchantDetailsResponse = merchantDetails
+                ).showIfNotAdded(fm)
+            }
+            // This sheet closes 500 ms after the LivenessDialog has been handed to the activity's
+            // fragment manager.
+            ViewUtils.runDelayed(500) { dismiss() }
+        }
+        // The ViewModel is activity-scoped, so its result events are shared with other users of
+        // the same instance.
+        observeData(viewModel.confirmResultLiveData, ::handleState)
+
+        confirmationDialog.setOnConfirmListener {
+            confirmationDialog.dismiss()
+            super.dismiss()
+        }
+    }
+
+    private fun onSubmitRatingClick(view: View) {
+        val orderRequest = OrderDetailsResponse(
+            merchantDetails.orderId,
+            0,
+            -1.0,
+            merchantDetails.invoiceAmount?.toDouble() ?: 0.0
+        )
+
+        confirmationDialog.setOrderDetails(orderRequest)
+        confirmationDialog.show()
+    }
+
+    private fun handleState(event: ConsumableEvent<Any>) {
+        loadingDialog.setLoading(event.consumeLoading())
+        event.consumeFailure()?.let {
+            ViewUtils.showFailureSnackbar(binding.root, it, parentView = dialog?.window?.decorView)
+        }
+        event.consumeSuccess()?.let {
+            dismiss()
+        }
+    }
+
+    private fun onCancelClick(view: View) {
+        super.dismiss()
+    }
+}

@@ -1,0 +1,64 @@
+package iq.sgate.tas_heel.view.dialogs.logout
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import app.api.ApiEvent
+import app.api.ConsumableEvent
+import app.ui.binding.LogoutDialogBinding
+import extensions.showFailureSnackbar
+import iq.sgate.tas_heel.view.auth.AuthActivity
+import iq.sgate.tas_heel.view.base.BaseBottomSheetDialog
+import iq.sgate.tas_heel.view.main.MainActivity
+
+class LogoutDialog : BaseBottomSheetDialog<LogoutDialogBinding>() {
+
+    private val viewModel: LogoutViewModel by viewModels()
+
+    override fun createBinding(container: ViewGroup?): LogoutDialogBinding {
+        return LogoutDialogBinding.inflate(layoutInflater, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The logout text is shown only when the dialog sits on MainActivity; on any other host,
+        // such as KycActivity, it is hidden.
+        binding.logoutTxt.visibility = if (activity is MainActivity) View.VISIBLE else View.GONE
+
+        observeData(viewModel.state) { event ->
+            handleLogoutResult(event)
+        }
+
+        binding.logoutButton.setOnClickListener { onLogoutClicked(it) }
+        binding.cancelButton.setOnClickListener { onCancelClicked(it) }
+    }
+
+    private fun handleLogoutResult(event: ConsumableEvent<ApiEvent>) {
+        // The shared loading dialog follows the loading flag of each event, so it is turned off
+        // again once a non-loading event arrives.
+        loadingDialog.setLoading(event.consumeLoading())
+
+        event.consumeFailure()
+            ?.let { failure -> showFailureSnackbar(binding.root, failure) }
+        // The success value is taken off the event but not used.
+        event.consumeSuccess()
+        // Every emitted event leads back to the login screen
+        activity?.let { it.startActivity(Intent(it, AuthActivity::class.java), null) }
+        // The host activity is finished after AuthActivity is started, so back does not return to
+        // it.
+        activity?.finish()
+    }
+
+    fun onLogoutClicked(view: View) {
+        viewModel.logout()
+    }
+
+    fun onCancelClicked(view: View) {
+        dismiss()
+    }
+
+
+}

@@ -1,0 +1,234 @@
+package iq.sgate.tas_heel.view.main
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import androidx.activity.viewModels
+import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBinding
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.ncapdevi.fragnav.FragNavController
+import com.onesignal.OneSignal
+import com.onesignal.n1_2
+import com.onesignal.o1_2
+import app.ui.binding.MainActivityBinding
+import installments.ui.InstallmentsTabsFragment
+import iq.sgate.tas_heel.R
+import iq.sgate.tas_heel.model.enms.NotificationEnum
+import iq.sgate.tas_heel.utilities.helpers.UserPreferencesHelper
+import iq.sgate.tas_heel.view.base.BaseActivity
+import iq.sgate.tas_heel.view.base.BaseFragment
+import iq.sgate.tas_heel.view.main.home.ServicesFragment
+import iq.sgate.tas_heel.view.main.notifications.NotificationsFragment
+import iq.sgate.tas_heel.view.main.payslip.PayslipFragment
+import iq.sgate.tas_heel.view.main.profile.ProfileFragment
+import iq.sgate.tas_heel.view.mall.TaqseemServicesActivity
+import org.json.JSONException
+import org.json.JSONObject
+import support.CrispSupportFragment
+
+class MainActivity : BaseActivity<MainActivityBinding>(), FragNavController.TransactionListener {
+
+    private val mainViewModel: MainViewModel by viewModels()
+
+    override val binding: MainActivityBinding by lazy { MainActivityBinding.inflate(layoutInflater) }
+
+    /**
+     * Order fixes the tab indices used by getTabIndex: 0 services, 1 notifications, 2 profile.
+     */
+    private val fragments: ArrayList<BaseFragment<out ViewBinding>> = arrayListOf(
+        ServicesFragment(),
+        NotificationsFragment(),
+        ProfileFragment()
+    )
+
+    // Maps a bottom navigation item id to its tab index
+    private fun getTabIndex(navId: Int): Int {
+        // Any id not listed, including tab_services, maps to tab 0.
+        return when (navId) {
+            R.id.tab_notification -> 1
+            R.id.tab_profile -> 2
+            else -> 0
+        }
+    }
+
+    private fun onNavigationReselected(item: MenuItem) {
+        // Reselecting the current tab pops its stack back to that tab's root fragment.
+        popToRoot()
+    }
+
+    private fun onNavigationSelected(item: MenuItem): Boolean {
+        val index = getTabIndex(item.itemId)
+        switchTab(index)
+        // Returning true lets the bottom navigation mark the item as selected.
+        return true
+    }
+
+    private fun onNotificationReceived(notification: o1_2?) {
+        val osNotification = notification?.c()
+        // Received notifications only update state; navigation happens when a notification is
+        // opened.
+        val data = osNotification?.d()
+        if (data != null) {
+            handleNotificationData(data)
+        }
+
+        // Complete the event with the received notification
+        notification?.b(osNotification)
+    }
+
+    private fun onNotificationOpened(notificationOpenedResult: n1_2?) {
+        val data = notificationOpenedResult?.d()?.d()
+        if (data != null) {
+            handleNavigationNotification(data)
+        }
+
+    }
+
+    private fun handleNotificationData(data: JSONObject) {
+        try {
+            //handle notification data
+            val type =
+                data.get("type").toString().toIntOrNull()
+
+            // Types that fromValue cannot map end handling here; only PAYROLL has an effect.
+            when (NotificationEnum.fromValue(type) ?: return) {
+                NotificationEnum.PAYROLL -> {
+                    handlePayrollNotification(data)
+                }
+                else -> {}
+            }
+        } catch (e: JSONException) {
+            FirebaseAnalytics.getInstance(this).logEvent(
+                "notification_data_parsing", Bundle()
+                    .apply {
+                        putString("exceptionMessage", e.message)
+                    })
+        }
+
+    }
+
+    private fun handlePayrollNotification(data: JSONObject) {
+        try {
+            // A missing status is logged under its own event name, while a non-integer status is
+            // ignored without logging.
+            val status = data.get("status").toString().toIntOrNull() ?: return
+            UserPreferencesHelper.updatePayrollStatus(status)
+            // postValue can be called from any thread; observers of notificationState are told the
+            // payroll status changed.
+            mainViewModel.notificationState.postValue(Unit)
+        } catch (e: JSONException) {
+            FirebaseAnalytics.getInstance(this).logEvent(
+                "notification_data_parsing_payroll", Bundle()
+                    .apply {
+                        putString("exceptionMessage", e.message)
+                    })
+        }
+    }
+
+    private fun handleNavigationNotification(data: JSONObject) {
+        try {
+            //handle navigation data
+            val type =
+                data.get("type").toString().toIntOrNull()
+
+            when (NotificationEnum.fromValue(type)) {
+                NotificationEnum.INSTALLMENT -> {
+                    pushFragment(InstallmentsTabsFragment())
+                }
+
+                NotificationEnum.TAQSEEM_MALL -> {
+                    startActivity(Intent(this, TaqseemServicesActivity::class.java))
+                }
+
+                NotificationEnum.PAYSLIP -> {
+                    pushFragment(PayslipFragment())
+                }
+                NotificationEnum.OFFERS -> {
+                    //handle offers
+                    binding.bottomNavigation.selectedItemId =R.id.tab_notification
+                }
+
+                else -> {}
+            }
+
+        } catch (e: JSONException) {
+            FirebaseAnalytics.getInstance(this).logEvent(
+                "notification_data_parsing_navigation", Bundle()
+                    .apply {
+                        putString("exceptionMessage", e.message)
+                    })
+        }
+    }
+
+    private fun updateActionBar(fragment: Fragment?) {
+        supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_back_arrow)
+        // Every fragment reaching here must be a BaseFragment, otherwise the cast throws.
+        supportActionBar?.setTitle((fragment as BaseFragment<*>).titleRes)
+        // The up arrow appears only below a tab's root fragment.
+        supportActionBar?.setDisplayHomeAsUpEnabled(isRootFragment().not())
+    }
+
+    override fun onFragmentTransaction(fragment: Fragment?, transactionType: FragNavController.TransactionType) {
+        updateActionBar(fragment)
+    }
+
+    override fun onTabTransaction(fragment: Fragment?, i: Int) {
+        updateActionBar(fragment)
+    }
+
+    override fun onBackPressed() {
+        if (tryPop()) finish()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding.demo.visibility = View.GONE
+        setSupportActionBar(binding.toolbar)
+        setRootFragments(fragments)
+        setTabListener {
+            // Setting selectedItemId goes through onNavigationSelected, so the services tab is
+            // also switched to.
+            binding.bottomNavigation.selectedItemId = R.id.tab_services
+        }
+        setTransactionListener(this)
+        //update notification state
+        mainViewModel.updateNotificationId()
+
+
+        //setup bottom navigation
+        binding.bottomNavigation.setOnNavigationItemReselectedListener(this::onNavigationReselected)
+        binding.bottomNavigation.setOnNavigationItemSelectedListener(this::onNavigationSelected)
+        setInitialTab(0)
+
+        //setup one signal notification
+        OneSignal.F1(this::onNotificationReceived)
+        OneSignal.E1(this::onNotificationOpened)
+
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        val inflater = menuInflater
+        inflater.inflate(R.menu.activity_main_menu, menu)
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        // The up arrow is shown only when not at a root fragment.
+        if (item.itemId == android.R.id.home) goBack()
+        if (item.itemId == R.id.crisp_support) pushFragment(CrispSupportFragment())
+        // False is returned even when an item was handled, so other menu handlers still receive
+        // the event.
+        return false
+    }
+
+    override fun onResume() {
+        super.onResume()
+        //active related tab
+        val tabIndex = getTabIndex(binding.bottomNavigation.selectedItemId)
+        // Keeps the displayed tab in step with the item highlighted in the bottom navigation.
+        switchTab(tabIndex)
+    }
+}

@@ -1,0 +1,68 @@
+package iq.sgate.tas_heel.view.main
+
+import android.content.Context
+import android.graphics.Bitmap
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.api.ApiEvent
+import app.api.ConsumableEvent
+import extensions.asLiveData
+import extensions.createLiveData
+import id.zelory.compressor.Compressor
+import id.zelory.compressor.constraint.format
+import id.zelory.compressor.constraint.size
+import iq.sgate.tas_heel.model.repositories.OnRatebRepository
+import iq.sgate.tas_heel.model.response.OnRatebMerchantDetailsResponse
+import iq.sgate.tas_heel.utilities.kyc.KycUtils
+import java.io.File
+import kotlinx.coroutines.launch
+import uc.r0_2
+
+class OnRatebOrderViewModel : ViewModel() {
+    private var orderKey: String? = null
+    private var orderId: String? = null
+    private var invoiceAmount: String? = null
+    private val purchaseResult = createLiveData<ConsumableEvent<ApiEvent>>()
+
+
+
+    private suspend fun compressImage(context: Context, file: File): File {
+        return Compressor.compress(context, file) {
+            format(Bitmap.CompressFormat.JPEG)
+            // Target size is 102400 bytes (100 KiB), written as JPEG.
+            size(102400)
+        }
+    }
+
+    private val purchaseResultLiveData: LiveData<ConsumableEvent<ApiEvent>> = purchaseResult.asLiveData()
+
+    fun getResult(): LiveData<ConsumableEvent<ApiEvent>> {
+        return purchaseResultLiveData;
+    }
+
+    fun startPurchasing(
+        onRatebMerchantDetailsResponse: OnRatebMerchantDetailsResponse,
+        imagePath: String,
+        context: Context
+    ) {
+        // Values are copied into fields before launch; a null orderKey makes the !! below throw.
+        orderKey = onRatebMerchantDetailsResponse.orderKey
+        orderId = onRatebMerchantDetailsResponse.orderId.toString()
+        invoiceAmount = onRatebMerchantDetailsResponse.invoiceAmount.toString()
+        viewModelScope.launch(r0_2.b()) {
+            val compressedImageFile = compressImage(context, File(imagePath))
+            val image = KycUtils.buildMultipartBody(compressedImageFile, "image")
+            // Inside each initializer, the name still refers to the class field, because the local
+            // it declares is not yet in scope.
+            val orderId = KycUtils.createTextPart(orderId!!)
+            val orderKey = KycUtils.createTextPart(orderKey!!)
+            val invoiceAmount = KycUtils.createTextPart(invoiceAmount!!)
+
+            OnRatebRepository.confirmOrder(image, orderId, orderKey, invoiceAmount)
+                .collect { purchaseResult.postValue(ConsumableEvent(it)) }
+
+
+        }
+    }
+}

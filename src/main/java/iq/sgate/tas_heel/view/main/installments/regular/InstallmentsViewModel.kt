@@ -1,0 +1,64 @@
+package iq.sgate.tas_heel.view.main.installments.regular
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.api.ApiEvent
+import app.api.ConsumableEvent
+import extensions.asLiveData
+import extensions.createLiveData
+import iq.sgate.tas_heel.model.repositories.InstallmentsRepository
+import iq.sgate.tas_heel.model.response.Installment
+import iq.sgate.tas_heel.model.response.InstalmentsResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+
+class InstallmentsViewModel : ViewModel() {
+
+    private val repository = InstallmentsRepository()
+
+    private val mutableResponse = createLiveData<ConsumableEvent<InstalmentsResponse>>()
+    val response = mutableResponse.asLiveData()
+
+    val selectedInstallment = createLiveData<Installment>()
+
+    /**
+     * This is set from the loading state of emitted events. It blocks overlapping page requests.
+     */
+    private var fetching = false
+
+    fun getInstallments(reset: Boolean = false) {
+        // The reset runs even while a fetch is in flight. In that case no new request starts here.
+        if (reset) {
+            repository.resetPaging()
+        }
+
+        if (!fetching && repository.hasMorePages()) {
+            viewModelScope.launch(Dispatchers.IO) {
+                repository.getInstallments()
+                    .collect(ResponseCollector())
+            }
+        }
+    }
+
+    val isExhausted get() = !repository.hasMorePages()
+
+    fun clearRepository() = repository.resetPaging()
+
+    fun selectInstallment(installment: Installment) {
+        selectedInstallment.value = installment
+    }
+
+    private inner class ResponseCollector : FlowCollector<ApiEvent<InstalmentsResponse>> {
+        override suspend fun emit(value: ApiEvent<InstalmentsResponse>) {
+            ConsumableEvent(value).run {
+                // This mirrors each event's loading flag, so it clears once a non-loading result
+                // arrives.
+                fetching = consumeLoading()
+                // postValue is used because collection runs on Dispatchers.IO, off the main
+                // thread.
+                mutableResponse.postValue(this)
+            }
+        }
+    }
+}

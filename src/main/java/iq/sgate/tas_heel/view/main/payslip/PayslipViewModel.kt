@@ -1,0 +1,141 @@
+package iq.sgate.tas_heel.view.main.payslip
+
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Environment
+import android.view.View
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.api.ConsumableEvent
+import app.extensions.ViewUtils
+import b2.g_2
+import c2.b_2
+import com.gkemon.XMLtoPDF.PdfGenerator
+import iq.sgate.tas_heel.R
+import iq.sgate.tas_heel.model.repositories.PayslipRepository
+import iq.sgate.tas_heel.model.response.PayslipItem
+import iq.sgate.tas_heel.model.response.PayslipResponse
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileOutputStream
+import java.nio.channels.FileChannel
+import java.text.SimpleDateFormat
+import java.util.ArrayList
+import java.util.Calendar
+import kotlinx.coroutines.launch
+
+class PayslipViewModel : ViewModel() {
+
+    private val repository = PayslipRepository()
+    private val payslipLiveData: MutableLiveData<ConsumableEvent<PayslipResponse>> =
+        MutableLiveData()
+
+    val payslipState: MutableLiveData<ConsumableEvent<PayslipResponse>>
+        get() = payslipLiveData
+
+    /**
+     * Each emission is wrapped in a new ConsumableEvent and posted. postValue allows posting from
+     * any thread, but emissions that arrive before the main thread runs collapse to the last one.
+     * Collection stops when viewModelScope is cancelled.
+     */
+    fun getPayslip(page: Int, size: Int) {
+        viewModelScope.launch {
+            repository.getPayslip(page, size).collect {
+                payslipLiveData.postValue(ConsumableEvent(it))
+            }
+        }
+    }
+
+    fun savePdfFromView(context: Context, pdfView: View) {
+        val calendar = Calendar.getInstance()
+        // The name uses the current date in the default locale. Two saves on the same day get the
+        // same name, so the later copy overwrites the earlier one in Downloads.
+        val format = SimpleDateFormat("yyyy_MM_dd")
+        val date = format.format(calendar.time)
+        PdfGenerator.a().h(context).f().g(pdfView).d(PdfGenerator.PageSize.A4).c("payslip_$date")
+            .a("Payslips").b(true).e(object : g_2 {
+                override fun b() {}
+
+                override fun a() {}
+
+                override fun d(pDFResult: b_2?) {
+                    pDFResult?.apply {
+                        val file = a()
+                        file?.let {
+                            // This runs only when a result and its file are non-null. The viewer
+                            // gets the Downloads path, which is returned even if the copy failed.
+                            openPdfFile(context, copyToDownloads(context, it))
+                        }
+                    }
+                }
+            })
+    }
+
+    /**
+     * The file keeps its name. The source is deleted and the toast is shown only after the
+     * transfer returns without throwing.
+     */
+    private fun copyToDownloads(context: Context, fileToMove: File): File {
+        val downloadsDir =
+            Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+        val destinationFile = File(downloadsDir, fileToMove.name)
+
+        var sourceChannel: FileChannel? = null
+        var destinationChannel: FileChannel? = null
+
+        return try {
+            destinationChannel = FileOutputStream(destinationFile).channel
+            sourceChannel = FileInputStream(fileToMove).channel
+            sourceChannel.transferTo(0, sourceChannel.size(), destinationChannel)
+            // The source is closed before deleting it so no open handle remains. The second close
+            // in finally has no effect.
+            sourceChannel.close()
+            fileToMove.delete()
+            ViewUtils.showToast(
+                context,
+                context.getString(R.string.msg_pdf_downloaded)
+            )
+            destinationFile
+        } catch (e: Throwable) {
+            // A failed copy is ignored; the destination file is returned either way
+            destinationFile
+        } finally {
+            // The finally block releases both channels on success and on failure.
+            sourceChannel?.close()
+            destinationChannel?.close()
+        }
+    }
+
+    private fun openPdfFile(context: Context, file: File) {
+        val intent = Intent(Intent.ACTION_VIEW).apply {
+            setDataAndType(Uri.fromFile(file), "application/pdf")
+            // NO_HISTORY keeps the viewer out of the back stack.
+            flags = Intent.FLAG_ACTIVITY_NO_HISTORY
+        }
+        val chooser = Intent.createChooser(intent, context.getString(R.string.action_open_file))
+        // If no app handles the intent, the failure is ignored without telling the user.
+        try {
+            context.startActivity(chooser)
+        } catch (e: ActivityNotFoundException) {
+
+        }
+    }
+
+
+    /**
+     * The four rows come in a fixed order. Every amount goes through basicSalary, and only the
+     * hint tells them apart.
+     */
+    fun buildPayslipItems(payslipResponse: PayslipResponse): ArrayList<PayslipItem> {
+        return arrayListOf<PayslipItem>(
+            PayslipItem(basicSalary = payslipResponse.basicSalary, hint = R.string.hint_basic_salary),
+            PayslipItem(basicSalary = payslipResponse.basicSalaryAdditions, hint = R.string.hint_basic_salary_additions),
+            PayslipItem(basicSalary = payslipResponse.totalSalary, hint = R.string.hint_total_salary),
+            PayslipItem(basicSalary = payslipResponse.netSalary, hint = R.string.hint_net_salary)
+        )
+    }
+
+}

@@ -1,0 +1,64 @@
+package iq.sgate.tas_heel.view.main.qr
+
+import androidx.annotation.MainThread
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.extensions.asLiveData
+import app.extensions.createLiveData
+import app.extensions.runDelayed
+import com.budiyev.android.codescanner.CodeScanner
+import com.budiyev.android.codescanner.CodeScannerView
+import app.util.Result
+import kotlinx.coroutines.launch
+
+/**
+ * The scanner is created on the first startPreview call and kept until released.
+ */
+class QrViewModel : ViewModel() {
+
+    private val qrResult = createLiveData<String>()
+    private val qrResultLiveData = qrResult.asLiveData()
+
+    private var scanner: CodeScanner? = null
+
+    fun getQrResultLiveData(): LiveData<String> = qrResultLiveData
+
+    private fun setupScanner(codeScannerView: CodeScannerView) {
+        scanner = CodeScanner(codeScannerView.context, codeScannerView).apply {
+            setDecodeCallback { parseQrCodeResult(it) }
+        }
+        startPreview(codeScannerView)
+    }
+
+
+    @MainThread
+    private fun parseQrCodeResult(result: Result) {
+        viewModelScope.launch {
+            qrResult.postValue(result.f())
+        }
+    }
+
+    /**
+     * Does nothing if no scanner was set up. The instance is not cleared, so a later startPreview
+     * reuses it.
+     */
+    fun releaseScanner() {
+        scanner?.f0()
+        scanner?.T()
+    }
+
+
+    /**
+     * The first call builds the scanner, and setupScanner calls back into this method. That second
+     * pass finds the scanner and runs c0 after a 400 ms delay.
+     */
+    fun startPreview(codeScannerView: CodeScannerView) {
+        scanner?.let {
+            runDelayed(400) {
+                scanner?.c0()
+            }
+        } ?: setupScanner(codeScannerView)
+    }
+
+}

@@ -1,0 +1,95 @@
+package iq.sgate.tas_heel.view.main.search
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.api.ApiEvent.ApiSuccess
+import app.api.ConsumableEvent
+import api.Logger
+import extensions.asLiveData
+import extensions.createLiveData
+import iq.sgate.tas_heel.model.repositories.OnRatebRepository
+import iq.sgate.tas_heel.model.repositories.SearchRepository
+import iq.sgate.tas_heel.model.response.SearchResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Searches merchants, then OnRateb, for the current query and posts each event plus a per-source
+ * result count.
+ */
+class SearchViewModel : ViewModel() {
+
+    private val repository = SearchRepository()
+
+    private var query: String? = null
+    private var searchInProgress: Boolean = false
+
+    private val _merchantResults: MutableLiveData<ConsumableEvent<SearchResponse>> = createLiveData()
+    val merchantResultsLive = _merchantResults.asLiveData()
+
+    private val _onRatebResults: MutableLiveData<ConsumableEvent<SearchResponse>> = createLiveData()
+    val onRatebResultsLive = _onRatebResults.asLiveData()
+
+    private val _resultCount: MutableLiveData<Logger> = createLiveData()
+    val resultCountLive = _resultCount.asLiveData()
+
+
+    val hasResults: Boolean
+        get() = !repository.hasNextPage()
+
+
+    fun clearRepository() {
+        repository.reset()
+    }
+
+    fun searchIfNeeded() {
+        // No search runs for a null or blank query, while one is in progress, or when the
+        // repository has no next page.
+        if (!query.isNullOrBlank() && !searchInProgress && repository.hasNextPage()) {
+            // Merchant results are collected first, then the OnRateb results
+            viewModelScope.launch(Dispatchers.IO) {
+                repository.search(query!!)
+                    .collect { event ->
+                        ConsumableEvent(event).let { stateEvent ->
+                            _merchantResults.postValue(stateEvent)
+                            // The flag follows the latest event of whichever stream is being
+                            // collected.
+                            this@SearchViewModel.searchInProgress =
+                                stateEvent.consumeLoading()
+                        }
+                        if (event is ApiSuccess) {
+                            // Count is the size of the results list, or 0 when the value or its
+                            // results are null.
+                            _resultCount.postValue(Logger.Merchant((event.value?.results?.size ?: 0)))
+                        }
+
+                    }
+
+                // Starts only after the merchant flow completes, because collect suspends until
+                // then.
+                OnRatebRepository.search(query!!)
+                    .collect { event ->
+                        ConsumableEvent(event).let { stateEvent ->
+                            _onRatebResults.postValue(stateEvent)
+                            this@SearchViewModel.searchInProgress =
+                                stateEvent.consumeLoading()
+                        }
+                        if (event is ApiSuccess) {
+                            _resultCount.postValue(Logger.OnRateb((event.value?.results?.size ?: 0)))
+                        }
+                    }
+            }
+        }
+    }
+
+    fun submitQuery(query: String) {
+        this.query = query
+        // Reset first so the new query is not paged on from the previous query's state.
+        clearRepository()
+        searchIfNeeded()
+    }
+
+
+}

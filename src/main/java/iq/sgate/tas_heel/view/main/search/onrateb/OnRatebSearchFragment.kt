@@ -1,0 +1,56 @@
+package iq.sgate.tas_heel.view.main.search.onrateb
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import app.api.ConsumableEvent
+import app.extensions.ViewUtils
+import app.extensions.setupLinearAdapter
+import app.search.SearchResultsAdapter
+import app.ui.binding.SearchChildBinding
+import iq.sgate.tas_heel.R
+import iq.sgate.tas_heel.model.response.SearchResponse
+import iq.sgate.tas_heel.view.base.BaseFragment
+import iq.sgate.tas_heel.view.main.search.SearchViewModel
+
+class OnRatebSearchFragment :
+    BaseFragment<SearchChildBinding>(R.string.search) {
+
+    /**
+     * activityViewModels shares one SearchViewModel with the host activity, so this fragment and
+     * the regular search fragment read the same instance.
+     */
+    private val viewModelLazy: SearchViewModel by activityViewModels()
+    val searchViewModel: SearchViewModel get() = viewModelLazy
+
+    val adapter = SearchResultsAdapter()
+
+    private fun onSearchResult(b: ConsumableEvent<SearchResponse>?) {
+        // A null event does nothing; a failure hides the keyboard and turns the notice on before
+        // the snack shows.
+        b?.consumeFailure()?.let {
+            ViewUtils.hideKeyboard(binding.root)
+            noticeEnabled = true
+            showResultSnack(it)
+        }
+        b?.consumeValue()?.let {
+            noticeEnabled = searchViewModel.hasResults
+            adapter.setResults(it.results)
+        }
+    }
+
+    override fun createBinding(container: ViewGroup?): SearchChildBinding {
+        return SearchChildBinding.inflate(layoutInflater, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        noticeEnabled = true
+        binding.rv.apply {
+            setupLinearAdapter(adapter)
+        }
+        // Observes only onRatebResultsLive, not resultsLive.
+        observeData(searchViewModel.onRatebResultsLive, ::onSearchResult)
+    }
+}

@@ -1,0 +1,42 @@
+package iq.sgate.tas_heel.view.main.stores.booked_offers
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.api.ConsumableEvent
+import app.booking.BookedOffersResponse
+import app.extensions.asLiveData
+import app.extensions.createLiveData
+import iq.sgate.tas_heel.model.repositories.OffersRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class BookedOffersViewModel : ViewModel() {
+    /**
+     * Blocks a new load while the flow's latest event still reports loading.
+     */
+    private var fetching = false
+    private val repository = OffersRepository()
+
+    private val offersLiveData = createLiveData<ConsumableEvent<BookedOffersResponse>>()
+    val offers: LiveData<ConsumableEvent<BookedOffersResponse>> = offersLiveData.asLiveData()
+
+    val isIdle get() = !repository.isHasMore()
+
+    fun loadOffers(refresh: Boolean = false) {
+        // Reset before the check, so a refresh after the last page passes it.
+        if (refresh) repository.resetSearch()
+        // Skip while a request is running or when there are no more pages
+        if (!fetching && repository.isHasMore()) {
+            viewModelScope.launch(Dispatchers.IO) {
+                val flow = repository.getBookedOffers()
+                flow.collect {
+                    val b = ConsumableEvent(it)
+                    fetching = b.consumeLoading()
+                    // postValue is used because collection runs on the IO dispatcher.
+                    offersLiveData.postValue(b)
+                }
+            }
+        }
+    }
+}

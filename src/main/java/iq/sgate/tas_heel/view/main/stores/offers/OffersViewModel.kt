@@ -1,0 +1,47 @@
+package iq.sgate.tas_heel.view.main.stores.offers
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.api.ConsumableEvent
+import app.booking.OffersResponse
+import extensions.asLiveData
+import extensions.createLiveData
+import iq.sgate.tas_heel.model.repositories.OffersRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class OffersViewModel : ViewModel() {
+    private val repository = OffersRepository()
+    private val offersState = createLiveData<ConsumableEvent<OffersResponse>>()
+    val offers = (offersState.asLiveData())
+    private var isFetching = false
+    /**
+     * The reset happens before the guard below, so a reset fetch can run even after the repository
+     * reported no more pages.
+     */
+    fun fetchOffers(reset:Boolean = false) {
+        if (reset){
+            repository.reset()
+        }
+
+        // A call made while a page is loading, or when hasMore is false, is dropped and posts no
+        // event.
+        if (!isFetching && repository.hasMore){
+            viewModelScope.launch(Dispatchers.IO) {
+                repository.getOffers()
+                    .collect {
+                        val event = ConsumableEvent(it)
+                        // Blocks further requests while a page is still loading
+                        isFetching = event.consumeLoading()
+                        // postValue is needed because collection runs on Dispatchers.IO, off the
+                        // main thread.
+                        offersState.postValue(event)
+
+                    }
+            }
+        }
+    }
+
+    fun hasMore() = repository.hasMore.not()
+
+}
