@@ -7,30 +7,35 @@ import android.security.keystore.KeyGenParameterSpec;
 import androidx.security.crypto.EncryptedSharedPreferences;
 import androidx.security.crypto.MasterKey;
 
-import lc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PrefsProvider {
 
     public static final PrefsProvider INSTANCE = new PrefsProvider();
 
     public final SharedPreferences openEncryptedPrefs(Context context, String fileName) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
         // Preference names are encrypted deterministically with AES256_SIV, so the same name
         // always maps to the same stored key. Values use AES256_GCM.
-        SharedPreferences create = EncryptedSharedPreferences.create(context, fileName, createMasterKey(context), EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
-        Intrinsics.d(create, "create(\n            cont…heme.AES256_GCM\n        )");
+        SharedPreferences create;
+        try {
+            create = EncryptedSharedPreferences.create(context, fileName, createMasterKey(context), EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
+        } catch (java.security.GeneralSecurityException | java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        Intrinsics.checkNotNullExpressionValue(create, "create(\n            cont…heme.AES256_GCM\n        )");
         return create;
     }
 
-    public final MasterKey createMasterKey(Context context) {
+    public final MasterKey createMasterKey(Context context) throws java.security.GeneralSecurityException, java.io.IOException {
         // Purpose 3 is encrypt plus decrypt. MasterKey.Builder accepts only a 256-bit
         // GCM/NoPadding spec whose alias matches its default alias. Changing any of these makes
         // build() fail.
         KeyGenParameterSpec spec = new KeyGenParameterSpec.Builder("_androidx_security_master_key_", 3).setBlockModes(new String[]{"GCM"}).setEncryptionPaddings(new String[]{"NoPadding"}).setKeySize(256).build();
-        Intrinsics.d(spec, "Builder(\n            MAS…IZE)\n            .build()");
+        Intrinsics.checkNotNullExpressionValue(spec, "Builder(\n            MAS…IZE)\n            .build()");
         MasterKey build = new MasterKey.Builder(context).setKeyGenParameterSpec(spec).build();
-        Intrinsics.d(build, "Builder(context)\n       …pec)\n            .build()");
+        Intrinsics.checkNotNullExpressionValue(build, "Builder(context)\n       …pec)\n            .build()");
         return build;
     }
 }

@@ -32,6 +32,10 @@ public enum CustomerStateEnum {
         return this.state;
     }
 
+    public static CustomerStateEnum findByState(String str) {
+        return Companion.findByState(str);
+    }
+
     public static final class Companion {
         public Companion() {
         }

@@ -22,6 +22,10 @@ public enum PayrollEnum {
         return this.type;
     }
 
+    public static PayrollEnum fromType(Integer type) {
+        return Companion.fromType(type);
+    }
+
     public static final class Companion {
         public Companion() {
         }

@@ -5,7 +5,7 @@ import iq.sgate.tas_heel.model.enms.CustomerStateEnum
 import iq.sgate.tas_heel.model.enms.PayrollEnum
 import iq.sgate.tas_heel.model.response.OAuth
 import iq.sgate.tas_heel.model.response.User
-import preferences.LocaleManager
+import locale.LocaleManager
 
 /** Reads and writes the stored user preferences */
 object UserPreferencesHelper {
@@ -40,13 +40,13 @@ object UserPreferencesHelper {
 
     fun updateCustomerStatus(state: String) {
         LocaleManager.updateUserPreferences {
-            userStateEnum = CustomerStateEnum.fromValue(state)
+            userStateEnum = CustomerStateEnum.findByState(state)
         }
     }
 
     fun updatePayrollStatus(status: Int) {
         LocaleManager.updateUserPreferences {
-            payrollStatus = PayrollEnum.fromValue(status)
+            payrollStatus = PayrollEnum.fromType(status)
         }
     }
 
