@@ -1,6 +1,6 @@
 package app.navigation;
 
-import lc.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Common base of the navigation host variants.
@@ -13,7 +13,7 @@ public abstract class BaseNavHost {
     /**
      * The marker is ignored and only selects this overload, so null is accepted.
      */
-    public BaseNavHost(f_2 marker) {
+    public BaseNavHost(DefaultConstructorMarker marker) {
         this();
     }
 }

@@ -1,6 +1,6 @@
 package app.navigation;
 
-import j8.c_2;
+import com.ncapdevi.fragnav.FragNavSwitchController;
 
 /**
  * A variant of the {@link SwitchControllerHolder} whose switch controller
@@ -11,9 +11,9 @@ public final class MutableSwitchHolder extends BaseNavHost {
     /**
      * Stays null until assigned, so getSwitchController can return null before then.
      */
-    public c_2 switchController;
+    public FragNavSwitchController switchController;
 
-    public final c_2 getSwitchController() {
+    public final FragNavSwitchController getSwitchController() {
         return this.switchController;
     }
 

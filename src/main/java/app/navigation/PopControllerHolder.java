@@ -1,11 +1,11 @@
 package app.navigation;
 
-import j8.b_2;
+import com.ncapdevi.fragnav.FragNavPopController;
 
-import lc.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * The {@link PopControllerHolder} holds an instance of a {@link b_2} for
+ * The {@link PopControllerHolder} holds an instance of a {@link FragNavPopController} for
  * use in its subclasses.
  */
 public abstract class PopControllerHolder implements PopListener {
@@ -13,14 +13,14 @@ public abstract class PopControllerHolder implements PopListener {
     /**
      * Set once here and never replaced; subclasses read it through getPopController.
      */
-    public final b_2 popController;
+    public final FragNavPopController popController;
 
-    public PopControllerHolder(b_2 fragNavPopController) {
-        i_2.f(fragNavPopController, "fragNavPopController");
+    public PopControllerHolder(FragNavPopController fragNavPopController) {
+        Intrinsics.checkNotNullParameter(fragNavPopController, "fragNavPopController");
         this.popController = fragNavPopController;
     }
 
-    public final b_2 getPopController() {
+    public final FragNavPopController getPopController() {
         return this.popController;
     }
 

@@ -2,26 +2,26 @@ package app.navigation;
 
 import android.os.Bundle;
 
-import j8.b_2;
-import j8.d_2;
+import com.ncapdevi.fragnav.FragNavPopController;
+import com.ncapdevi.fragnav.FragNavTransactionOptions;
 
-import lc.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * A {@link PopListener} that hands pops to the held {@link b_2}.
+ * A {@link PopListener} that hands pops to the held {@link FragNavPopController}.
  */
 public final class PopControllerListener extends PopControllerHolder {
 
-    public PopControllerListener(b_2 fragNavPopController) {
+    public PopControllerListener(FragNavPopController fragNavPopController) {
         super(fragNavPopController);
-        i_2.f(fragNavPopController, "fragNavPopController");
+        Intrinsics.checkNotNullParameter(fragNavPopController, "fragNavPopController");
     }
 
     @Override
-    public boolean handlePop(int tabIndex, d_2 fragment) {
+    public boolean handlePop(int tabIndex, FragNavTransactionOptions fragment) {
         // A pop counts as handled only when the controller returns a value above zero; zero or
         // less reports it as unhandled.
-        return getPopController().a(tabIndex, fragment) > 0;
+        return getPopController().tryPopFragments(tabIndex, fragment) > 0;
     }
 
     /**

@@ -2,14 +2,14 @@ package app.navigation;
 
 import android.os.Bundle;
 
-import j8.d_2;
+import com.ncapdevi.fragnav.FragNavTransactionOptions;
 
 /**
  * Receives pop requests for a tab, tab changes and restored saved state.
  */
 public interface PopListener {
 
-    boolean handlePop(int tabIndex, d_2 fragment);
+    boolean handlePop(int tabIndex, FragNavTransactionOptions fragment);
 
     void onTabChanged(int newTabIndex);
 

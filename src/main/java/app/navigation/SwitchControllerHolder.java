@@ -1,28 +1,28 @@
 package app.navigation;
 
-import j8.c_2;
+import com.ncapdevi.fragnav.FragNavSwitchController;
 
-import lc.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * The {@link SwitchControllerHolder} holds an instance of a {@link c_2}.
+ * The {@link SwitchControllerHolder} holds an instance of a {@link FragNavSwitchController}.
  * It does not implement anything itself and only pipes a controller to be used.
  */
 public final class SwitchControllerHolder extends BaseNavHost {
 
-    public final c_2 switchController;
+    public final FragNavSwitchController switchController;
 
     /**
      * The controller is final and set only here; the null passed up is BaseNavHost's ignored
      * marker.
      */
-    public SwitchControllerHolder(c_2 fragNavSwitchController) {
+    public SwitchControllerHolder(FragNavSwitchController fragNavSwitchController) {
         super(null);
-        i_2.f(fragNavSwitchController, "fragNavSwitchController");
+        Intrinsics.checkNotNullParameter(fragNavSwitchController, "fragNavSwitchController");
         this.switchController = fragNavSwitchController;
     }
 
-    public final c_2 getSwitchController() {
+    public final FragNavSwitchController getSwitchController() {
         return this.switchController;
     }
 

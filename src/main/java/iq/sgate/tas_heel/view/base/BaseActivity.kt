@@ -15,9 +15,10 @@ import extensions.showToast
 import iq.sgate.tas_heel.R
 import iq.sgate.tas_heel.utilities.helpers.UserPreferencesHelper
 import iq.sgate.tas_heel.view.auth.AuthActivity
-import j8.c_2
-import j8.d_2
-import app.navigation.h_2
+import com.ncapdevi.fragnav.FragNavSwitchController
+import com.ncapdevi.fragnav.FragNavTransactionOptions
+import app.navigation.SwitchControllerHolder
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import locale.LocaleManager
 import app.ui.dialog.ProgressDialog
@@ -58,7 +59,7 @@ abstract class BaseActivity<VB : ViewBinding>() : AppCompatActivity() {
      * takes effect in activities created after it is saved.
      */
     override fun attachBaseContext(newBase: Context) {
-        val locale = Locale(UserPreferencesHelper.language2)
+        val locale = Locale(UserPreferencesHelper.getLanguage2())
         super.attachBaseContext(LocaleContextWrapper.wrap(newBase, locale))
     }
 
@@ -68,9 +69,9 @@ abstract class BaseActivity<VB : ViewBinding>() : AppCompatActivity() {
 
         // On every logout event, tell the user and return to the auth screen
         lifecycleScope.launch {
-            xc.e_2.c(LogoutEvents.instance.logoutFlow).collect {
+            LogoutEvents.instance.logoutFlow.receiveAsFlow().collect {
                 showToast(this@BaseActivity, getString(R.string.you_have_been_logged_out))
-                LocaleManager.clearLocale()
+                LocaleManager.clearUserPreferences()
                 this@BaseActivity.startActivity(
                     Intent(
                         this@BaseActivity,
@@ -85,23 +86,22 @@ abstract class BaseActivity<VB : ViewBinding>() : AppCompatActivity() {
     }
 
     fun initNavigation() {
-        fragNavController.C(false)
-        fragNavController.E(1)
-        fragNavController.D(
-            d_2.l.a().a(true).b()
-        )
+        fragNavController.createEager = false
+        fragNavController.fragmentHideStrategy = FragNavController.HIDE
+        fragNavController.defaultTransactionOptions =
+            FragNavTransactionOptions.newBuilder().allowStateLoss(true).build()
     }
 
     fun setRootFragments(fragments: ArrayList<BaseFragment<*>>) {
         fragNavController.rootFragments = fragments
     }
 
-    fun setTransactionListener(listener: FragNavController.d_2) {
-        fragNavController.H(listener)
+    fun setTransactionListener(listener: FragNavController.TransactionListener) {
+        fragNavController.transactionListener = listener
     }
 
     fun setTabListener(body: (Int) -> Unit) {
-        fragNavController.F(h_2(TabSelectListener(body)))
+        fragNavController.navigationStrategy = SwitchControllerHolder(TabSelectListener(body))
     }
 
     fun showDialogFragment(dialogFragment: DialogFragment) {
@@ -109,7 +109,7 @@ abstract class BaseActivity<VB : ViewBinding>() : AppCompatActivity() {
     }
 
     fun switchTab(index: Int) {
-        fragNavController.r(index)
+        fragNavController.switchTab(index)
     }
 
     /**
@@ -119,36 +119,36 @@ abstract class BaseActivity<VB : ViewBinding>() : AppCompatActivity() {
     fun navigate(frg: Fragment, block: Bundle.() -> Unit = {}) {
         val bundle = Bundle().apply(block)
         frg.arguments = bundle
-        fragNavController.y(frg)
+        fragNavController.pushFragment(frg)
     }
 
     fun goBack() {
-        fragNavController.v()
+        fragNavController.popFragment()
     }
 
     fun popToRoot() {
-        fragNavController.h()
+        fragNavController.clearStack()
     }
 
     fun popTo(depth: Int) {
-        fragNavController.N(depth)
+        fragNavController.popFragments(depth)
     }
 
-    fun isRootFragment(): Boolean = fragNavController.s()
+    fun isRootFragment(): Boolean = fragNavController.isRootFragment
 
     /**
      * This makes the same call as goBack but returns the inverse of its result.
      */
-    fun tryPop() = !fragNavController.v()
+    fun tryPop() = !fragNavController.popFragment()
 
-    fun getCurrentFragment() = fragNavController.m()
+    fun getCurrentFragment() = fragNavController.currentFrag
 
     /**
      * Adapts a plain lambda to c_2. The transaction options are dropped and only the index reaches
      * body.
      */
-    class TabSelectListener(private val body: (Int) -> Unit) : c_2 {
-        override fun a(index: Int, transactionOptions: d_2?) =
+    class TabSelectListener(private val body: (Int) -> Unit) : FragNavSwitchController {
+        override fun switchTab(index: Int, transactionOptions: FragNavTransactionOptions?) =
             body(index)
     }
 
