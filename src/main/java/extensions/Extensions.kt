@@ -32,8 +32,7 @@ import retrofit2.Response
 
 /*
  * The Kotlin forms in which the screens call the helpers of app.extensions: one import package,
- * `extensions`, with receiver forms where the screens call on a receiver and plain forms where they
- * call plainly. Each delegates to the helper in app.extensions.
+ * `extensions`, with receiver forms (runDelayed alone has no receiver). Each delegates to the helper in app.extensions.
  */
 
 fun <T> MutableLiveData<T>.asLiveData(): LiveData<T> = LiveDataExtKt.asLiveData(this)
@@ -41,8 +40,6 @@ fun <T> MutableLiveData<T>.asLiveData(): LiveData<T> = LiveDataExtKt.asLiveData(
 fun <T> ViewModel.createLiveData(): MutableLiveData<T> = ViewModelExtKt.createLiveData(this)
 
 fun Any?.logDebug() = LogExtKt.logDebug(this)
-
-fun logDebug(msg: Any?) = LogExtKt.logDebug(msg)
 
 fun EditText.getTextString(): String = ViewExtKt.getTextString(this)
 

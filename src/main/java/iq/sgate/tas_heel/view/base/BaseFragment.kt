@@ -118,7 +118,7 @@ abstract class BaseFragment<V : ViewBinding>(private val titleRes: Int? = null) 
     }
 
     fun NavDirections.navigateWithDirections() {
-        navigateIfDifferent(this@BaseFragment, this)
+        this@BaseFragment.navigateIfDifferent(this)
     }
 
     fun setNoticeEnabled(enabled: Boolean) {
@@ -140,8 +140,8 @@ abstract class BaseFragment<V : ViewBinding>(private val titleRes: Int? = null) 
     fun showSnackBarAboveBottomNav(message: Int, isSuccess: Boolean = true) {
         val bottomNav = (activity as MainActivity).binding.bottomNavigation
         if (isSuccess) {
-            bottomNav.showSuccessSnackbar(getStringOf(bottomNav, message), true)
-        } else bottomNav.showErrorSnackbar(getStringOf(bottomNav, message), true)
+            bottomNav.showSuccessSnackbar(bottomNav.getStringOf(message), true)
+        } else bottomNav.showErrorSnackbar(bottomNav.getStringOf(message), true)
     }
 
     fun showResultSnack(result: ApiFailure){
