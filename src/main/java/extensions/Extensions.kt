@@ -45,6 +45,8 @@ fun EditText.getTextString(): String = ViewExtKt.getTextString(this)
 
 fun View.getStringOf(@StringRes resId: Int): String = ViewExtKt.getStringOf(this, resId)
 
+fun View.getColorCompat(@ColorRes resId: Int): Int = ViewExtKt.getColorCompat(this, resId)
+
 fun ViewBinding.getBindingColor(@ColorRes resId: Int): Int = ViewExtKt.getBindingColor(this, resId)
 
 fun TextInputLayout.setErrorRes(@StringRes resId: Int?) = ViewExtKt.setErrorRes(this, resId)

@@ -4,7 +4,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.MutableLiveData;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 public final class SearchViewExtKt {
 

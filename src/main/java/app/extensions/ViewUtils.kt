@@ -17,6 +17,9 @@ import androidx.core.content.ContextCompat
 import app.api.ApiEvent
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputLayout
+import extensions.getColorCompat
+import extensions.getTextString
+import extensions.logDebug
 import iq.sgate.tas_heel.R
 import java.text.SimpleDateFormat
 
@@ -78,7 +81,7 @@ fun validateEquals(
     value1: String
 ): Boolean {
     val value2 = til.editText?.getTextString()
-    logDebug("working?")
+    "working?".logDebug()
     // A missing edit text gives a null value2, which never equals value1, so validation fails.
     return if (value1 != value2) {
         til.error =
@@ -106,7 +109,7 @@ fun showErrorSnackbar(
         // snackbar_text is the Material snackbar's text view; the icon goes on the left and the
         // padding is in pixels.
         this.view.findViewById<TextView>(R.id.snackbar_text)
-            .apply {
+            ?.apply {
                 setCompoundDrawablesWithIntrinsicBounds(
                     /*left =*/ R.drawable.ic_close_circle,
                     /*top =*/ 0,
@@ -142,7 +145,7 @@ fun showFailureSnackbar(
         with(Snackbar.make(customView ?: bv, str, Snackbar.LENGTH_LONG)) {
             // Same icon layout as the error snackbar, set before anchoring and styling.
             this.view.findViewById<TextView>(R.id.snackbar_text)
-                .apply {
+                ?.apply {
                     setCompoundDrawablesWithIntrinsicBounds(
                         /*left =*/ R.drawable.ic_close_circle,
                         /*top =*/ 0,
@@ -216,7 +219,7 @@ fun showSuccessSnackbar(
                 this.setAnchorView(it)
             }
         }
-        this.view.findViewById<TextView>(R.id.snackbar_text).apply {
+        this.view.findViewById<TextView>(R.id.snackbar_text)?.apply {
             setCompoundDrawablesWithIntrinsicBounds(
                 /*left =*/ R.drawable.ic_checkmark_circle,
                 /*top =*/ 0,

@@ -69,10 +69,10 @@ public final class AppUpdateHelper {
 
     /**
      * Must run before checkForUpdate or startUpdate, because both are no-ops while the manager is
-     * null.
+     * null. A manager already set (the library's FakeAppUpdateManager in tests) is kept.
      */
     public final void init(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        appUpdateManager = AppUpdateManagerFactory.create(context);
+        if (appUpdateManager == null) appUpdateManager = AppUpdateManagerFactory.create(context);
     }
 }

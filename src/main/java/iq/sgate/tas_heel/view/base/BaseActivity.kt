@@ -60,7 +60,7 @@ abstract class BaseActivity<VB : ViewBinding>() : AppCompatActivity() {
      */
     override fun attachBaseContext(newBase: Context) {
         val locale = Locale(UserPreferencesHelper.getLanguage2())
-        super.attachBaseContext(LocaleContextWrapper.wrap(newBase, locale))
+        super.attachBaseContext(LocaleContextWrapper.companion.wrapWithLocale(newBase, locale))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -69,8 +69,8 @@ abstract class BaseActivity<VB : ViewBinding>() : AppCompatActivity() {
 
         // On every logout event, tell the user and return to the auth screen
         lifecycleScope.launch {
-            LogoutEvents.instance.logoutFlow.receiveAsFlow().collect {
-                showToast(this@BaseActivity, getString(R.string.you_have_been_logged_out))
+            LogoutEvents.INSTANCE.logoutFlow.receiveAsFlow().collect {
+                showToast(getString(R.string.you_have_been_logged_out))
                 LocaleManager.clearUserPreferences()
                 this@BaseActivity.startActivity(
                     Intent(

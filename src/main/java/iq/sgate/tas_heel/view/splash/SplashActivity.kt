@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import com.afollestad.materialdialogs.MaterialDialog
+import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.ui.binding.SplashActivityBinding
 import extensions.runDelayed
@@ -24,13 +25,13 @@ class SplashActivity : BaseActivity<SplashActivityBinding>() {
     private fun checkForGoogleServicesAndUpdates() {
         // A nonzero result leads only to a dialog whose one action is exit. Zero shows the update
         // container and moves on to the update check.
-        if (d3.e_2.q().i(this@SplashActivity) != 0) {
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this@SplashActivity) != 0) {
             showGoogleServicesError()
         } else {
             binding.updateContainer.visibility = View.VISIBLE
             // The container is hidden whenever this callback fires. The app is started only when
             // the callback reports false.
-            AppUpdateHelper.checkForUpdate(this@SplashActivity) {
+            AppUpdateHelper.INSTANCE.checkForUpdate(this@SplashActivity) {
                 binding.updateContainer.visibility = View.GONE
                 if (!it)
                     startApp()
@@ -60,7 +61,7 @@ class SplashActivity : BaseActivity<SplashActivityBinding>() {
         // HOME opens the main screen, PHONE the auth screen, and every other state goes to KYC.
         // finish() keeps the splash off the back stack.
         runDelayed {
-            when (UserPreferencesHelper.customerState) {
+            when (UserPreferencesHelper.getCustomerState()) {
                 CustomerStateEnum.HOME -> startActivity(Intent(this@SplashActivity, MainActivity::class.java))
                 CustomerStateEnum.PHONE -> startActivity(Intent(this@SplashActivity, AuthActivity::class.java))
                 else -> startActivity(Intent(this@SplashActivity, KycActivity::class.java))
@@ -99,7 +100,7 @@ class SplashActivity : BaseActivity<SplashActivityBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppUpdateHelper.init(this)
+        AppUpdateHelper.INSTANCE.init(this)
         checkForGoogleServicesAndUpdates()
     }
 
