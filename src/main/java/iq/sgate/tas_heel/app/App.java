@@ -72,8 +72,8 @@ public final class App extends Application {
 		OneSignal.setLogLevel(OneSignal.LOG_LEVEL.VERBOSE, OneSignal.LOG_LEVEL.NONE);
 
 		// OneSignal Initialization
-		OneSignal.M0(this);
+		OneSignal.initWithContext(this);
 
-		OneSignal.A1("YOUR_ONESIGNAL_APP_ID");
+		OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
 	}
 }
