@@ -6,17 +6,17 @@ import android.view.ViewGroup;
 import adapters.BaseListAdapter;
 
 import app.extensions.ViewExtKt;
-import app.extensions.ViewUtils;
+import app.extensions.ViewUtilsKt;
 import app.ui.binding.InstallmentPaymentBinding;
 
 import iq.sgate.tas_heel.R;
 import iq.sgate.tas_heel.model.response.Installment;
 
-import kc.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.util.Unit;
+import kotlin.Unit;
 
 public final class InstallmentsAdapter extends BaseListAdapter<Installment, InstallmentsAdapter.InstallmentViewHolder> {
 
@@ -31,9 +31,13 @@ public final class InstallmentsAdapter extends BaseListAdapter<Installment, Inst
         return this.itemClickListener;
     }
 
+    public InstallmentsAdapter(Function1<? super Installment, Unit> clickListener) {
+        this(false, clickListener);
+    }
+
     public InstallmentsAdapter(boolean selectable, Function1<? super Installment, Unit> clickListener) {
         super();
-        Intrinsics.e(clickListener, "clickListener");
+        Intrinsics.checkNotNullParameter(clickListener, "clickListener");
         this.selectable = selectable;
         // The cast only narrows the accepted type. The listener is only ever invoked with an
         // Installment.
@@ -42,24 +46,24 @@ public final class InstallmentsAdapter extends BaseListAdapter<Installment, Inst
 
     @Override
     public boolean areContentsTheSame(Installment oldItem, Installment newItem) {
-        Intrinsics.e(oldItem, "oldItem");
-        Intrinsics.e(newItem, "newItem");
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         return oldItem == newItem;
     }
 
     @Override
     public boolean areItemsTheSame(Installment oldItem, Installment newItem) {
-        Intrinsics.e(oldItem, "oldItem");
-        Intrinsics.e(newItem, "newItem");
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         // Rows are matched by id, so an item whose other fields change is treated as the same row.
-        return oldItem.getId() == newItem.getId();
+        return Intrinsics.areEqual(oldItem.getId(), newItem.getId());
     }
 
     @Override
     public InstallmentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View inflateView = inflateView(parent, R.layout.item_installment);
-        Intrinsics.d(inflateView, "parent.inflateView(R.layout.item_installment)");
+        Intrinsics.checkNotNullExpressionValue(inflateView, "parent.inflateView(R.layout.item_installment)");
         return new InstallmentViewHolder(inflateView);
     }
 
@@ -72,29 +76,29 @@ public final class InstallmentsAdapter extends BaseListAdapter<Installment, Inst
 
         public InstallmentViewHolder(View view) {
             super(view);
-            Intrinsics.e(InstallmentsAdapter.this, "this$0");
-            Intrinsics.e(view, "view");
+            Intrinsics.checkNotNullParameter(InstallmentsAdapter.this, "this$0");
+            Intrinsics.checkNotNullParameter(view, "view");
             InstallmentPaymentBinding installmentPaymentBinding = InstallmentPaymentBinding.bind(view);
-            Intrinsics.d(installmentPaymentBinding, "bind(view)");
+            Intrinsics.checkNotNullExpressionValue(installmentPaymentBinding, "bind(view)");
             this.binding = installmentPaymentBinding;
         }
 
         @Override
         public void bind(Installment data) {
-            Intrinsics.e(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
             InstallmentPaymentBinding installmentPaymentBinding = this.binding;
             final InstallmentsAdapter installmentsAdapter = InstallmentsAdapter.this;
             installmentPaymentBinding.nameText.setText(data.getFullName());
             String createdDate = data.getCreatedDate();
             if (createdDate != null) {
-                installmentPaymentBinding.dateText.setText(ViewUtils.formatDate(createdDate));
+                installmentPaymentBinding.dateText.setText(ViewUtilsKt.formatDate(createdDate));
             }
             View contentLoadingProgressBar = installmentPaymentBinding.installmentProgress;
-            Intrinsics.d(contentLoadingProgressBar, "installmentProgress");
+            Intrinsics.checkNotNullExpressionValue(contentLoadingProgressBar, "installmentProgress");
             // 0 is View.VISIBLE and 8 is View.GONE.
             contentLoadingProgressBar.setVisibility(!installmentsAdapter.isSelectable() ? 0 : 8);
             View frameLayout = installmentPaymentBinding.radioContainer;
-            Intrinsics.d(frameLayout, "radioContainer");
+            Intrinsics.checkNotNullExpressionValue(frameLayout, "radioContainer");
             frameLayout.setVisibility(installmentsAdapter.isSelectable() ? 8 : 0);
             // The deduction count is the bar's full range. For example, with max 12, paid 4 and
             // pending 2, the primary bar fills to 4 and the secondary bar to 6. This shows pending
@@ -116,8 +120,8 @@ public final class InstallmentsAdapter extends BaseListAdapter<Installment, Inst
             // This is set on every bind, which replaces the listener from the holder's previous
             // row. The lambda captures this row's data.
             itemView.setOnClickListener(v -> {
-                Intrinsics.e(adapter, "this$0");
-                Intrinsics.e(data, "$data");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(data, "$data");
                 adapter.getItemClickListener().invoke(data);
             });
         }

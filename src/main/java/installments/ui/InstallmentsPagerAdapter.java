@@ -11,9 +11,9 @@ import iq.sgate.tas_heel.view.main.installments.regular.InstallmentsFragment;
 
 import java.util.ArrayList;
 
-import lc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import zb.j_2;
+import kotlin.collections.CollectionsKt;
 
 public final class InstallmentsPagerAdapter extends FragmentStateAdapter {
 
@@ -22,14 +22,14 @@ public final class InstallmentsPagerAdapter extends FragmentStateAdapter {
      * positions: 0 is the regular list and 1 is the on-rateb list. The tab titles in
      * InstallmentsTabsFragment depend on this order.
      */
-    public final ArrayList<BaseFragment<FragmentInstallmentsBinding>> fragments = j_2.c(new BaseFragment[]{new InstallmentsFragment(), new OnRatebInstallmentsFragment()});
+    public final ArrayList<BaseFragment<FragmentInstallmentsBinding>> fragments = CollectionsKt.arrayListOf(new InstallmentsFragment(), new OnRatebInstallmentsFragment());
 
     /**
      * Passing the fragment ties the pages to its child fragment manager and lifecycle.
      */
     public InstallmentsPagerAdapter(InstallmentsTabsFragment fragment) {
         super(fragment);
-        Intrinsics.e(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class InstallmentsPagerAdapter extends FragmentStateAdapter {
     @Override // androidx.viewpager2.adapter.FragmentStateAdapter
     public Fragment createFragment(int i) {
         BaseFragment<FragmentInstallmentsBinding> baseFragment = this.fragments.get(i);
-        Intrinsics.d(baseFragment, "fragments[position]");
+        Intrinsics.checkNotNullExpressionValue(baseFragment, "fragments[position]");
         return baseFragment;
     }
 }

@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import iq.sgate.tas_heel.R;
 import iq.sgate.tas_heel.view.base.BaseFragment;
 
-import lc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InstallmentsTabsFragment extends BaseFragment<ViewPagerTabsBinding> {
 
@@ -22,21 +22,21 @@ public final class InstallmentsTabsFragment extends BaseFragment<ViewPagerTabsBi
     @Override
     public ViewPagerTabsBinding createBinding(ViewGroup container) {
         ViewPagerTabsBinding inflate = ViewPagerTabsBinding.inflate(getLayoutInflater(), container, false);
-        Intrinsics.d(inflate, "inflate(layoutInflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater, container, false)");
         return inflate;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // The adapter must be set before TabLayoutMediator.attach(). attach() throws if the
         // ViewPager2 has no adapter.
         InstallmentsPagerAdapter pagerAdapter = new InstallmentsPagerAdapter(this);
         ((ViewPagerTabsBinding) requireBinding()).viewPager.setAdapter(pagerAdapter);
         new TabLayoutMediator(((ViewPagerTabsBinding) requireBinding()).tabLayout, ((ViewPagerTabsBinding) requireBinding()).viewPager, (tab, position) -> {
-            Intrinsics.e(this, "this$0");
-            Intrinsics.e(tab, "tab");
+            Intrinsics.checkNotNullParameter(this, "this$0");
+            Intrinsics.checkNotNullParameter(tab, "tab");
             // Titles follow the page order in InstallmentsPagerAdapter. A position above 1 would
             // get no text.
             if (position == 0) {

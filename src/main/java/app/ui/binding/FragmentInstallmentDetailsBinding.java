@@ -48,7 +48,7 @@ public final class FragmentInstallmentDetailsBinding implements ViewBinding {
   public final RadioButton pendingButton;
 
   @NonNull
-  public final RecyclerView billsList;
+  public final RecyclerView rvBills;
 
   @NonNull
   public final TextView totalInstallmentNumberText;
@@ -77,7 +77,7 @@ public final class FragmentInstallmentDetailsBinding implements ViewBinding {
       @NonNull TextView dateText, @NonNull View divider1, @NonNull TextView idText,
       @NonNull ProgressBar installmentProgress, @NonNull TextView insureText,
       @NonNull TextView merchantNameText, @NonNull TextView pendingNumberText,
-      @NonNull RadioButton pendingButton, @NonNull RecyclerView billsList, @NonNull TextView text1,
+      @NonNull RadioButton pendingButton, @NonNull RecyclerView rvBills, @NonNull TextView text1,
       @NonNull TextView text3, @NonNull TextView text6, @NonNull TextView text7,
       @NonNull TextView text9, @NonNull TextView totalInstallmentNumberText,
       @NonNull RadioButton totalInstallmentButton, @NonNull TextView totalPaidNumberText,
@@ -91,7 +91,7 @@ public final class FragmentInstallmentDetailsBinding implements ViewBinding {
     this.merchantNameText = merchantNameText;
     this.pendingNumberText = pendingNumberText;
     this.pendingButton = pendingButton;
-    this.billsList = billsList;
+    this.rvBills = rvBills;
     this.totalInstallmentNumberText = totalInstallmentNumberText;
     this.totalInstallmentButton = totalInstallmentButton;
     this.totalPaidNumberText = totalPaidNumberText;
@@ -190,8 +190,8 @@ public final class FragmentInstallmentDetailsBinding implements ViewBinding {
       }
 
       id = R.id.rv_bills;
-      RecyclerView billsList = ViewBindings.findChildViewById(rootView, id);
-      if (billsList == null) {
+      RecyclerView rvBills = ViewBindings.findChildViewById(rootView, id);
+      if (rvBills == null) {
         break missingId;
       }
 
@@ -275,7 +275,7 @@ public final class FragmentInstallmentDetailsBinding implements ViewBinding {
 
       return new FragmentInstallmentDetailsBinding((CoordinatorLayout) rootView, appBar,
           coordinator, dateText, divider1, idText, installmentProgress, insureText,
-          merchantNameText, pendingNumberText, pendingButton, billsList, text1, text3, text6, text7,
+          merchantNameText, pendingNumberText, pendingButton, rvBills, text1, text3, text6, text7,
           text9, totalInstallmentNumberText, totalInstallmentButton, totalPaidNumberText,
           totalPaidButton, unpaidNumberText, unpaidButton, view3, view4);
     }

@@ -24,21 +24,21 @@ public final class FragmentInstallmentsBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   @NonNull
-  public final LinearLayout noDataLayout;
+  public final LinearLayout noData;
 
   @NonNull
   public final SwipeRefreshLayout refreshLayout;
 
   @NonNull
-  public final RecyclerView installmentsList;
+  public final RecyclerView rvInstallments;
 
   public FragmentInstallmentsBinding(@NonNull ConstraintLayout root,
-      @NonNull LinearLayout noDataLayout, @NonNull SwipeRefreshLayout refreshLayout,
-      @NonNull RecyclerView installmentsList) {
+      @NonNull LinearLayout noData, @NonNull SwipeRefreshLayout refreshLayout,
+      @NonNull RecyclerView rvInstallments) {
     this.root = root;
-    this.noDataLayout = noDataLayout;
+    this.noData = noData;
     this.refreshLayout = refreshLayout;
-    this.installmentsList = installmentsList;
+    this.rvInstallments = rvInstallments;
   }
 
   @Override
@@ -69,8 +69,8 @@ public final class FragmentInstallmentsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.no_data;
-      LinearLayout noDataLayout = ViewBindings.findChildViewById(rootView, id);
-      if (noDataLayout == null) {
+      LinearLayout noData = ViewBindings.findChildViewById(rootView, id);
+      if (noData == null) {
         break missingId;
       }
 
@@ -81,13 +81,13 @@ public final class FragmentInstallmentsBinding implements ViewBinding {
       }
 
       id = R.id.rv_installments;
-      RecyclerView installmentsList = ViewBindings.findChildViewById(rootView, id);
-      if (installmentsList == null) {
+      RecyclerView rvInstallments = ViewBindings.findChildViewById(rootView, id);
+      if (rvInstallments == null) {
         break missingId;
       }
 
-      return new FragmentInstallmentsBinding((ConstraintLayout) rootView, noDataLayout,
-          refreshLayout, installmentsList);
+      return new FragmentInstallmentsBinding((ConstraintLayout) rootView, noData,
+          refreshLayout, rvInstallments);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

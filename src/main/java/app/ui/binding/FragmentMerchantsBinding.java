@@ -24,20 +24,20 @@ public final class FragmentMerchantsBinding implements ViewBinding {
   public final FrameLayout root;
 
   @NonNull
-  public final LinearLayout noDataLayout;
+  public final LinearLayout noData;
 
   @NonNull
   public final SwipeRefreshLayout refreshLayout;
 
   @NonNull
-  public final RecyclerView merchantsList;
+  public final RecyclerView rvMerchants;
 
-  public FragmentMerchantsBinding(@NonNull FrameLayout root, @NonNull LinearLayout noDataLayout,
-      @NonNull SwipeRefreshLayout refreshLayout, @NonNull RecyclerView merchantsList) {
+  public FragmentMerchantsBinding(@NonNull FrameLayout root, @NonNull LinearLayout noData,
+      @NonNull SwipeRefreshLayout refreshLayout, @NonNull RecyclerView rvMerchants) {
     this.root = root;
-    this.noDataLayout = noDataLayout;
+    this.noData = noData;
     this.refreshLayout = refreshLayout;
-    this.merchantsList = merchantsList;
+    this.rvMerchants = rvMerchants;
   }
 
   @Override
@@ -69,8 +69,8 @@ public final class FragmentMerchantsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.no_data;
-      LinearLayout noDataLayout = ViewBindings.findChildViewById(rootView, id);
-      if (noDataLayout == null) {
+      LinearLayout noData = ViewBindings.findChildViewById(rootView, id);
+      if (noData == null) {
         break missingId;
       }
 
@@ -81,13 +81,13 @@ public final class FragmentMerchantsBinding implements ViewBinding {
       }
 
       id = R.id.rv_merchants;
-      RecyclerView merchantsList = ViewBindings.findChildViewById(rootView, id);
-      if (merchantsList == null) {
+      RecyclerView rvMerchants = ViewBindings.findChildViewById(rootView, id);
+      if (rvMerchants == null) {
         break missingId;
       }
 
-      return new FragmentMerchantsBinding((FrameLayout) rootView, noDataLayout, refreshLayout,
-          merchantsList);
+      return new FragmentMerchantsBinding((FrameLayout) rootView, noData, refreshLayout,
+          rvMerchants);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,18 +12,18 @@ import androidx.viewbinding.ViewBinding;
 import iq.sgate.tas_heel.R;
 
 /**
- * The layout's root is itself the RecyclerView, so root and recyclerView refer to the same object.
+ * The layout's root is itself the RecyclerView, so root and rv refer to the same object.
  */
 public final class SearchChildBinding implements ViewBinding {
   @NonNull
   public final RecyclerView root;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rv;
 
-  public SearchChildBinding(@NonNull RecyclerView root, @NonNull RecyclerView recyclerView) {
+  public SearchChildBinding(@NonNull RecyclerView root, @NonNull RecyclerView rv) {
     this.root = root;
-    this.recyclerView = recyclerView;
+    this.rv = rv;
   }
 
   @Override
@@ -51,8 +51,8 @@ public final class SearchChildBinding implements ViewBinding {
     }
 
     // There is no id lookup. The cast throws ClassCastException if the root is not a RecyclerView.
-    RecyclerView recyclerView = (RecyclerView) rootView;
+    RecyclerView rv = (RecyclerView) rootView;
 
-    return new SearchChildBinding((RecyclerView) rootView, recyclerView);
+    return new SearchChildBinding((RecyclerView) rootView, rv);
   }
 }

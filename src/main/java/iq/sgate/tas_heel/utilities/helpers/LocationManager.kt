@@ -4,23 +4,23 @@ import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Looper
-import app.extensions.arePermissionsGranted
-import app.extensions.isGpsEnabled
-import app.extensions.logDebug
+import extensions.arePermissionsGranted
+import extensions.isGpsEnabled
+import extensions.logDebug
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
-import k4.b_2
-import k4.c_2
-import k4.e_2
+import com.google.android.gms.location.LocationServices
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
 import location.LocationState
 
 class LocationManager(private val context: Context) {
 
-    private val locationClient: b_2 = e_2.a(context)
+    private val locationClient: FusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(context)
     private val locationRequest: LocationRequest = provideRequest()
-    private var listener: c_2? = null
+    private var listener: LocationCallback? = null
 
     companion object {
         private val permissions = arrayListOf(
@@ -32,22 +32,22 @@ class LocationManager(private val context: Context) {
     }
 
     private fun provideRequest() = LocationRequest
-        .v()
-        .R(LocationRequest.PRIORITY_HIGH_ACCURACY)
+        .create()
+        .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
 
 
     @SuppressLint("MissingPermission")
     fun requestLocationUpdates() {
         val looper = Looper.getMainLooper()
-        locationClient.x(locationRequest, listener, looper)
+        locationClient.requestLocationUpdates(locationRequest, listener!!, looper)
     }
 
     fun stopUpdates() {
         listener?.let {
-            locationClient.w(it)
+            locationClient.removeLocationUpdates(it)
         }
         this.listener = null
-        logDebug("Stopping Location Manager && listener = $listener")
+        "Stopping Location Manager && listener = $listener".logDebug()
     }
 
     // Emits a single location result (or the reason none can be obtained) and stops updates afterwards
@@ -55,10 +55,10 @@ class LocationManager(private val context: Context) {
 
         // The listener must be set before requestLocationUpdates runs, because that call passes
         // whatever the field holds at that moment.
-        listener = object : c_2() {
-            override fun b(locationResult: LocationResult) {
-                super.b(locationResult)
-                val location = locationResult.v()
+        listener = object : LocationCallback() {
+            override fun onLocationResult(locationResult: LocationResult) {
+                super.onLocationResult(locationResult)
+                val location = locationResult.lastLocation ?: return
                 trySend(LocationState.Success(location))
                 // Updates stop after the first result, so at most one Success is sent. The flow
                 // stays open until the collector cancels.

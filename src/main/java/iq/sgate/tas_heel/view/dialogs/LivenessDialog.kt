@@ -1,7 +1,7 @@
 package iq.sgate.tas_heel.view.dialogs
 
 import acas.auth.InitCallback
-import acas.model.ErrorInfo
+import credential.ErrorInfo
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -12,7 +12,7 @@ import app.api.AuthState
 import app.api.ConsumableEvent
 import app.dto.ImageRequest
 import app.dto.OrderRequest
-import app.extensions.showFailureSnackbar
+import extensions.showFailureSnackbar
 import app.phone.NotificationHelper
 import app.ui.binding.LivenessDialogBinding
 import com.norrilin.acuantfacecapture.FaceCaptureActivity
@@ -47,18 +47,18 @@ class LivenessDialog(
         this.startActivityForResult(intent, 1)
     }
 
-    private fun handlePaymentResult(result: ConsumableEvent) {
-        loadingDialog.setLoading(result.consumeLoading())
+    private fun handlePaymentResult(result: ConsumableEvent<*>) {
+        loadingDialog.showOrDismiss(result.consumeLoading())
         result.consumeFailure()?.let {
-            binding.root.showFailureSnackbar(it, anchorView = dialog?.window?.decorView)
+            getBinding().root.showFailureSnackbar(it, customView = dialog?.window?.decorView)
         }
         if (result.consumeSuccess() != null) dismiss()
     }
 
-    private fun handleOnRatebResult(result: ConsumableEvent) {
-        loadingDialog.setLoading(result.consumeLoading())
+    private fun handleOnRatebResult(result: ConsumableEvent<*>) {
+        loadingDialog.showOrDismiss(result.consumeLoading())
         result.consumeFailure()?.let {
-            binding.root.showFailureSnackbar(it, anchorView = dialog?.window?.decorView)
+            getBinding().root.showFailureSnackbar(it, customView = dialog?.window?.decorView)
         }
         if (result.consumeSuccess() != null) dismiss()
     }
@@ -74,10 +74,10 @@ class LivenessDialog(
         // callbacks reached through initNorrilin, clear it.
         loadingDialog.show()
         when (state) {
-            AuthState.AuthStateIdle -> {}
+            AuthState.AuthStateIdle.INSTANCE -> {}
             is AuthState.AuthStateFailure -> {
-                loadingDialog.setLoading(false)
-                binding.root.showFailureSnackbar(
+                loadingDialog.showOrDismiss(false)
+                getBinding().root.showFailureSnackbar(
                     state.apiFailure,
                     anchorView = dialog?.window?.decorView
                 )
@@ -88,22 +88,22 @@ class LivenessDialog(
         }
     }
 
-    private fun handleOrderResult(result: ConsumableEvent) {
-        loadingDialog.setLoading(result.consumeLoading())
+    private fun handleOrderResult(result: ConsumableEvent<*>) {
+        loadingDialog.showOrDismiss(result.consumeLoading())
         result.consumeFailure()?.let {
-            binding.root.showFailureSnackbar(it, anchorView = dialog?.window?.decorView)
+            getBinding().root.showFailureSnackbar(it, customView = dialog?.window?.decorView)
         }
         if (result.consumeSuccess() != null) dismiss()
     }
 
-    private fun handlePhoneChangeResult(result: ConsumableEvent) {
-        loadingDialog.setLoading(result.consumeLoading())
+    private fun handlePhoneChangeResult(result: ConsumableEvent<*>) {
+        loadingDialog.showOrDismiss(result.consumeLoading())
         result.consumeFailure()?.let {
-            binding.root.showFailureSnackbar(it, anchorView = dialog?.window?.decorView)
+            getBinding().root.showFailureSnackbar(it, customView = dialog?.window?.decorView)
         }
         // A successful phone change posts a notification before the dialog closes.
         if (result.consumeSuccess() != null) {
-            NotificationHelper.showNotification(
+            NotificationHelper.INSTANCE.showNotification(
                 getString(R.string.action_change_phone_number),
                 getString(R.string.msg_change_phone_number)
             )
@@ -111,13 +111,13 @@ class LivenessDialog(
         }
     }
 
-    override fun onInitSuccess() {
-        loadingDialog.setLoading(false)
+    override fun onSuccess() {
+        loadingDialog.showOrDismiss(false)
     }
 
-    override fun onInitError(error: List<ErrorInfo?>) {
+    override fun onError(error: List<ErrorInfo>) {
         // Init errors only clear the loading state, and the error list is not displayed.
-        loadingDialog.setLoading(false)
+        loadingDialog.showOrDismiss(false)
     }
 
     /**
@@ -147,16 +147,16 @@ class LivenessDialog(
         // Back press and outside taps cannot close the sheet. It closes through the cancel button
         // or a successful result.
         isCancelable = false
-        binding.startButton.setOnClickListener(::startFaceCapture)
-        binding.cancelButton.setOnClickListener(::onCancelClicked)
+        getBinding().startButton.setOnClickListener(::startFaceCapture)
+        getBinding().cancelButton.setOnClickListener(::onCancelClicked)
         // The token request is fired before observing. LiveData still delivers the latest state
         // once the observer attaches.
         kycViewModel.getKycToken()
-        kycViewModel.getStateLiveData().observe(viewLifecycleOwner, ::handleKycState)
-        observeData(orderViewModel.getConfirmResultLiveData(), ::handleOrderResult)
-        observeData(profileViewModel.getChangePhoneNumberStatus(), ::handlePhoneChangeResult)
-        observeData(orderViewModel.getCancelResultLiveData(), ::handlePaymentResult)
-        observeData(onRatebViewModel.getResult(), ::handleOnRatebResult)
+        kycViewModel.stateLiveData.observe(viewLifecycleOwner, ::handleKycState)
+        orderViewModel.confirmResultLiveData.observeData(::handleOrderResult)
+        profileViewModel.getChangePhoneNumberStatus().observeData(::handlePhoneChangeResult)
+        orderViewModel.cancelResultLiveData.observeData(::handlePaymentResult)
+        onRatebViewModel.getResult().observeData(::handleOnRatebResult)
     }
 
     override fun createBinding(container: ViewGroup?): LivenessDialogBinding =

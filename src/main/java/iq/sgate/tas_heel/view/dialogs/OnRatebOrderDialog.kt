@@ -5,8 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import app.api.ConsumableEvent
-import dto.OrderDetailsResponse
-import app.extensions.ViewUtils
+import orders.OrderDetailsResponse
+import extensions.runDelayed
+import extensions.showFailureSnackbar
 import app.ui.binding.OrderDialogBinding
 import app.ui.dialog.OrderConfirmDialog
 import iq.sgate.tas_heel.model.response.OnRatebMerchantDetailsResponse
@@ -35,7 +36,7 @@ class OnRatebOrderDialog(
         // buttons or a successful result.
         isCancelable = false
 
-        with(binding) {
+        with(getBinding()) {
             merchantNameText.text = merchantDetails.merchantName
             personalNameText.text = merchantDetails.personalName
             phoneNumberText.text = merchantDetails.phoneNumber
@@ -48,16 +49,16 @@ class OnRatebOrderDialog(
             // dismiss below still runs.
             activity?.supportFragmentManager?.let { fm ->
                 LivenessDialog(
-                    onRatebMerchantDetailsResponse = merchantDetails
+                    merchantDetails = merchantDetails
                 ).showIfNotAdded(fm)
             }
             // This sheet closes 500 ms after the LivenessDialog has been handed to the activity's
             // fragment manager.
-            ViewUtils.runDelayed(500) { dismiss() }
+            runDelayed(500) { dismiss() }
         }
         // The ViewModel is activity-scoped, so its result events are shared with other users of
         // the same instance.
-        observeData(viewModel.confirmResultLiveData, ::handleState)
+        viewModel.getResult().observeData(::handleState)
 
         confirmationDialog.setOnConfirmListener {
             confirmationDialog.dismiss()
@@ -73,14 +74,14 @@ class OnRatebOrderDialog(
             merchantDetails.invoiceAmount?.toDouble() ?: 0.0
         )
 
-        confirmationDialog.setOrderDetails(orderRequest)
+        confirmationDialog.showTotal(orderRequest)
         confirmationDialog.show()
     }
 
-    private fun handleState(event: ConsumableEvent<Any>) {
-        loadingDialog.setLoading(event.consumeLoading())
+    private fun handleState(event: ConsumableEvent<*>) {
+        loadingDialog.showOrDismiss(event.consumeLoading())
         event.consumeFailure()?.let {
-            ViewUtils.showFailureSnackbar(binding.root, it, parentView = dialog?.window?.decorView)
+            getBinding().root.showFailureSnackbar(it, customView = dialog?.window?.decorView)
         }
         event.consumeSuccess()?.let {
             dismiss()

@@ -6,9 +6,10 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.api.ConsumableEvent
-import dto.OrderDetailsResponse
+import orders.OrderDetailsResponse
 import app.dto.OrderRequest
-import app.extensions.ViewUtils
+import extensions.runDelayed
+import extensions.showFailureSnackbar
 import app.ui.binding.OrderDialogBinding
 import app.ui.dialog.OrderConfirmDialog
 import iq.sgate.tas_heel.model.response.MerchantDetailsResponse
@@ -44,7 +45,7 @@ class OrderDialog(
         super.onViewCreated(view, savedInstanceState)
         isCancelable = false
 
-        with(binding) {
+        with(getBinding()) {
             merchantNameText.text = merchantDetails.merchantName
             personalNameText.text = merchantDetails.personalName
             phoneNumberText.text = merchantDetails.phoneNumber
@@ -53,10 +54,10 @@ class OrderDialog(
             orderButton.setOnClickListener(::onConfirmClick)
         }
 
-        observeData(orderViewModel.newOrderLiveData, ::onOrderCreated)
-        observeData(orderViewModel.cancelResultLiveData, ::onOrderFinished)
-        observeData(orderViewModel.confirmResultLiveData, ::observeDismissState)
-        observeData(orderViewModel.orderStatusLiveData, ::onRatingRequested)
+        orderViewModel.newOrderLiveData.observeData(::onOrderCreated)
+        orderViewModel.cancelResultLiveData.observeData(::onOrderFinished)
+        orderViewModel.confirmResultLiveData.observeData(::observeDismissState)
+        orderViewModel.orderStatusLiveData.observeData(::onRatingRequested)
 
         confirmationDialog.setOnAcceptListener {
             // The id comes from orderViewModel, not from the newOrder response.
@@ -64,9 +65,9 @@ class OrderDialog(
                 orderId = orderViewModel.orderId,
                 key = merchantDetails.key,
             )
-            servicesViewModel.createOrder(req)
+            servicesViewModel.setLivenessDto(req)
             // The request goes out first, and the sheet closes 500 ms later.
-            ViewUtils.runDelayed(500) { dismiss() }
+            runDelayed(500) { dismiss() }
         }
         confirmationDialog.setOnConfirmListener {
             orderViewModel.cancelOrder(orderViewModel.orderId)
@@ -89,9 +90,9 @@ class OrderDialog(
     }
 
     private fun observeDismissState(event: ConsumableEvent<*>) {
-        loadingDialog.setLoading(event.consumeLoading())
+        loadingDialog.showOrDismiss(event.consumeLoading())
         event.consumeFailure()?.let {
-            ViewUtils.showFailureSnackbar(binding.root, it, parentView = dialog?.window?.decorView)
+            getBinding().root.showFailureSnackbar(it, customView = dialog?.window?.decorView)
         }
         // Any delivered value closes the sheet.
         event.consumeValue()?.let {
@@ -108,7 +109,7 @@ class OrderDialog(
     }
 
     private fun onOrderCreated(event: ConsumableEvent<NewOrderResponse>) {
-        loadingDialog.setLoading(event.consumeLoading())
+        loadingDialog.showOrDismiss(event.consumeLoading())
         event.consumeValue()?.also { response ->
             response.order?.let {
                 // The order id is read but not kept
@@ -118,20 +119,20 @@ class OrderDialog(
             }
         }
         event.consumeFailure()?.let {
-            ViewUtils.showFailureSnackbar(binding.root, it, parentView = dialog?.window?.decorView)
+            getBinding().root.showFailureSnackbar(it, customView = dialog?.window?.decorView)
         }
     }
 
     private fun onOrderFinished(event: ConsumableEvent<*>) {
-        loadingDialog.setLoading(event.consumeLoading())
+        loadingDialog.showOrDismiss(event.consumeLoading())
         event.consumeFailure()?.let {
-            ViewUtils.showFailureSnackbar(binding.root, it, parentView = dialog?.window?.decorView)
+            getBinding().root.showFailureSnackbar(it, customView = dialog?.window?.decorView)
         }
         event.consumeSuccess()?.let {
             // After a successful cancel, the confirmation dialog closes at once and this sheet
             // closes 500 ms later.
             confirmationDialog.dismiss()
-            ViewUtils.runDelayed(500) { dismiss() }
+            runDelayed(500) { dismiss() }
         }
     }
 }

@@ -16,14 +16,14 @@ import iq.sgate.tas_heel.model.repositories.OnRatebRepository
 import iq.sgate.tas_heel.model.response.OnRatebMerchantDetailsResponse
 import iq.sgate.tas_heel.utilities.kyc.KycUtils
 import java.io.File
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import uc.r0_2
 
 class OnRatebOrderViewModel : ViewModel() {
     private var orderKey: String? = null
     private var orderId: String? = null
     private var invoiceAmount: String? = null
-    private val purchaseResult = createLiveData<ConsumableEvent<ApiEvent>>()
+    private val purchaseResult = createLiveData<ConsumableEvent<*>>()
 
 
 
@@ -35,9 +35,9 @@ class OnRatebOrderViewModel : ViewModel() {
         }
     }
 
-    private val purchaseResultLiveData: LiveData<ConsumableEvent<ApiEvent>> = purchaseResult.asLiveData()
+    private val purchaseResultLiveData: LiveData<ConsumableEvent<*>> = purchaseResult.asLiveData()
 
-    fun getResult(): LiveData<ConsumableEvent<ApiEvent>> {
+    fun getResult(): LiveData<ConsumableEvent<*>> {
         return purchaseResultLiveData;
     }
 
@@ -50,7 +50,7 @@ class OnRatebOrderViewModel : ViewModel() {
         orderKey = onRatebMerchantDetailsResponse.orderKey
         orderId = onRatebMerchantDetailsResponse.orderId.toString()
         invoiceAmount = onRatebMerchantDetailsResponse.invoiceAmount.toString()
-        viewModelScope.launch(r0_2.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             val compressedImageFile = compressImage(context, File(imagePath))
             val image = KycUtils.buildMultipartBody(compressedImageFile, "image")
             // Inside each initializer, the name still refers to the class field, because the local

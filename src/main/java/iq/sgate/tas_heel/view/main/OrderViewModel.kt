@@ -39,7 +39,7 @@ class OrderViewModel : ViewModel() {
     val cancelResultLiveData = _cancelResult.asLiveData()
 
     /**
-     * Only the latest timer is kept, so stopPolling cancels just the most recent startPolling.
+     * Only the latest timer is kept; startPolling cancels the one before.
      */
     private var timer: Timer? = null
     /**
@@ -55,6 +55,8 @@ class OrderViewModel : ViewModel() {
     }
 
     fun startPolling() {
+        // A new order replaces the previous order's polling.
+        timer?.cancel()
         // Non-daemon timer: the first check runs at once, then every 15 s on the timer's own
         // thread.
         timer = Timer(false).apply {
@@ -89,7 +91,7 @@ class OrderViewModel : ViewModel() {
     fun confirmOrder(context: Context, image: String, key: String, orderId: Int) {
         viewModelScope.launch(Dispatchers.IO) {
             // Loading is posted before compression, so it covers that step too.
-            _confirmResult.postValue(ConsumableEvent(ApiEvent.ApiLoading))
+            _confirmResult.postValue(ConsumableEvent(ApiEvent.ApiLoading.INSTANCE))
             var compressedImage = compressImage(context, File(image))
             val dto = OrderConfirmationDto()
             dto.apply {

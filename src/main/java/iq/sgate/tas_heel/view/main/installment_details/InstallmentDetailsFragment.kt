@@ -72,7 +72,7 @@ class InstallmentDetailsFragment :
      * failure or value.
      */
     private fun handleInstallmentBills(event: ConsumableEvent<InstallmentItemsResponse>) {
-        loadingDialog.setLoading(event.consumeLoading())
+        loadingDialog.showOrDismiss(event.consumeLoading())
 
         event.consumeFailure()?.let { failure ->
             with(requireBinding().root) {
@@ -89,7 +89,7 @@ class InstallmentDetailsFragment :
      */
     private fun onInstallmentLoaded(installment: Installment) {
         bindInstallment(installment)
-        detailsViewModel.loadInstallmentBills(installment.groupID)
+        detailsViewModel.loadInstallmentBills(installment.groupID.orEmpty())
     }
 
     /**
@@ -97,7 +97,7 @@ class InstallmentDetailsFragment :
      */
     private fun onRatebInstallmentLoaded(installment: Installment) {
         bindInstallment(installment)
-        detailsViewModel.loadInstallmentBills(installment.groupID)
+        detailsViewModel.loadInstallmentBills(installment.groupID.orEmpty())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -15,7 +15,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.ui.binding.ViewPagerTabsBinding
-import app.extensions.ViewUtils
+import extensions.openAppSettings
 import iq.sgate.tas_heel.R
 import iq.sgate.tas_heel.utilities.helpers.LocationManager
 import iq.sgate.tas_heel.view.base.BaseFragment
@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import location.LocationState
 import app.merchant.MerchantsPagerAdapter
-import app.merchant.MerchantsViewModel
+import ui.LocationViewModel
 
 /**
  * A two-tab merchants pager. Its menu toggles nearby merchants by location and opens search.
@@ -33,7 +33,7 @@ class MerchantsPagingFragment : BaseFragment<ViewPagerTabsBinding>(R.string.merc
 
     private val locationManager by lazy { LocationManager(requireContext()) }
 
-    private val viewModel by activityViewModels<MerchantsViewModel>()
+    private val viewModel by activityViewModels<LocationViewModel>()
 
     override fun createBinding(container: ViewGroup?): ViewPagerTabsBinding {
         return ViewPagerTabsBinding.inflate(layoutInflater, container, false)
@@ -51,7 +51,7 @@ class MerchantsPagingFragment : BaseFragment<ViewPagerTabsBinding>(R.string.merc
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
        when (item.itemId) {
             R.id.nearMerchants -> locationManagerCheck(item)
-            R.id.search -> parentActivity.pushFragment(SearchFragment())
+            R.id.search -> navigation.navigate(SearchFragment())
         }
         // Returning false lets normal menu processing continue for every item, handled or not.
         return false
@@ -61,10 +61,10 @@ class MerchantsPagingFragment : BaseFragment<ViewPagerTabsBinding>(R.string.merc
         super.onViewCreated(view, savedState)
         setHasOptionsMenu(true)
 
-        binding.viewPager.adapter = MerchantsPagerAdapter(this)
+        requireBinding().viewPager.adapter = MerchantsPagerAdapter(this)
 
         // Tab titles come from position. Only positions 0 and 1 get text.
-        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+        TabLayoutMediator(requireBinding().tabLayout, requireBinding().viewPager) { tab, position ->
             configureTab(tab, position)
         }.attach()
 
@@ -81,16 +81,16 @@ class MerchantsPagingFragment : BaseFragment<ViewPagerTabsBinding>(R.string.merc
         // Each tap starts a new collection in lifecycleScope. It is cancelled when the fragment's
         // lifecycle is destroyed.
         lifecycleScope.launch {
-            locationManager.locationFlow().collect(LocationCheckCollector(item))
+            locationManager.stoppableLocationListener().collect(LocationCheckCollector(item))
         }
     }
 
     private inner class LocationCheckCollector(private val item: MenuItem) : FlowCollector<LocationState> {
         override suspend fun emit(value: LocationState) {
             when (value) {
-                is LocationState.Available -> onLocationAvailable(value.location, item)
-                LocationState.Disabled -> onLocationDisabled()
-                LocationState.Denied -> onLocationDenied()
+                is LocationState.Success -> onLocationAvailable(value.location, item)
+                LocationState.GpsDisabled -> onLocationDisabled()
+                LocationState.PermissionDenied -> onLocationDenied()
             }
         }
     }
@@ -143,7 +143,7 @@ class MerchantsPagingFragment : BaseFragment<ViewPagerTabsBinding>(R.string.merc
             .setTitle(R.string.title_perm_denied)
             .setMessage(R.string.msg_perm_location_denied)
             .setPositiveButton(R.string.action_app_settings) { _, _ ->
-                ViewUtils.openAppSettings(requireActivity())
+                requireActivity().openAppSettings()
             }
             .create()
             .show()

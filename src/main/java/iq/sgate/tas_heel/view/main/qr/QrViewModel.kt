@@ -4,12 +4,12 @@ import androidx.annotation.MainThread
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.extensions.asLiveData
-import app.extensions.createLiveData
-import app.extensions.runDelayed
+import extensions.asLiveData
+import extensions.createLiveData
+import extensions.runDelayed
 import com.budiyev.android.codescanner.CodeScanner
 import com.budiyev.android.codescanner.CodeScannerView
-import app.util.Result
+import com.google.zxing.Result
 import kotlinx.coroutines.launch
 
 /**
@@ -35,7 +35,7 @@ class QrViewModel : ViewModel() {
     @MainThread
     private fun parseQrCodeResult(result: Result) {
         viewModelScope.launch {
-            qrResult.postValue(result.f())
+            qrResult.postValue(result.text)
         }
     }
 
@@ -44,8 +44,8 @@ class QrViewModel : ViewModel() {
      * reuses it.
      */
     fun releaseScanner() {
-        scanner?.f0()
-        scanner?.T()
+        scanner?.stopPreview()
+        scanner?.releaseResources()
     }
 
 
@@ -56,7 +56,7 @@ class QrViewModel : ViewModel() {
     fun startPreview(codeScannerView: CodeScannerView) {
         scanner?.let {
             runDelayed(400) {
-                scanner?.c0()
+                scanner?.startPreview()
             }
         } ?: setupScanner(codeScannerView)
     }

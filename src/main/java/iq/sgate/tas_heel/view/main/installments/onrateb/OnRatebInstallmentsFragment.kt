@@ -17,7 +17,7 @@ class OnRatebInstallmentsFragment :
     private val viewModel by viewModels<OnRatebInstallmentsViewModel>()
 
     // Item clicks are not handled on this screen.
-    private val adapter = InstallmentsAdapter(selectable = true) {
+    private val adapter = InstallmentsAdapter(true) {
     }
 
     override fun onDestroy() {

@@ -43,12 +43,12 @@ class OnRatebInstallmentsViewModel : ViewModel() {
         // it.
         if (loading || !hasMorePages()) return
         viewModelScope.launch(Dispatchers.IO) {
-            OnRatebRepository.instance.invoices(page).collect {
+            OnRatebRepository.invoices(page).collect {
                 ConsumableEvent(it).apply {
                     loading = consumeLoading()
                     mutableResult.postValue(this)
                 }
-                if (it is ApiEvent.Success) {
+                if (it is ApiEvent.ApiSuccess) {
                     loading = false
                     // A missing value or totalPages counts as 1, so no page after this one is
                     // requested.

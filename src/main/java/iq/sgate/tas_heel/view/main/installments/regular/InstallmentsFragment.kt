@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import app.api.ConsumableEvent
 import app.ui.binding.FragmentInstallmentsBinding
-import app.extensions.RecyclerUtils
+import extensions.setupLinearAdapter
 import installments.ui.InstallmentsAdapter
 import iq.sgate.tas_heel.R
 import iq.sgate.tas_heel.model.response.InstalmentsResponse
@@ -17,7 +17,7 @@ import iq.sgate.tas_heel.view.main.installment_details.InstallmentDetailsFragmen
  * The installments list screen. The list pages through the activity-scoped InstallmentsViewModel,
  * and pull-to-refresh starts again from the first page.
  */
-class InstallmentsFragment : BaseFragment<FragmentInstallmentsBinding>(title = R.string.fragment_installments) {
+class InstallmentsFragment : BaseFragment<FragmentInstallmentsBinding>(titleRes = R.string.fragment_installments) {
 
     private val viewModel by activityViewModels<InstallmentsViewModel>()
 
@@ -27,7 +27,7 @@ class InstallmentsFragment : BaseFragment<FragmentInstallmentsBinding>(title = R
      */
     private val adapter = InstallmentsAdapter { installment ->
         viewModel.selectInstallment(installment)
-        parentActivity.pushFragment(InstallmentDetailsFragment())
+        navigation.navigate(InstallmentDetailsFragment())
     }
 
     override fun createBinding(container: ViewGroup?): FragmentInstallmentsBinding {
@@ -36,18 +36,18 @@ class InstallmentsFragment : BaseFragment<FragmentInstallmentsBinding>(title = R
 
     override fun onDestroy() {
         super.onDestroy()
-        // Paging is reset only when the activity is being recreated for a configuration change.
-        if (requireActivity().isChangingConfigurations) viewModel.clearRepository()
+        // The activity-scoped paging restarts with the next list (a reopened screen starts empty).
+        viewModel.clearRepository()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        RecyclerUtils.setupLinearAdapter(binding.rvInstallments, adapter)
-        binding.rvInstallments.attachNotice {
+        requireBinding().rvInstallments.setupLinearAdapter(adapter)
+        requireBinding().rvInstallments.attachNotice {
             viewModel.getInstallments()
         }
-        binding.refreshLayout.setOnRefreshListener { onRefresh() }
+        requireBinding().refreshLayout.setOnRefreshListener { onRefresh() }
 
         viewModel.response.observe(viewLifecycleOwner) {
             onResponse(it)
@@ -57,26 +57,26 @@ class InstallmentsFragment : BaseFragment<FragmentInstallmentsBinding>(title = R
     private fun onRefresh() {
         // The notice is turned off during the reset fetch. A response turns it back on, or a
         // failure does.
-        noticeEnabled = false
+        setNoticeEnabled(false)
         adapter.clear()
         viewModel.getInstallments(reset = true)
     }
 
     private fun onResponse(event: ConsumableEvent<InstalmentsResponse>) {
         // The spinner follows the event's loading flag, so it also stops on failure or success.
-        binding.refreshLayout.isRefreshing = event.consumeLoading()
+        requireBinding().refreshLayout.isRefreshing = event.consumeLoading()
         event.consumeFailure()?.let {
             showResultSnack(it)
-            noticeEnabled = true
+            setNoticeEnabled(true)
         }
 
         event.consumeValue()?.run {
-            noticeEnabled = viewModel.isExhausted
+            setNoticeEnabled(viewModel.isExhausted)
             adapter.setItems(installments)
 
             // Emptiness is checked on the adapter's items after setItems has run, not on this
             // single response.
-            binding.noData.visibility = if (adapter.items.isEmpty()) View.VISIBLE else View.GONE
+            requireBinding().noData.visibility = if (adapter.items.isEmpty()) View.VISIBLE else View.GONE
         }
     }
 

@@ -11,12 +11,12 @@ import extensions.setupLinearAdapter
 import iq.sgate.tas_heel.R
 import iq.sgate.tas_heel.view.base.BaseFragment
 import app.merchant.MerchantAdapter
-import app.merchant.MerchantsViewModel
+import ui.LocationViewModel
 
 class MerchantsOnRatebFragment : BaseFragment<FragmentMerchantsBinding>(R.string.merchants) {
 
     private val viewModel by viewModels<MerchantsOnRatebViewModel>()
-    private val sharedViewModel by activityViewModels<MerchantsViewModel>()
+    private val sharedViewModel by activityViewModels<LocationViewModel>()
 
     private val merchantsAdapter = MerchantAdapter()
 
@@ -57,7 +57,7 @@ class MerchantsOnRatebFragment : BaseFragment<FragmentMerchantsBinding>(R.string
                 merchantsAdapter.addItems(it.merchants)
             }
         }
-        observeData(sharedViewModel.result) { consumable ->
+        sharedViewModel.result.observeData { consumable ->
             consumable.consume { resetData ->
                 reloadFragment()
                 if (resetData)

@@ -13,9 +13,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class MerchantsOnRatebViewModel : ViewModel() {
-    private val repository: OnRatebRepository = OnRatebRepository.instance
+    private val repository: OnRatebRepository = OnRatebRepository
 
-    private val mutableResults = createLiveData<MerchantsResponse>()
+    private val mutableResults = createLiveData<ConsumableEvent<MerchantsResponse>>()
     private var loading = false
 
     val results = mutableResults.asLiveData()

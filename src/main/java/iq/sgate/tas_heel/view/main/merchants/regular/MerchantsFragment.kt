@@ -47,11 +47,11 @@ class MerchantsFragment : BaseFragment<FragmentMerchantsBinding>(R.string.mercha
         super.onViewCreated(view, savedInstanceState)
 
         //Setup recycler view
-        binding.rvMerchants.setupLinearAdapter(adapter)
+        requireBinding().rvMerchants.setupLinearAdapter(adapter)
 
         // Chooses nearby or plain loading from the permission state at the moment the notice
         // fires, not from when it was attached.
-        attachNotice(binding.rvMerchants) {
+        requireBinding().rvMerchants.attachNotice {
             if (activityViewModel.isGranted) {
                 merchantsViewModel.fetchNearbyMerchants()
             } else {
@@ -59,10 +59,10 @@ class MerchantsFragment : BaseFragment<FragmentMerchantsBinding>(R.string.mercha
             }
         }
 
-        binding.refreshLayout.setOnRefreshListener { resetState() }
+        requireBinding().refreshLayout.setOnRefreshListener { resetState() }
 
         merchantsViewModel.merchantsData.observe(viewLifecycleOwner) { event ->
-            binding.refreshLayout.isRefreshing = event.consumeLoading()
+            requireBinding().refreshLayout.isRefreshing = event.consumeLoading()
             // A failed load turns the notice back on so loading can be triggered again.
             event.consumeFailure()?.let {
                 showResultSnack(it)
@@ -72,7 +72,7 @@ class MerchantsFragment : BaseFragment<FragmentMerchantsBinding>(R.string.mercha
                 setNoticeEnabled(merchantsViewModel.canRequestMore())
                 // Pages are appended, so the empty-data view reflects the whole accumulated list.
                 adapter.addItems(responses.merchants)
-                binding.noData.isVisible = adapter.items.isEmpty()
+                requireBinding().noData.isVisible = adapter.items.isEmpty()
             }
         }
 

@@ -32,7 +32,7 @@ class MerchantsViewModel : ViewModel() {
         if (refresh) {
             repository.reset()
         }
-        if (!isLoading && repository.hasMorePages()) {
+        if (!isLoading && repository.hasMorePages) {
             viewModelScope.launch(Dispatchers.IO) {
                 repository.getMerchants().collect {
                     val data = ConsumableEvent(it)
@@ -47,7 +47,7 @@ class MerchantsViewModel : ViewModel() {
 
     fun fetchNearbyMerchants() {
         System.out.println("TTTTTTTT = getNearbyMerchants")
-        if (!isLoading && repository.hasMorePages()) {
+        if (!isLoading && repository.hasMorePages) {
             viewModelScope.launch(Dispatchers.IO) {
                 repository.getNearbyMerchants(latitude, longitude).collect {
                     val data = ConsumableEvent(it)
@@ -61,7 +61,7 @@ class MerchantsViewModel : ViewModel() {
     /**
      * True only when the repository has no pages left.
      */
-    fun canRequestMore() = !repository.hasMorePages()
+    fun canRequestMore() = !repository.hasMorePages
 
     fun cancelRequests() {
         repository.reset()

@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import app.extensions.isPermissionGranted
-import app.extensions.openAppSettings
+import extensions.isPermissionGranted
+import extensions.openAppSettings
 import app.ui.binding.QrScannerBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import iq.sgate.tas_heel.R
@@ -35,19 +35,19 @@ class QrOnRatebFragment : BaseFragment<QrScannerBinding>(R.string.fragment_qr_sc
      * fragment.
      */
     private fun onKeyScanned(key: String) {
-        servicesViewModel.saveScannedKey(key)
+        servicesViewModel.fetchOnRatebMerchantDetails(key)
         // Navigate back
         activity?.onBackPressed()
     }
 
     private fun openAppSettings(dialog: DialogInterface, which: Int) {
         val context = requireActivity()
-        openAppSettings(context)
+        context.openAppSettings()
     }
 
     private fun onPermissionDialogCancel(dialog: DialogInterface) {
         // Cancelling the denial dialog navigates up and away from the scanner.
-        getParentActivity().navigateUp()
+        navigation.goBack()
     }
 
     private fun startScanner() {
@@ -109,7 +109,7 @@ class QrOnRatebFragment : BaseFragment<QrScannerBinding>(R.string.fragment_qr_sc
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         startScanner()
-        observeData(qrViewModel.qrResultLiveData){ key -> run {
+        qrViewModel.getQrResultLiveData().observeData { key -> run {
             onKeyScanned(key)
             } }
     }

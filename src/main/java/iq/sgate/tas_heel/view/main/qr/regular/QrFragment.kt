@@ -8,11 +8,11 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.dto.ImageRequest
-import app.extensions.isPermissionGranted
-import app.extensions.openAppSettings
+import extensions.isPermissionGranted
+import extensions.openAppSettings
 import app.ui.binding.QrScannerBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.google.gson.d_2
+import com.google.gson.GsonBuilder
 import iq.sgate.tas_heel.R
 import iq.sgate.tas_heel.view.base.BaseFragment
 import iq.sgate.tas_heel.view.main.home.ServicesViewModel
@@ -43,14 +43,14 @@ class QrFragment : BaseFragment<QrScannerBinding>(R.string.fragment_qr_scanning)
             // Any parse exception becomes null, and null is still posted, so observers of
             // changePhoneNumberQr must accept it.
             val fixedJson = try {
-                d_2().c().b().h(key, ImageRequest::class.java)
+                GsonBuilder().setLenient().create().fromJson(key, ImageRequest::class.java)
             } catch (e: Exception) { null }
 
             // postValue may be called from any thread; observers receive the value on the main
             // thread.
-            profileViewModel.changePhoneNumberQr.postValue(fixedJson)
+            profileViewModel.getChangePhoneNumberQr().postValue(fixedJson)
         } else {
-            servicesViewModel.processScannedKey(key)
+            servicesViewModel.fetchMerchantDetails(key)
         }
         // Both paths pop back, including after a failed parse.
         activity?.onBackPressed()
@@ -58,11 +58,11 @@ class QrFragment : BaseFragment<QrScannerBinding>(R.string.fragment_qr_scanning)
 
     private fun openAppSettings(dialog: DialogInterface, which: Int) {
         val context = requireActivity()
-        openAppSettings(context)
+        context.openAppSettings()
     }
 
     private fun onPermissionDialogCancel(dialog: DialogInterface) {
-        getParentActivity().navigateUp()
+        navigation.goBack()
     }
 
     private fun startScanner() {
@@ -124,7 +124,7 @@ class QrFragment : BaseFragment<QrScannerBinding>(R.string.fragment_qr_scanning)
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         startScanner()
-        observeData(qrViewModel.qrResultLiveData) { handleScanResult(it) }
+        qrViewModel.getQrResultLiveData().observeData { handleScanResult(it) }
     }
 
     companion object {
