@@ -9,29 +9,29 @@ import androidx.core.content.ContextCompat;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
-import cache.CacheStrategy;
-import imaging.BaseImageOptions;
-import imaging.ImageOptions;
-import transformation.TransformationWrapper;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 public final class GlideExtKt {
 
     /**
      * Built once in the static initializer and shared by every caller of getOptions().
      */
-    public static final ImageOptions options;
+    public static final RequestOptions options;
 
     static {
-        ImageOptions defaultOptions = new ImageOptions();
-        defaultOptions.transform(new TransformationWrapper(defaultOptions.circleCrop()));
-        defaultOptions.diskCacheStrategy(CacheStrategy.PRESET);
+        RequestOptions defaultOptions = new RequestOptions();
+        defaultOptions.transform(new CircleCrop());
+        defaultOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
         options = defaultOptions;
     }
 
     /**
-     * Provides singleton [ImageOptions]
+     * Provides singleton [RequestOptions]
      */
-    public static ImageOptions getOptions() {
+    public static RequestOptions getOptions() {
         return options;
     }
 
@@ -44,9 +44,9 @@ public final class GlideExtKt {
      */
     public static void loadInto(ImageView view, String url, @DrawableRes Integer placeHolder, boolean cloneDefaultsOptions) {
         // Fresh options are built on each call; the shared options field is not used here.
-        BaseImageOptions<ImageOptions> requestOptions = new ImageOptions();
-        requestOptions.transform(new TransformationWrapper(requestOptions.circleCrop()));
-        requestOptions.diskCacheStrategy(CacheStrategy.PRESET);
+        BaseRequestOptions<RequestOptions> requestOptions = new RequestOptions();
+        requestOptions.transform(new CircleCrop());
+        requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
         Drawable drawable;
         if (placeHolder == null) {
             drawable = null;

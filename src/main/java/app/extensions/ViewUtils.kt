@@ -1,3 +1,5 @@
+@file:JvmName("ViewUtils")
+
 package app.extensions
 
 import android.annotation.SuppressLint

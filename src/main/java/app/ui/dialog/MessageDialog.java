@@ -16,13 +16,15 @@ import app.extensions.LogExtKt;
 import app.extensions.ViewExtKt;
 import app.ui.binding.DialogConfirmationBinding;
 
-import kc.l_2;
+import kotlin.jvm.functions.Function1;
 
-import lc.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import t1.a_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import app.util.j_2;
+import kotlin.Unit;
 
 /**
  * Chainable dialog tied to a fragment: the setters return this, so a caller can configure the
@@ -35,27 +37,27 @@ public final class MessageDialog {
 
     public MessageDialog(Fragment fragment) {
         super();
-        i_2.e(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         // requireContext throws if the fragment is not attached, so build this dialog only while
         // the fragment has a context.
         DialogConfirmationBinding inflate = DialogConfirmationBinding.inflate(LayoutInflater.from(fragment.requireContext()));
-        i_2.d(inflate, "inflate(LayoutInflater.f\u2026agment.requireContext()))");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.f\u2026agment.requireContext()))");
         this.binding = inflate;
         Context context = fragment.requireContext();
-        i_2.d(context, "fragment.requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "fragment.requireContext()");
         MaterialDialog materialDialog = new MaterialDialog(context, null, 2, null);
-        materialDialog.a(false);
+        materialDialog.cancelOnTouchOutside(false);
         // getViewLifecycleOwner throws if the fragment's view does not exist yet, so build this
         // dialog from onViewCreated or later.
-        LifecycleExtKt.a(materialDialog, fragment.getViewLifecycleOwner());
+        LifecycleExtKt.lifecycleOwner(materialDialog, fragment.getViewLifecycleOwner());
         materialDialog.setContentView(this.binding.getRoot());
-        j_2 unit = j_2.a;
+        Unit unit = Unit.INSTANCE;
         this.dialog = materialDialog;
     }
 
-    public static final void onButtonClicked(l_2 onClickListener, MessageDialog this$0, View it) {
-        i_2.e(onClickListener, "$onClickListener");
-        i_2.e(this$0, "this$0");
+    public static final void onButtonClicked(Function1 onClickListener, MessageDialog this$0, View it) {
+        Intrinsics.checkNotNullParameter(onClickListener, "$onClickListener");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         onClickListener.invoke(this$0);
     }
 
@@ -63,7 +65,7 @@ public final class MessageDialog {
      * A button becomes visible only when it is bound, so an unbound button keeps its layout
      * visibility. The listener receives this dialog so it can dismiss it.
      */
-    public final void bindButton(final MaterialButton btn, int resId, final l_2<? super MessageDialog, j_2> onClickListener) {
+    public final void bindButton(final MaterialButton btn, int resId, final Function1<? super MessageDialog, Unit> onClickListener) {
         btn.setText(ViewExtKt.getStringOf(btn, resId));
         btn.setVisibility(0);
         btn.setOnClickListener(new View.OnClickListener() {
@@ -93,25 +95,25 @@ public final class MessageDialog {
      * Loads the drawable resource into the avatar view with Glide and returns this for chaining.
      */
     public final MessageDialog loadImage(int resId) {
-        a_2 circleCrop = GlideExtKt.getOptions().d();
-        i_2.d(circleCrop, "requestOptions.circleCrop()");
-        t1.d_2 requestOptions2 = (t1.d_2) circleCrop;
-        com.bumptech.glide.b_2.u(this.binding.avatar).q(resId).J0(this.binding.avatar);
+        BaseRequestOptions<?> circleCrop = GlideExtKt.getOptions().circleCrop();
+        Intrinsics.checkNotNullExpressionValue(circleCrop, "requestOptions.circleCrop()");
+        RequestOptions requestOptions2 = (RequestOptions) circleCrop;
+        Glide.with(this.binding.avatar).load(resId).into(this.binding.avatar);
         return this;
     }
 
-    public final MessageDialog setNegativeButton(int resId, l_2<? super MessageDialog, j_2> onClickListener) {
-        i_2.e(onClickListener, "onClickListener");
+    public final MessageDialog setNegativeButton(int resId, Function1<? super MessageDialog, Unit> onClickListener) {
+        Intrinsics.checkNotNullParameter(onClickListener, "onClickListener");
         MaterialButton materialButton = this.binding.negativeBtn;
-        i_2.d(materialButton, "binding.negativeBtn");
+        Intrinsics.checkNotNullExpressionValue(materialButton, "binding.negativeBtn");
         bindButton(materialButton, resId, onClickListener);
         return this;
     }
 
-    public final MessageDialog setPositiveButton(int resId, l_2<? super MessageDialog, j_2> onClickListener) {
-        i_2.e(onClickListener, "onClickListener");
+    public final MessageDialog setPositiveButton(int resId, Function1<? super MessageDialog, Unit> onClickListener) {
+        Intrinsics.checkNotNullParameter(onClickListener, "onClickListener");
         MaterialButton materialButton = this.binding.positiveBtn;
-        i_2.d(materialButton, "binding.positiveBtn");
+        Intrinsics.checkNotNullExpressionValue(materialButton, "binding.positiveBtn");
         bindButton(materialButton, resId, onClickListener);
         return this;
     }
@@ -120,8 +122,8 @@ public final class MessageDialog {
      * Takes ready-made strings; setTitleAndMessageRes takes string resource ids instead.
      */
     public final MessageDialog setTitleAndMessage(String titleRes, String msgRes) {
-        i_2.e(titleRes, "titleRes");
-        i_2.e(msgRes, "msgRes");
+        Intrinsics.checkNotNullParameter(titleRes, "titleRes");
+        Intrinsics.checkNotNullParameter(msgRes, "msgRes");
         DialogConfirmationBinding dialogConfirmationBinding = this.binding;
         dialogConfirmationBinding.title.setText(titleRes);
         dialogConfirmationBinding.message.setText(msgRes);

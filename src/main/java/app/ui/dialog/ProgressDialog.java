@@ -7,11 +7,11 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 import iq.sgate.tas_heel.R;
 
-import lc.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.binding.LoadingDialogBinding;
 
-import app.util.j_2;
+import kotlin.Unit;
 
 /**
  * Simple loading dialog.
@@ -22,17 +22,17 @@ public final class ProgressDialog {
     public final MaterialDialog dialog;
 
     public ProgressDialog(Context context) {
-        i_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         MaterialDialog materialDialog = new MaterialDialog(context, null, 2, null);
-        materialDialog.a(false);
-        j_2 unit = j_2.a;
+        materialDialog.cancelOnTouchOutside(false);
+        Unit unit = Unit.INSTANCE;
         this.dialog = materialDialog;
         LoadingDialogBinding inflate = LoadingDialogBinding.inflate(LayoutInflater.from(context));
-        i_2.d(inflate, "inflate(LayoutInflater.from(context))");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.from(context))");
         this.binding = inflate;
         materialDialog.setContentView(inflate.getRoot());
         // Passes half the display width in pixels, for example 540 on a 1080-pixel-wide screen.
-        MaterialDialog.l(materialDialog, null, context.getResources().getDisplayMetrics().widthPixels / 2, 1, null);
+        MaterialDialog.maxWidth$default(materialDialog, null, context.getResources().getDisplayMetrics().widthPixels / 2, 1, null);
     }
 
     /**
@@ -46,7 +46,7 @@ public final class ProgressDialog {
         if (this.dialog.isShowing()) {
             return;
         }
-        MaterialDialog.c(this.dialog, null, R.dimen.corner_radius_card, 1, null);
+        MaterialDialog.cornerRadius$default(this.dialog, null, R.dimen.corner_radius_card, 1, null);
         this.dialog.show();
     }
 

@@ -11,8 +11,8 @@ import app.ui.binding.ContactUsDialogBinding;
 import iq.sgate.tas_heel.R;
 import iq.sgate.tas_heel.view.base.BaseBottomSheetDialog;
 
-import lc.f_2;
-import lc.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet with contact buttons and the release version.
@@ -29,7 +29,7 @@ public final class ReleaseInfoSheet extends BaseBottomSheetDialog<ContactUsDialo
         /**
          * The marker is ignored and only selects this overload.
          */
-        public Companion(f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -38,7 +38,7 @@ public final class ReleaseInfoSheet extends BaseBottomSheetDialog<ContactUsDialo
     public ContactUsDialogBinding createBinding(ViewGroup container) {
         // attachToRoot is false, so the view is not added to container here.
         ContactUsDialogBinding inflate = ContactUsDialogBinding.inflate(getLayoutInflater(), container, false);
-        i_2.d(inflate, "inflate(layoutInflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater, container, false)");
         return inflate;
     }
 
@@ -46,29 +46,29 @@ public final class ReleaseInfoSheet extends BaseBottomSheetDialog<ContactUsDialo
      * All four contact buttons show the same Coming Soon toast.
      */
     public static final void onPrimaryClicked(ReleaseInfoSheet this$0, View it) {
-        i_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.showComingSoon("");
     }
 
     public static final void onQuaternaryClicked(ReleaseInfoSheet this$0, View it) {
-        i_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.showComingSoon("");
     }
 
     public static final void onSecondaryClicked(ReleaseInfoSheet this$0, View it) {
-        i_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.showComingSoon("");
     }
 
     public static final void onTertiaryClicked(ReleaseInfoSheet this$0, View it) {
-        i_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.showComingSoon("");
     }
 
     public final void showComingSoon(String itemUrl) {
         Context contextRequireContext = requireContext();
-        i_2.d(contextRequireContext, "requireContext()");
-        ViewUtils.showToast$default(contextRequireContext, "Coming Soon", 0, 2, null);
+        Intrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext()");
+        ViewUtils.showToast(contextRequireContext, "Coming Soon", 1);
     }
 
     /**
@@ -76,7 +76,7 @@ public final class ReleaseInfoSheet extends BaseBottomSheetDialog<ContactUsDialo
      */
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        i_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         ((ContactUsDialogBinding) getBinding()).facebookButton.setOnClickListener(new View.OnClickListener() {
             @Override
