@@ -4,8 +4,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Load-more trigger on a RecyclerView: while enabled, the action runs when the list is scrolled to
- * within `duration` items of its end. unbind() removes it from the list.
+ * Load-more trigger on a RecyclerView: the action runs when the list is scrolled (or laid out) to
+ * within `duration` items of its end, and once when the trigger is built, which loads the first
+ * page. While the notice is enabled (the list's end is reached: no page left, or a load failed) the
+ * action does not run. unbind() removes it from the list.
  */
 class Notice private constructor(
     private val recyclerView: RecyclerView,
@@ -13,11 +15,11 @@ class Notice private constructor(
     private val threshold: Int
 ) : RecyclerView.OnScrollListener() {
 
-    var isEnabled = true
+    var isEnabled = false
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         val manager = recyclerView.layoutManager as? LinearLayoutManager ?: return
-        if (isEnabled && manager.findLastVisibleItemPosition() >= manager.itemCount - 1 - threshold) {
+        if (!isEnabled && manager.findLastVisibleItemPosition() >= manager.itemCount - 1 - threshold) {
             action()
         }
     }
@@ -29,7 +31,10 @@ class Notice private constructor(
         private var threshold = 0
         fun action(body: () -> Unit) = apply { action = body }
         fun duration(items: Int) = apply { threshold = items }
-        fun build() = Notice(recyclerView, action, threshold).also { recyclerView.addOnScrollListener(it) }
+        fun build() = Notice(recyclerView, action, threshold).also {
+            recyclerView.addOnScrollListener(it)
+            it.action()
+        }
     }
 
     companion object {

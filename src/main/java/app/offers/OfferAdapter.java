@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.base.BaseListAdapter;
+import adapters.BaseListAdapter;
 import app.booking.Booking;
 import app.booking.Image;
 import app.booking.Offer;
@@ -21,7 +21,7 @@ import kotlin.Pair;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import zb.r_2;
+import kotlin.collections.CollectionsKt;
 
 public final class OfferAdapter extends BaseListAdapter<Booking, OfferAdapter.OfferViewHolder> {
 
@@ -44,9 +44,9 @@ public final class OfferAdapter extends BaseListAdapter<Booking, OfferAdapter.Of
             Offer offer = data.getOffer();
             ArrayList<Image> images = offer != null ? offer.getImages() : null;
             // A missing offer and a null image list both end up as a null path passed to
-            // loadInto$default, alongside R.drawable.place_holder.
-            Image firstImage = images != null ? r_2.A(images) : null;
-            GlideExtKt.loadInto$default(imageView, firstImage != null ? firstImage.getImagePath() : null, R.drawable.place_holder, false, 4, null);
+            // loadIntoDefault, alongside R.drawable.place_holder.
+            Image firstImage = images != null ? CollectionsKt.firstOrNull(images) : null;
+            GlideExtKt.loadIntoDefault(imageView, firstImage != null ? firstImage.getImagePath() : null, R.drawable.place_holder, false, 4, null);
             TextView textView = bookingItemBinding.titleTxt;
             Offer offer2 = data.getOffer();
             // Without an offer the title and description receive null, which a TextView shows as
@@ -61,8 +61,8 @@ public final class OfferAdapter extends BaseListAdapter<Booking, OfferAdapter.Of
             Integer status = data.getStatus();
             // status label and its background colour
             Pair pair = (status == null || status.intValue() != 1) ? (status == null || status.intValue() != -1) ? new Pair(Integer.valueOf(R.string.waiting), Integer.valueOf(R.color.brand_waiting)) : new Pair(Integer.valueOf(R.string.accepted), Integer.valueOf(R.color.brand_success)) : new Pair(Integer.valueOf(R.string.rejected), Integer.valueOf(R.color.brand_warning));
-            int iIntValue = ((Number) pair.c()).intValue();
-            int iIntValue2 = ((Number) pair.d()).intValue();
+            int iIntValue = ((Number) pair.getFirst()).intValue();
+            int iIntValue2 = ((Number) pair.getSecond()).intValue();
             View statusView = bookingItemBinding.statusTxt;
             Intrinsics.checkNotNullExpressionValue(statusView, "statusTxt");
             // Every status, null included, yields a label, so the status view is forced visible
@@ -79,7 +79,7 @@ public final class OfferAdapter extends BaseListAdapter<Booking, OfferAdapter.Of
         Intrinsics.checkNotNullParameter(newItem, "newItem");
         // Rows are matched by order id, so a booking whose other fields change keeps its row
         // identity.
-        return oldItem.getOrderId() == newItem.getOrderId();
+        return Intrinsics.areEqual(oldItem.getOrderId(), newItem.getOrderId());
     }
 
     @Override

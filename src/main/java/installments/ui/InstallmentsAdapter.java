@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import adapters.BaseListAdapter;
 
 import app.extensions.ViewExtKt;
-import app.extensions.ViewUtilsKt;
+import app.extensions.ViewUtils;
 import app.ui.binding.InstallmentPaymentBinding;
 
 import iq.sgate.tas_heel.R;
@@ -91,7 +91,7 @@ public final class InstallmentsAdapter extends BaseListAdapter<Installment, Inst
             installmentPaymentBinding.nameText.setText(data.getFullName());
             String createdDate = data.getCreatedDate();
             if (createdDate != null) {
-                installmentPaymentBinding.dateText.setText(ViewUtilsKt.formatDate(createdDate));
+                installmentPaymentBinding.dateText.setText(ViewUtils.formatDate(createdDate));
             }
             View contentLoadingProgressBar = installmentPaymentBinding.installmentProgress;
             Intrinsics.checkNotNullExpressionValue(contentLoadingProgressBar, "installmentProgress");

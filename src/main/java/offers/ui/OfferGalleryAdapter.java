@@ -10,11 +10,11 @@ import app.extensions.GlideExtKt;
 
 import app.ui.binding.SingleImageBinding;
 
-import base.BaseListAdapter;
+import adapters.BaseListAdapter;
 
 import iq.sgate.tas_heel.R;
 
-import lc.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows an offer's images, one cover image per row.
@@ -22,23 +22,23 @@ import lc.i_2;
 public final class OfferGalleryAdapter extends BaseListAdapter<Image, OfferGalleryAdapter.OfferGalleryViewHolder> {
     @Override
     public boolean areItemsTheSame(Image oldItem, Image newItem) {
-        i_2.e(oldItem, "oldItem");
-        i_2.e(newItem, "newItem");
-        return oldItem.getImagePath() == newItem.getImagePath();
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
+        return Intrinsics.areEqual(oldItem.getImagePath(), newItem.getImagePath());
     }
 
     @Override
     public OfferGalleryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        i_2.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = inflateView(parent, R.layout.item_offer_gallery);
-        i_2.d(view, "parent.inflateView(R.layout.item_offer_gallery)");
+        Intrinsics.checkNotNullExpressionValue(view, "parent.inflateView(R.layout.item_offer_gallery)");
         return new OfferGalleryViewHolder(view);
     }
 
     @Override
     public boolean areContentsTheSame(Image oldItem, Image newItem) {
-        i_2.e(oldItem, "oldItem");
-        i_2.e(newItem, "newItem");
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         return oldItem == newItem;
     }
 
@@ -47,23 +47,23 @@ public final class OfferGalleryAdapter extends BaseListAdapter<Image, OfferGalle
 
         public OfferGalleryViewHolder(View view) {
             super(view);
-            i_2.e(OfferGalleryAdapter.this, "this$0");
-            i_2.e(view, "view");
+            Intrinsics.checkNotNullParameter(OfferGalleryAdapter.this, "this$0");
+            Intrinsics.checkNotNullParameter(view, "view");
             // The binding is resolved once per holder, so bind only updates the views it already
             // holds.
             SingleImageBinding singleImageBinding = SingleImageBinding.bind(view);
-            i_2.d(singleImageBinding, "bind(view)");
+            Intrinsics.checkNotNullExpressionValue(singleImageBinding, "bind(view)");
             this.binding = singleImageBinding;
         }
 
         @Override
         public void bind(Image data) {
-            i_2.e(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
             ImageView imageView = this.binding.coverImg;
-            i_2.d(imageView, "binding.coverImg");
+            Intrinsics.checkNotNullExpressionValue(imageView, "binding.coverImg");
             // Holders are recycled, so every bind loads coverImg again from this item's path, with
             // R.drawable.place_holder passed along.
-            GlideExtKt.loadInto(imageView, data.getImagePath(), R.drawable.place_holder, false, 4, null);
+            GlideExtKt.loadIntoDefault(imageView, data.getImagePath(), R.drawable.place_holder, false, 4, null);
         }
     }
 }

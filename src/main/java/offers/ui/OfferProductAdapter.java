@@ -10,11 +10,11 @@ import app.extensions.ViewExtKt;
 
 import app.ui.binding.OfferItemBinding;
 
-import base.BaseListAdapter;
+import adapters.BaseListAdapter;
 
 import iq.sgate.tas_heel.R;
 
-import lc.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists an offer's products with a name, description and price for each.
@@ -22,23 +22,23 @@ import lc.i_2;
 public final class OfferProductAdapter extends BaseListAdapter<Item, OfferProductAdapter.OfferProductViewHolder> {
     @Override
     public boolean areItemsTheSame(Item oldItem, Item newItem) {
-        i_2.e(oldItem, "oldItem");
-        i_2.e(newItem, "newItem");
-        return oldItem.getId() == newItem.getId();
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
+        return Intrinsics.areEqual(oldItem.getId(), newItem.getId());
     }
 
     @Override
     public OfferProductViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        i_2.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = inflateView(parent, R.layout.item_offer_product);
-        i_2.d(view, "parent.inflateView(R.layout.item_offer_product)");
+        Intrinsics.checkNotNullExpressionValue(view, "parent.inflateView(R.layout.item_offer_product)");
         return new OfferProductViewHolder(view);
     }
 
     @Override
     public boolean areContentsTheSame(Item oldItem, Item newItem) {
-        i_2.e(oldItem, "oldItem");
-        i_2.e(newItem, "newItem");
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         return oldItem == newItem;
     }
 
@@ -47,17 +47,17 @@ public final class OfferProductAdapter extends BaseListAdapter<Item, OfferProduc
 
         public OfferProductViewHolder(View view) {
             super(view);
-            i_2.e(OfferProductAdapter.this, "this$0");
-            i_2.e(view, "view");
+            Intrinsics.checkNotNullParameter(OfferProductAdapter.this, "this$0");
+            Intrinsics.checkNotNullParameter(view, "view");
             // The binding is looked up once per holder; bind reuses it for each item.
             OfferItemBinding offerItemBinding = OfferItemBinding.bind(view);
-            i_2.d(offerItemBinding, "bind(view)");
+            Intrinsics.checkNotNullExpressionValue(offerItemBinding, "bind(view)");
             this.binding = offerItemBinding;
         }
 
         @Override
         public void bind(Item data) {
-            i_2.e(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
             OfferItemBinding offerItemBinding = this.binding;
             // All three text views are set on every bind, so a recycled row never keeps the
             // previous item's text.

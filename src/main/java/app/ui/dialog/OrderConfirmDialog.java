@@ -10,11 +10,12 @@ import android.widget.EditText;
 import androidx.cardview.widget.CardView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.ModalDialog;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.extensions.ViewExtKt;
 import app.extensions.ViewUtils;
-import app.model.OrderDetailsResponse;
+import orders.OrderDetailsResponse;
 import app.phone.SeparatorTextWatcher;
 import app.ui.binding.OrderConfirmationDialogBinding;
 
@@ -23,11 +24,9 @@ import iq.sgate.tas_heel.R;
 import java.math.BigDecimal;
 import java.util.Locale;
 
-import kc.a_2;
-
-import lc.i_2;
-
-import app.util.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Order confirmation dialog that shows the order amounts and asks the user
@@ -51,14 +50,14 @@ public final class OrderConfirmDialog {
      * listener, because a view keeps only one click listener.
      */
     public OrderConfirmDialog(Context context) {
-        i_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
-        MaterialDialog materialDialog = new MaterialDialog(context, null, 2, null);
-        materialDialog.a(false);
-        j_2 unit = j_2.a;
+        MaterialDialog materialDialog = new MaterialDialog(context, ModalDialog.INSTANCE);
+        materialDialog.cancelOnTouchOutside(false);
+        Unit unit = Unit.INSTANCE;
         this.dialog = materialDialog;
         OrderConfirmationDialogBinding inflate = OrderConfirmationDialogBinding.inflate(LayoutInflater.from(context));
-        i_2.d(inflate, "inflate(LayoutInflater.from(context))");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.from(context))");
         this.binding = inflate;
         materialDialog.setContentView(inflate.getRoot());
         inflate.cancelButton.setOnClickListener(new View.OnClickListener() {
@@ -70,17 +69,17 @@ public final class OrderConfirmDialog {
     }
 
     public static final void onCloseClicked(OrderConfirmDialog this$0, View it) {
-        i_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.dismiss();
     }
 
-    public static final void onConfirmClicked(a_2 click, View it) {
-        i_2.e(click, "$click");
+    public static final void onConfirmClicked(Function0 click, View it) {
+        Intrinsics.checkNotNullParameter(click, "$click");
         click.invoke();
     }
 
-    public static final void onDismissClicked(a_2 click, View it) {
-        i_2.e(click, "$click");
+    public static final void onDismissClicked(Function0 click, View it) {
+        Intrinsics.checkNotNullParameter(click, "$click");
         click.invoke();
     }
 
@@ -88,23 +87,23 @@ public final class OrderConfirmDialog {
      * The click runs, and the dialog closes, only when the field is valid and matches totalAmount.
      * Otherwise the dialog stays open so the amount can be corrected.
      */
-    public static final void onAcceptClicked(OrderConfirmDialog this$0, a_2 click, View it) {
-        i_2.e(this$0, "this$0");
-        i_2.e(click, "$click");
+    public static final void onAcceptClicked(OrderConfirmDialog this$0, Function0 click, View it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(click, "$click");
         TextInputLayout input = this$0.getBinding().inputTotalAmount;
-        i_2.d(input, "binding.inputTotalAmount");
-        if (!ViewUtils.isValid(input)) {
+        Intrinsics.checkNotNullExpressionValue(input, "binding.inputTotalAmount");
+        if (!ViewUtils.validateNotEmpty(input)) {
             return;
         }
         TextInputLayout input2 = this$0.getBinding().inputTotalAmount;
-        i_2.d(input2, "binding.inputTotalAmount");
+        Intrinsics.checkNotNullExpressionValue(input2, "binding.inputTotalAmount");
         String str = this$0.totalAmount;
         if (str == null) {
-            i_2.t("totalAmount");
+            Intrinsics.throwUninitializedPropertyAccessException("totalAmount");
             str = null;
         }
         // The entered amount has to match the displayed total
-        if (!ViewUtils.isEqualTo(input2, str)) {
+        if (!ViewUtils.validateEquals(input2, str)) {
             return;
         }
         click.invoke();
@@ -113,7 +112,7 @@ public final class OrderConfirmDialog {
 
     public final void dismiss() {
         CardView root = this.binding.getRoot();
-        i_2.d(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         ViewUtils.hideKeyboard(root);
         this.dialog.dismiss();
     }
@@ -135,8 +134,8 @@ public final class OrderConfirmDialog {
         return this.binding;
     }
 
-    public final void setOnAcceptListener(a_2<j_2> click) {
-        i_2.e(click, "click");
+    public final void setOnAcceptListener(Function0<Unit> click) {
+        Intrinsics.checkNotNullParameter(click, "click");
         this.binding.okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -150,8 +149,8 @@ public final class OrderConfirmDialog {
      * constructor's dismiss on cancelButton, so click must close the dialog itself if that is
      * wanted.
      */
-    public final void setOnConfirmListener(final a_2<j_2> click) {
-        i_2.e(click, "click");
+    public final void setOnConfirmListener(final Function0<Unit> click) {
+        Intrinsics.checkNotNullParameter(click, "click");
         this.binding.loadingCancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -174,7 +173,7 @@ public final class OrderConfirmDialog {
         if (this.dialog.isShowing()) {
             return;
         }
-        MaterialDialog.c(this.dialog, null, R.dimen.corner_radius_card, 1, null);
+        this.dialog.cornerRadius(null, R.dimen.corner_radius_card);
         this.dialog.show();
     }
 
@@ -185,56 +184,56 @@ public final class OrderConfirmDialog {
      */
     public final void showPerMonthOrder(OrderDetailsResponse orderEvent) {
         StringBuilder append;
-        i_2.e(orderEvent, "orderEvent");
+        Intrinsics.checkNotNullParameter(orderEvent, "orderEvent");
         this.perMonth = new BigDecimal(orderEvent.getAmount());
         this.monthCount = orderEvent.getMonths();
         BigDecimal bigDecimal = this.perMonth;
         BigDecimal bigDecimal2 = null;
         if (bigDecimal == null) {
-            i_2.t("perMonth");
+            Intrinsics.throwUninitializedPropertyAccessException("perMonth");
             bigDecimal = null;
         }
         // new BigDecimal(double) keeps the exact binary value. Whole month counts are exact, but a
         // fraction such as 0.1 carries binary error into the product before formatAmount rounds
         // it.
         BigDecimal product = bigDecimal.multiply(new BigDecimal(this.monthCount));
-        i_2.d(product, "multiply");
+        Intrinsics.checkNotNullExpressionValue(product, "multiply");
         this.totalAmount = formatAmount(product);
         StringBuilder append2 = new StringBuilder().append(this.context.getString(R.string.total_amount) + " = ");
         String str = this.totalAmount;
         if (str == null) {
-            i_2.t("totalAmount");
+            Intrinsics.throwUninitializedPropertyAccessException("totalAmount");
             str = null;
         }
         StringBuilder stringBuilderAppend = append2.append(str + ' ' + this.context.getString(R.string.iqd)).append('\n');
-        i_2.d(stringBuilderAppend, "append('\\n')");
+        Intrinsics.checkNotNullExpressionValue(stringBuilderAppend, "append('\\n')");
         StringBuilder sbAppend = stringBuilderAppend.append(this.context.getString(R.string.deductions) + " = ");
         BigDecimal bigDecimal3 = this.perMonth;
         if (bigDecimal3 == null) {
-            i_2.t("perMonth");
+            Intrinsics.throwUninitializedPropertyAccessException("perMonth");
         } else {
             bigDecimal2 = bigDecimal3;
         }
         StringBuilder stringBuilderAppend2 = sbAppend.append(formatAmount(bigDecimal2) + ' ' + this.context.getString(R.string.iqd)).append('\n');
-        i_2.d(stringBuilderAppend2, "append('\\n')");
+        Intrinsics.checkNotNullExpressionValue(stringBuilderAppend2, "append('\\n')");
         append = stringBuilderAppend2.append(this.context.getString(R.string.months) + " = " + formatAmount(new BigDecimal(this.monthCount)));
         this.binding.descriptionText.setText(append);
         View loadingLayout = this.binding.loadingLayout;
-        i_2.d(loadingLayout, "binding.loadingLayout");
+        Intrinsics.checkNotNullExpressionValue(loadingLayout, "binding.loadingLayout");
         // 8 is View.GONE and 0 below is View.VISIBLE, so the loading layout is hidden and the
         // confirmation layout is shown.
         loadingLayout.setVisibility(8);
         View confirmationLayout = this.binding.confirmationLayout;
-        i_2.d(confirmationLayout, "binding.confirmationLayout");
+        Intrinsics.checkNotNullExpressionValue(confirmationLayout, "binding.confirmationLayout");
         confirmationLayout.setVisibility(0);
         this.binding.totalAmountText.requestFocus();
         TextInputLayout textInputLayout = this.binding.inputTotalAmount;
-        i_2.d(textInputLayout, "binding.inputTotalAmount");
+        Intrinsics.checkNotNullExpressionValue(textInputLayout, "binding.inputTotalAmount");
         ViewUtils.showKeyboard(textInputLayout);
         this.binding.totalAmountText.addTextChangedListener(new SeparatorTextWatcher(',', 3, true) {
             @Override
             public void onFormatted(String text) {
-                i_2.e(text, "text");
+                Intrinsics.checkNotNullParameter(text, "text");
                 EditText editText = OrderConfirmDialog.this.getBinding().totalAmountText;
                 // setText moves the cursor, so the selection is put back at the end of the
                 // formatted text.
@@ -243,7 +242,7 @@ public final class OrderConfirmDialog {
             }
         });
         CardView root = this.binding.getRoot();
-        i_2.d(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         ViewExtKt.vibrate(root);
     }
 
@@ -252,37 +251,37 @@ public final class OrderConfirmDialog {
      * shown, and perMonth is left unset.
      */
     public final void showTotal(OrderDetailsResponse orderEvent) {
-        i_2.e(orderEvent, "orderEvent");
+        Intrinsics.checkNotNullParameter(orderEvent, "orderEvent");
         this.totalAmount = formatAmount(new BigDecimal(orderEvent.getAmount()));
         StringBuilder append = new StringBuilder().append(this.context.getString(R.string.total_amount) + " = ");
         String str = this.totalAmount;
         if (str == null) {
-            i_2.t("totalAmount");
+            Intrinsics.throwUninitializedPropertyAccessException("totalAmount");
             str = null;
         }
         append.append(str + ' ' + this.context.getString(R.string.iqd));
         this.binding.descriptionText.setText(append);
         View loadingLayout = this.binding.loadingLayout;
-        i_2.d(loadingLayout, "binding.loadingLayout");
+        Intrinsics.checkNotNullExpressionValue(loadingLayout, "binding.loadingLayout");
         loadingLayout.setVisibility(8);
         View confirmationLayout = this.binding.confirmationLayout;
-        i_2.d(confirmationLayout, "binding.confirmationLayout");
+        Intrinsics.checkNotNullExpressionValue(confirmationLayout, "binding.confirmationLayout");
         confirmationLayout.setVisibility(0);
         this.binding.totalAmountText.requestFocus();
         TextInputLayout textInputLayout = this.binding.inputTotalAmount;
-        i_2.d(textInputLayout, "binding.inputTotalAmount");
+        Intrinsics.checkNotNullExpressionValue(textInputLayout, "binding.inputTotalAmount");
         ViewUtils.showKeyboard(textInputLayout);
         this.binding.totalAmountText.addTextChangedListener(new SeparatorTextWatcher(',', 3, true) {
             @Override
             public void onFormatted(String text) {
-                i_2.e(text, "text");
+                Intrinsics.checkNotNullParameter(text, "text");
                 EditText editText = OrderConfirmDialog.this.getBinding().totalAmountText;
                 editText.setText(text);
                 editText.setSelection(text.length());
             }
         });
         CardView root = this.binding.getRoot();
-        i_2.d(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         ViewExtKt.vibrate(root);
     }
 }

@@ -79,7 +79,7 @@ class LivenessDialog(
                 loadingDialog.showOrDismiss(false)
                 getBinding().root.showFailureSnackbar(
                     state.apiFailure,
-                    anchorView = dialog?.window?.decorView
+                    customView = dialog?.window?.decorView
                 )
             }
             is AuthState.AuthStateToken -> {

@@ -71,7 +71,7 @@ class InstallmentDetailsFragment :
      * Loading is applied on every event; the snackbar and list change only when consume returns a
      * failure or value.
      */
-    private fun handleInstallmentBills(event: ConsumableEvent<InstallmentItemsResponse>) {
+    private fun handleInstallmentBills(event: ConsumableEvent<InstallmentItemsResponse?>) {
         loadingDialog.showOrDismiss(event.consumeLoading())
 
         event.consumeFailure()?.let { failure ->
@@ -89,7 +89,7 @@ class InstallmentDetailsFragment :
      */
     private fun onInstallmentLoaded(installment: Installment) {
         bindInstallment(installment)
-        detailsViewModel.loadInstallmentBills(installment.groupID.orEmpty())
+        detailsViewModel.loadInstallmentBills(installment.groupID)
     }
 
     /**
@@ -97,7 +97,7 @@ class InstallmentDetailsFragment :
      */
     private fun onRatebInstallmentLoaded(installment: Installment) {
         bindInstallment(installment)
-        detailsViewModel.loadInstallmentBills(installment.groupID.orEmpty())
+        detailsViewModel.loadInstallmentBills(installment.groupID)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -15,19 +15,19 @@ class InstallmentDetailsViewModel : ViewModel() {
 
     private val repository = InstallmentDetailsRepository()
 
-    private val mutableBills = createLiveData<ConsumableEvent<InstallmentItemsResponse>>()
-    val bills: LiveData<ConsumableEvent<InstallmentItemsResponse>> = mutableBills.asLiveData()
+    private val mutableBills = createLiveData<ConsumableEvent<InstallmentItemsResponse?>>()
+    val bills: LiveData<ConsumableEvent<InstallmentItemsResponse?>> = mutableBills.asLiveData()
 
     /**
      * Each call starts a new collection on the IO dispatcher, wrapping every emission in a fresh
      * event.
      */
-    fun loadInstallmentBills(id: String) {
+    fun loadInstallmentBills(id: String?) {
         viewModelScope.launch(Dispatchers.IO) {
             repository.getInstallmentDetails(id).collect {
                 // postValue is needed off the main thread; values posted before the main thread
                 // runs collapse to the last one.
-                mutableBills.postValue(ConsumableEvent(it))
+                mutableBills.postValue(ConsumableEvent<InstallmentItemsResponse?>(it))
             }
         }
     }

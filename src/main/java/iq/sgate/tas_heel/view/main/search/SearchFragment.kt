@@ -10,8 +10,10 @@ import api.Logger
 import app.ui.binding.SearchBinding
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import app.extensions.ViewUtils
+import extensions.hideKeyboard
 import extensions.queryTextFlow
+import extensions.runDelayed
+import extensions.showKeyboard
 import iq.sgate.tas_heel.R
 import iq.sgate.tas_heel.view.base.BaseFragment
 import kotlinx.coroutines.flow.debounce
@@ -46,18 +48,18 @@ class SearchFragment : BaseFragment<SearchBinding>(R.string.search) {
         // A search starts only after typing pauses for 800 ms, and not at all if the settled text
         // equals the last one sent.
         requireBinding().searchInput
-            .queryTextFlow
+            .queryTextFlow()
             .debounce(800)
             .distinctUntilChanged()
             .asLiveData()
             .observe(viewLifecycleOwner) { query -> onSearchTextChanged(query) }
 
-        observeData(viewModel.resultCountLive) { response ->
+        viewModel.resultCountLive.observeData { response ->
             updateBadges(response)
         }
 
-        ViewUtils.postDelayed {
-            ViewUtils.showKeyboard(requireBinding().root)
+        runDelayed {
+            requireBinding().root.showKeyboard()
         }
     }
 
@@ -101,6 +103,6 @@ class SearchFragment : BaseFragment<SearchBinding>(R.string.search) {
 
     override fun onStop() {
         super.onStop()
-        ViewUtils.hideKeyboard(requireBinding().root)
+        requireBinding().root.hideKeyboard()
     }
 }

@@ -50,7 +50,8 @@ class SearchViewModel : ViewModel() {
         if (!query.isNullOrBlank() && !searchInProgress && repository.hasNextPage()) {
             // Merchant results are collected first, then the OnRateb results
             viewModelScope.launch(Dispatchers.IO) {
-                repository.search(query!!)
+                val searched = query!!
+                repository.search(searched)
                     .collect { event ->
                         ConsumableEvent(event).let { stateEvent ->
                             _merchantResults.postValue(stateEvent)
@@ -69,7 +70,7 @@ class SearchViewModel : ViewModel() {
 
                 // Starts only after the merchant flow completes, because collect suspends until
                 // then.
-                OnRatebRepository.search(query!!)
+                OnRatebRepository.search(searched)
                     .collect { event ->
                         ConsumableEvent(event).let { stateEvent ->
                             _onRatebResults.postValue(stateEvent)
@@ -80,6 +81,8 @@ class SearchViewModel : ViewModel() {
                             _resultCount.postValue(Logger.OnRateb((event.value?.results?.size ?: 0)))
                         }
                     }
+                // A query typed while this search ran is searched now.
+                if (query != searched) submitQuery(query.orEmpty())
             }
         }
     }
@@ -88,6 +91,11 @@ class SearchViewModel : ViewModel() {
         this.query = query
         // Reset first so the new query is not paged on from the previous query's state.
         clearRepository()
+        // A blank query empties both result lists.
+        if (query.isBlank()) {
+            _merchantResults.postValue(ConsumableEvent(ApiSuccess(SearchResponse(), null)))
+            _onRatebResults.postValue(ConsumableEvent(ApiSuccess(SearchResponse(), null)))
+        }
         searchIfNeeded()
     }
 

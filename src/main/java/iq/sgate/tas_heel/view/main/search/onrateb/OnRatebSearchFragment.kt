@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import app.api.ConsumableEvent
-import app.extensions.ViewUtils
-import app.extensions.setupLinearAdapter
+import extensions.hideKeyboard
+import extensions.setupLinearAdapter
 import app.search.SearchResultsAdapter
 import app.ui.binding.SearchChildBinding
 import iq.sgate.tas_heel.R
@@ -30,12 +30,12 @@ class OnRatebSearchFragment :
         // A null event does nothing; a failure hides the keyboard and turns the notice on before
         // the snack shows.
         b?.consumeFailure()?.let {
-            ViewUtils.hideKeyboard(binding.root)
-            noticeEnabled = true
+            requireBinding().root.hideKeyboard()
+            setNoticeEnabled(true)
             showResultSnack(it)
         }
         b?.consumeValue()?.let {
-            noticeEnabled = searchViewModel.hasResults
+            setNoticeEnabled(searchViewModel.hasResults)
             adapter.setResults(it.results)
         }
     }
@@ -46,11 +46,11 @@ class OnRatebSearchFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        noticeEnabled = true
-        binding.rv.apply {
-            setupLinearAdapter(adapter)
+        setNoticeEnabled(true)
+        requireBinding().rv.apply {
+            setupLinearAdapter(this@OnRatebSearchFragment.adapter)
         }
         // Observes only onRatebResultsLive, not resultsLive.
-        observeData(searchViewModel.onRatebResultsLive, ::onSearchResult)
+        searchViewModel.onRatebResultsLive.observeData(::onSearchResult)
     }
 }

@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import app.api.ConsumableEvent
-import app.extensions.ViewUtils
-import app.extensions.setupLinearAdapter
+import extensions.hideKeyboard
+import extensions.setupLinearAdapter
 import app.search.SearchResultsAdapter
 import app.ui.binding.SearchChildBinding
 import iq.sgate.tas_heel.R
@@ -28,13 +28,13 @@ class RegularSearchFragment :
 
     private fun onSearchResult(b: ConsumableEvent<SearchResponse>?) {
         b?.consumeFailure()?.let {
-            ViewUtils.hideKeyboard(binding.root)
-            noticeEnabled = true
+            requireBinding().root.hideKeyboard()
+            setNoticeEnabled(true)
             showResultSnack(it)
         }
         b?.consumeValue()?.let {
             // After a value, the notice follows hasResults instead of staying on.
-            noticeEnabled = searchViewModel.hasResults
+            setNoticeEnabled(searchViewModel.hasResults)
             adapter.setResults(it.results)
         }
     }
@@ -45,12 +45,12 @@ class RegularSearchFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        noticeEnabled = true
-        binding.rv.apply {
-            setupLinearAdapter(adapter)
+        setNoticeEnabled(true)
+        requireBinding().rv.apply {
+            setupLinearAdapter(this@RegularSearchFragment.adapter)
         }
         // Observes resultsLive; the other search fragment observes onRatebResultsLive.
-        observeData(searchViewModel.resultsLive, ::onSearchResult)
+        searchViewModel.merchantResultsLive.observeData(::onSearchResult)
     }
 
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.api.ConsumableEvent
 import app.booking.BookedOffersResponse
-import app.extensions.setupLinearAdapter
+import extensions.setupLinearAdapter
 import app.offers.OfferAdapter
 import app.ui.binding.OffersFragmentBinding
 import iq.sgate.tas_heel.R
@@ -21,23 +21,23 @@ class BookedOffersFragment : BaseFragment<OffersFragmentBinding>(R.string.offers
     private fun onRefresh() {
         // The list is cleared and refresh=true resets repository paging, so a refresh still loads
         // after the last page.
-        noticeEnabled = false
+        setNoticeEnabled(false)
         adapter.clear()
         viewModel.loadOffers(true)
     }
 
     private fun onOffersResult(b: ConsumableEvent<BookedOffersResponse>) {
         // The spinner follows the loading state carried by every event.
-        binding.refreshLayout.isRefreshing = b.consumeLoading()
+        requireBinding().refreshLayout.isRefreshing = b.consumeLoading()
         b.consumeFailure()?.let {
             showResultSnack(it)
-            noticeEnabled = true
+            setNoticeEnabled(true)
         }
         b.consumeValue()?.let {
             // The notice is enabled only once the repository reports no more pages.
-            noticeEnabled = viewModel.isIdle
+            setNoticeEnabled(viewModel.isIdle)
             adapter.setItems(it.bookings)
-            binding.noData.visibility = if(adapter.items.isEmpty()) View.VISIBLE else View.GONE
+            requireBinding().noData.visibility = if(adapter.items.isEmpty()) View.VISIBLE else View.GONE
         }
     }
 
@@ -47,14 +47,14 @@ class BookedOffersFragment : BaseFragment<OffersFragmentBinding>(R.string.offers
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.rvBookings.apply {
-            setupLinearAdapter(adapter)
+        requireBinding().rvBookings.apply {
+            setupLinearAdapter(this@BookedOffersFragment.adapter)
             // Loads without refresh, so it continues from the current page and is skipped when no
             // pages remain.
             attachNotice { viewModel.loadOffers() }
         }
-        binding.refreshLayout.setOnRefreshListener(::onRefresh)
-        observeData(viewModel.offers, ::onOffersResult)
+        requireBinding().refreshLayout.setOnRefreshListener(::onRefresh)
+        viewModel.offers.observeData(::onOffersResult)
     }
 
 }

@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.api.ConsumableEvent
 import app.booking.BookedOffersResponse
-import app.extensions.asLiveData
-import app.extensions.createLiveData
+import extensions.asLiveData
+import extensions.createLiveData
 import iq.sgate.tas_heel.model.repositories.OffersRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -21,13 +21,13 @@ class BookedOffersViewModel : ViewModel() {
     private val offersLiveData = createLiveData<ConsumableEvent<BookedOffersResponse>>()
     val offers: LiveData<ConsumableEvent<BookedOffersResponse>> = offersLiveData.asLiveData()
 
-    val isIdle get() = !repository.isHasMore()
+    val isIdle get() = !repository.getHasMore()
 
     fun loadOffers(refresh: Boolean = false) {
         // Reset before the check, so a refresh after the last page passes it.
-        if (refresh) repository.resetSearch()
+        if (refresh) repository.reset()
         // Skip while a request is running or when there are no more pages
-        if (!fetching && repository.isHasMore()) {
+        if (!fetching && repository.getHasMore()) {
             viewModelScope.launch(Dispatchers.IO) {
                 val flow = repository.getBookedOffers()
                 flow.collect {

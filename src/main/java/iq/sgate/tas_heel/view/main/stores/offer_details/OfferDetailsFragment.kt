@@ -13,6 +13,7 @@ import extensions.vibrate
 import com.afollestad.materialdialogs.MaterialDialog
 import iq.sgate.tas_heel.R
 import iq.sgate.tas_heel.view.base.BaseFragment
+import iq.sgate.tas_heel.view.main.stores.booked_offers.BookedOffersFragment
 import offers.ui.OfferGalleryAdapter
 import offers.ui.OfferProductAdapter
 import app.ui.binding.OfferDetailsFragmentBinding
@@ -68,7 +69,7 @@ class OfferDetailsFragment : BaseFragment<OfferDetailsFragmentBinding>(R.string.
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        offer?.images?.let { galleryAdapter.items = it }
+        offer?.images?.let { galleryAdapter.setItems(it) }
         requireBinding().rvGallery.setupLinearAdapter(galleryAdapter, true)
         snapHelper.attachToRecyclerView(requireBinding().rvGallery)
         // The indicator shares the gallery's snap helper so it follows the snapped page.
@@ -87,13 +88,15 @@ class OfferDetailsFragment : BaseFragment<OfferDetailsFragmentBinding>(R.string.
         if (offer?.canBooking == false) {
             requireBinding().bookingButton.hide()
         }
-        observeData(viewModel.result) { event ->
-            loadingDialog.setLoading(event.consumeLoading())
+        viewModel.result.observeData { event ->
+            loadingDialog.showOrDismiss(event.consumeLoading())
             event.consumeFailure()?.let { showResultSnack(it) }
             event.consumeSuccess()?.let {
                 // Cleared only on success, so a failed booking keeps the text for a retry.
                 requireBinding().inputDescription.editText?.text?.clear()
-                showMessage(R.string.msg_success_booking)
+                showSnackBarAboveBottomNav(R.string.msg_success_booking)
+                // The booking is listed with the user's other bookings.
+                navigation.navigate(BookedOffersFragment())
             }
         }
     }

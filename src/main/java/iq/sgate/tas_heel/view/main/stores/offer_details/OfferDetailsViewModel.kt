@@ -16,8 +16,8 @@ import kotlinx.coroutines.launch
 
 class OfferDetailsViewModel : ViewModel() {
     private val repository: OffersRepository = OffersRepository()
-    private val mutableResult: MutableLiveData<ConsumableEvent<OffersResponse>> = createLiveData()
-    val result: LiveData<ConsumableEvent<OffersResponse>> = mutableResult.asLiveData()
+    private val mutableResult: MutableLiveData<ConsumableEvent<*>> = createLiveData()
+    val result: LiveData<ConsumableEvent<*>> = mutableResult.asLiveData()
 
     fun bookOffer(offerId: String, description: String) {
         viewModelScope.launch(Dispatchers.IO) {

@@ -24,7 +24,7 @@ class OffersFragment : BaseFragment<OffersFragmentBinding>(R.string.offers) {
      * "OFFER".
      */
     private val adapter = OfferAdapter {
-        parentActivity.navigateTo(
+        navigation.navigate(
             OfferDetailsFragment()
         ) { putParcelable("OFFER", it) }
     }

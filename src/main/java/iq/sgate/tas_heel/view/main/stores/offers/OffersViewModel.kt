@@ -26,7 +26,7 @@ class OffersViewModel : ViewModel() {
 
         // A call made while a page is loading, or when hasMore is false, is dropped and posts no
         // event.
-        if (!isFetching && repository.hasMore){
+        if (!isFetching && repository.getHasMore()){
             viewModelScope.launch(Dispatchers.IO) {
                 repository.getOffers()
                     .collect {
@@ -42,6 +42,6 @@ class OffersViewModel : ViewModel() {
         }
     }
 
-    fun hasMore() = repository.hasMore.not()
+    fun hasMore() = repository.getHasMore().not()
 
 }
