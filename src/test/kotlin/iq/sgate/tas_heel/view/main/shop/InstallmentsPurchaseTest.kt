@@ -1,0 +1,175 @@
+package iq.sgate.tas_heel.view.main.shop
+
+import android.view.View
+import android.widget.TextView
+import app.api.ApiEvent
+import app.ui.dialog.OrderConfirmDialog
+import com.budiyev.android.codescanner.CodeScanner
+import com.google.android.material.textfield.TextInputLayout
+import installments.ui.InstallmentsTabsFragment
+import iq.sgate.tas_heel.R
+import iq.sgate.tas_heel.model.enms.ServicesEnum
+import iq.sgate.tas_heel.view.dialogs.LivenessDialog
+import iq.sgate.tas_heel.view.dialogs.OnRatebOrderDialog
+import iq.sgate.tas_heel.view.dialogs.OrderDialog
+import iq.sgate.tas_heel.view.main.MainActivity
+import iq.sgate.tas_heel.view.main.OrderStatusCollector
+import iq.sgate.tas_heel.view.main.OrderViewModel
+import iq.sgate.tas_heel.view.main.installment_details.InstallmentDetailsFragment
+import iq.sgate.tas_heel.view.main.installments.onrateb.OnRatebInstallmentsFragment
+import iq.sgate.tas_heel.view.main.installments.regular.InstallmentsFragment
+import iq.sgate.tas_heel.view.main.qr.rateb.QrOnRatebFragment
+import iq.sgate.tas_heel.view.main.qr.regular.QrFragment
+import androidx.lifecycle.ViewModelProvider
+import kotlinx.coroutines.runBlocking
+import orders.OrderDetailsResponse
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** Issue 7: the installments tabs and lists, details, and scan-to-order (regular and on-rateb) */
+class InstallmentsPurchaseTest : ShopTestBase() {
+
+    private fun MainActivity.tabs(): InstallmentsTabsFragment {
+        openTile(ServicesEnum.INSTALLMENTS)
+        return getCurrentFragment() as InstallmentsTabsFragment
+    }
+
+    private fun InstallmentsTabsFragment.page(position: Int) = childFragmentManager.findFragmentByTag("f$position")!!
+
+    @Test
+    fun installmentsTabsPageTheListAndOpenDetails() {
+        val main = launch()
+        val tabs = main.tabs()
+        assertEquals(main.getString(R.string.fragment_installments_onRateb), tabs.requireBinding().tabLayout.getTabAt(1)!!.text)
+        val list = tabs.page(0) as InstallmentsFragment
+        waitFor("both pages") { list.requireBinding().rvInstallments.adapter!!.itemCount == 4 }
+        // the last page reached: nothing more is asked, the rows stay as they are
+        list.requireBinding().rvInstallments.scrollToPosition(3); waitFor("idle") { true }
+        assertEquals(listOf("#100", "#101", "#102", "#103"), list.requireBinding().rvInstallments.texts(R.id.id_txt))
+        assertEquals(View.GONE, list.requireBinding().noData.visibility)
+
+        list.requireBinding().rvInstallments.tap(0)
+        val details = main.getCurrentFragment() as InstallmentDetailsFragment
+        waitFor("bills") { details.requireBinding().rvBills.adapter!!.itemCount == 4 }
+        assertEquals("#100", details.requireBinding().idText.text.toString())
+
+        main.onBackPressedDispatcher.onBackPressed(); settle()
+        main.onBackPressedDispatcher.onBackPressed(); settle()
+        val again = main.tabs().page(0) as InstallmentsFragment // reopened: paging starts again at page 1
+        waitFor("the list again") { again.requireBinding().rvInstallments.adapter!!.itemCount == 4 }
+    }
+
+    /** Order → the merchant approves (the stand-in's second status read) → the total retyped → face → confirmed */
+    @Test
+    fun scanToOrderConfirmsAfterTheMerchantApprovesAndTheTotalIsRetyped() {
+        grantCamera()
+        val main = launch()
+        main.openTile(ServicesEnum.PURCHASE)
+        assertTrue(main.getCurrentFragment() is QrFragment)
+        waitFor("preview") { true }
+        CodeScanner.holdInFrontOfCamera("MK-1007")
+        waitFor("the order sheet") { main.supportFragmentManager.fragments.any { it is OrderDialog } }
+        val sheet = main.supportFragmentManager.fragments.first { it is OrderDialog } as OrderDialog
+        assertEquals("Mansour Mobile Store", sheet.getBinding().merchantNameText.text.toString())
+        sheet.getBinding().orderButton.performClick()
+        // the stand-in answers SENT at the first poll; the next poll (15 s on) finds it approved
+        waitFor("the total", seconds = 25) { dialogWith(R.id.ok_btn)?.findViewById<TextView>(R.id.description_text)?.text?.contains(" = 7 ") == true }
+        val confirm = dialogWith(R.id.ok_btn)!!
+        assertEquals(View.VISIBLE, confirm.findViewById<View>(R.id.confirmation_layout).visibility)
+        val input = confirm.findViewById<TextInputLayout>(R.id.input_total_amount)
+        input.editText!!.setText("8")
+        confirm.findViewById<View>(R.id.ok_btn).performClick(); settle()
+        assertEquals(main.getString(R.string.not_equal), input.error)
+        assertTrue(confirm.isShowing)
+        input.editText!!.setText("7") // merchant 7's order totals 7 on the stand-in
+        confirm.findViewById<View>(R.id.ok_btn).performClick()
+        waitFor("the face step") { main.supportFragmentManager.fragments.any { it is LivenessDialog } }
+        val face = main.supportFragmentManager.fragments.first { it is LivenessDialog } as LivenessDialog
+        waitFor("the refused licence") { true }
+        face.getBinding().startButton.performClick()
+        captureFace(main)
+        waitFor("the confirmation", 20) { !face.isAdded }
+        assertTrue(get("v1.0/customer/invoices").contains("Mansour Mobile Store"))
+    }
+
+    @Test
+    fun cancelWhileWaitingCancelsTheOrder() {
+        grantCamera()
+        val main = launch()
+        main.openTile(ServicesEnum.PURCHASE); waitFor("preview") { true }
+        CodeScanner.holdInFrontOfCamera("MK-1002")
+        waitFor("the order sheet") { main.supportFragmentManager.fragments.any { it is OrderDialog } }
+        val sheet = main.supportFragmentManager.fragments.first { it is OrderDialog } as OrderDialog
+        val order = ViewModelProvider(sheet)[OrderViewModel::class.java]
+        sheet.getBinding().orderButton.performClick()
+        waitFor("the waiting dialog") { dialogWith(R.id.loading_cancel_btn) != null && order.orderId > 0 }
+        dialogWith(R.id.loading_cancel_btn)!!.findViewById<View>(R.id.loading_cancel_btn).performClick()
+        waitFor("closed") { main.supportFragmentManager.fragments.none { it is OrderDialog } }
+        assertTrue(get("v1.0/customer/orders/show/${order.orderId}").contains("\"status\":4"))
+    }
+
+    @Test
+    fun onRatebScanConfirmsThePaymentAndTheInstallmentIsListed() {
+        grantCamera()
+        val main = launch()
+        main.openTile(ServicesEnum.ON_RATEB)
+        assertTrue(main.getCurrentFragment() is QrOnRatebFragment)
+        waitFor("preview") { true }
+        CodeScanner.holdInFrontOfCamera("ONR-2002")
+        waitFor("the order sheet") { main.supportFragmentManager.fragments.any { it is OnRatebOrderDialog } }
+        (main.supportFragmentManager.fragments.first { it is OnRatebOrderDialog } as OnRatebOrderDialog).getBinding().orderButton.performClick(); settle()
+        val confirm = dialogWith(R.id.ok_btn)!!
+        assertTrue(confirm.findViewById<TextView>(R.id.description_text).text.contains(" = 300,000 "))
+        confirm.findViewById<TextInputLayout>(R.id.input_total_amount).editText!!.setText("300000")
+        confirm.findViewById<View>(R.id.ok_btn).performClick()
+        waitFor("the face step") { main.supportFragmentManager.fragments.any { it is LivenessDialog } }
+        val face = main.supportFragmentManager.fragments.first { it is LivenessDialog } as LivenessDialog
+        face.getBinding().startButton.performClick()
+        captureFace(main)
+        waitFor("the payment", 20) { !face.isAdded }
+
+        main.popToRoot(); settle()
+        val tabs = main.tabs()
+        tabs.requireBinding().viewPager.currentItem = 1; settle()
+        val onRateb = tabs.page(1) as OnRatebInstallmentsFragment
+        waitFor("the on-rateb installment") { onRateb.requireBinding().rvInstallments.adapter!!.itemCount == 1 }
+    }
+
+    @Test
+    fun orderStatusCollectorReportsOnlyAFinalStatusAndIgnoresFailures() = runBlocking {
+        val viewModel = OrderViewModel()
+        val collector = OrderStatusCollector(viewModel)
+        @Suppress("UNCHECKED_CAST")
+        collector.emit(ApiEvent.ApiFailure("down", 0, 500) as ApiEvent<OrderDetailsResponse>)
+        collector.emit(ApiEvent.ApiSuccess(OrderDetailsResponse(1, 0, 3.0, 900.0), null)) // SENT: keep polling
+        settle()
+        assertNull(viewModel.orderStatusLiveData.value)
+        collector.emit(ApiEvent.ApiSuccess(OrderDetailsResponse(1, 3, 3.0, 900.0), null)) // rejected by the merchant: final
+        settle()
+        assertEquals(3, viewModel.orderStatusLiveData.value!!.consumeValue()!!.state)
+    }
+
+    @Test
+    fun confirmDialogAcceptsOnlyTheTotalAsShown() {
+        val activity = launch()
+        val dialog = OrderConfirmDialog(activity)
+        var accepted = 0
+        dialog.setOnAcceptListener { accepted++ }
+        dialog.show()
+        dialog.showTotal(OrderDetailsResponse(1, 1, 3.0, 1250000.0))
+        val ok = dialog.binding.okButton
+        ok.performClick()
+        assertEquals(activity.getString(R.string.message_empty_field), dialog.binding.inputTotalAmount.error)
+        dialog.binding.totalAmountText.setText("125000")
+        ok.performClick()
+        assertEquals(0, accepted)
+        dialog.binding.totalAmountText.setText("1250000")
+        assertEquals("1,250,000", dialog.binding.totalAmountText.text.toString())
+        ok.performClick()
+        assertEquals(1, accepted)
+        assertFalse(dialog.dialog.isShowing)
+    }
+}
