@@ -14,22 +14,28 @@ import javax.net.ssl.X509TrustManager;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import od.f_2;
-import od.g_2;
-import od.i_2;
-import od.j_2;
-import od.k_2;
+import kotlin.collections.CollectionsKt;
+
+import okhttp3.internal.platform.android.Android10SocketAdapter;
+import okhttp3.internal.platform.android.AndroidCertificateChainCleaner;
+import okhttp3.internal.platform.android.AndroidSocketAdapter;
+import okhttp3.internal.platform.android.BouncyCastleSocketAdapter;
+import okhttp3.internal.platform.android.ConscryptSocketAdapter;
+import okhttp3.internal.platform.android.DeferredSocketAdapter;
+import okhttp3.internal.platform.android.SocketAdapter;
+import okhttp3.internal.platform.Platform;
+import okhttp3.internal.tls.CertificateChainCleaner;
 
 import okhttp3.Protocol;
 
-public final class a_2 extends e_2 {
+public final class a_2 extends Platform {
     public static final a_3 f = new a_3(null);
     /**
-     * This is evaluated once at class load. It is true only when e_2.c.h() holds and the device
+     * This is evaluated once at class load. It is true only when Platform.Companion.isAndroid() holds and the device
      * runs API 29 or later.
      */
-    public static final boolean e = e_2.c.h() && Build.VERSION.SDK_INT >= 29;
-    public final List<k_2> d;
+    public static final boolean e = Platform.Companion.isAndroid() && Build.VERSION.SDK_INT >= 29;
+    public final List<SocketAdapter> d;
 
     public static final class a_3 {
         public a_3() {
@@ -39,7 +45,7 @@ public final class a_2 extends e_2 {
          * Returns null instead of an instance when that flag is false, so callers must handle
          * null.
          */
-        public final e_2 a() {
+        public final Platform a() {
             return b() ? new a_2() : null;
         }
 
@@ -57,34 +63,34 @@ public final class a_2 extends e_2 {
     }
 
     public a_2() {
-        Iterable adapters = zb.j_2.j(new k_2[]{od.a_2.a.a(), new j_2(f_2.g.d()), new j_2(i_2.b.a()), new j_2(g_2.b.a())});
-        ArrayList<k_2> arrayList = new ArrayList<>();
+        Iterable adapters = CollectionsKt.listOfNotNull(new SocketAdapter[]{Android10SocketAdapter.Companion.buildIfSupported(), new DeferredSocketAdapter(AndroidSocketAdapter.Companion.getPlayProviderFactory()), new DeferredSocketAdapter(ConscryptSocketAdapter.Companion.getFactory()), new DeferredSocketAdapter(BouncyCastleSocketAdapter.Companion.getFactory())});
+        ArrayList<SocketAdapter> arrayList = new ArrayList<>();
         // keep only the adapters that report themselves as supported
         for (Object obj : adapters) {
-            if (((k_2) obj).c()) {
-                arrayList.add((k_2) obj);
+            if (((SocketAdapter) obj).isSupported()) {
+                arrayList.add((SocketAdapter) obj);
             }
         }
         // The filtered list keeps the order given above, and that order decides which adapter wins
-        // in e and g.
+        // in configureTlsExtensions and getSelectedProtocol.
         this.d = arrayList;
     }
 
     @Override
-    public qd.c_2 c(X509TrustManager trustManager) {
+    public CertificateChainCleaner buildCertificateChainCleaner(X509TrustManager trustManager) {
         Intrinsics.checkNotNullParameter(trustManager, "trustManager");
-        qd.c_2 cleaner = od.b_2.d.a(trustManager);
-        // Falls back to the parent implementation when od.b_2.d.a returns null for this trust
+        CertificateChainCleaner cleaner = AndroidCertificateChainCleaner.Companion.buildIfSupported(trustManager);
+        // Falls back to the parent implementation when buildIfSupported returns null for this trust
         // manager.
-        return cleaner == null ? super.c(trustManager) : cleaner;
+        return cleaner == null ? super.buildCertificateChainCleaner(trustManager) : cleaner;
     }
 
     @Override
-    public void e(SSLSocket sslSocket, String hostname, List<? extends Protocol> protocols) {
-        k_2 socketAdapter;
+    public void configureTlsExtensions(SSLSocket sslSocket, String hostname, List<Protocol> protocols) {
+        SocketAdapter socketAdapter;
         Intrinsics.checkNotNullParameter(sslSocket, "sslSocket");
         Intrinsics.checkNotNullParameter(protocols, "protocols");
-        Iterator<k_2> it = this.d.iterator();
+        Iterator<SocketAdapter> it = this.d.iterator();
         // first adapter that matches this socket
         while (true) {
             if (!it.hasNext()) {
@@ -92,7 +98,7 @@ public final class a_2 extends e_2 {
                 break;
             } else {
                 socketAdapter = it.next();
-                if (socketAdapter.a(sslSocket)) {
+                if (socketAdapter.matchesSocket(sslSocket)) {
                     break;
                 }
             }
@@ -101,14 +107,14 @@ public final class a_2 extends e_2 {
         if (socketAdapter == null) {
             return;
         }
-        socketAdapter.d(sslSocket, hostname, protocols);
+        socketAdapter.configureTlsExtensions(sslSocket, hostname, protocols);
     }
 
     @Override
-    public String g(SSLSocket sslSocket) {
-        k_2 socketAdapter;
+    public String getSelectedProtocol(SSLSocket sslSocket) {
+        SocketAdapter socketAdapter;
         Intrinsics.checkNotNullParameter(sslSocket, "sslSocket");
-        Iterator<k_2> it = this.d.iterator();
+        Iterator<SocketAdapter> it = this.d.iterator();
         // first adapter that matches this socket
         while (true) {
             if (!it.hasNext()) {
@@ -116,7 +122,7 @@ public final class a_2 extends e_2 {
                 break;
             }
             socketAdapter = it.next();
-            if (socketAdapter.a(sslSocket)) {
+            if (socketAdapter.matchesSocket(sslSocket)) {
                 break;
             }
         }
@@ -124,7 +130,7 @@ public final class a_2 extends e_2 {
         if (socketAdapter == null) {
             return null;
         }
-        return socketAdapter.b(sslSocket);
+        return socketAdapter.getSelectedProtocol(sslSocket);
     }
 
     /**
@@ -133,7 +139,7 @@ public final class a_2 extends e_2 {
      */
     @Override
     @SuppressLint("NewApi")
-    public boolean i(String hostname) {
+    public boolean isCleartextTrafficPermitted(String hostname) {
         Intrinsics.checkNotNullParameter(hostname, "hostname");
         return NetworkSecurityPolicy.getInstance().isCleartextTrafficPermitted(hostname);
     }

@@ -1,6 +1,6 @@
 package select;
 
-import core.DisposableHandle;
+import kotlinx.coroutines.DisposableHandle;
 
 import internal.LinkedNode;
 import internal.SelectOp;

@@ -1,6 +1,6 @@
 package select;
 
-import internal.Symbol;
+import kotlinx.coroutines.internal.Symbol;
 
 /**
  * Marker objects for select states. Each is one distinct instance, so states are told apart by

@@ -2,12 +2,12 @@ package app.barcode;
 
 import com.google.zxing.NotFoundException;
 
-import reader.RowReader;
+import com.google.zxing.oned.OneDReader;
 
 /**
  * Base class for row-based readers
  */
-public abstract class RowPatternReader extends RowReader {
+public abstract class RowPatternReader extends OneDReader {
 
     public final int[] barCounts = new int[4];
     public final int[] patternCounts = new int[8];
@@ -80,7 +80,7 @@ public abstract class RowPatternReader extends RowReader {
                                       int[][] patterns) throws NotFoundException {
         for (int i = 0; i < patterns.length; i++) {
             // The first pattern under 0.2 wins, so the order of patterns sets the priority.
-            if (RowReader.patternMatchVariance(counters, patterns[i], 0.45f) < 0.2f) {
+            if (OneDReader.patternMatchVariance(counters, patterns[i], 0.45f) < 0.2f) {
                 return i;
             }
         }

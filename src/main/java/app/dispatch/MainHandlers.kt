@@ -8,14 +8,14 @@ import android.view.Choreographer
 import androidx.annotation.VisibleForTesting
 import java.lang.reflect.Constructor
 import java.lang.reflect.InvocationTargetException
-import kotlinx.coroutines.android.HandlerContext
+import kotlinx.coroutines.android.asCoroutineDispatcher
 import kotlinx.coroutines.android.HandlerDispatcher
 
 /**
  * Holds null when building the handler throws, so every user must handle a missing dispatcher.
  */
 internal val Main: HandlerDispatcher? = runCatching {
-    HandlerContext(createHandler(Looper.getMainLooper(), true))
+    createHandler(Looper.getMainLooper(), true).asCoroutineDispatcher()
 }.getOrElse {
     null
 }

@@ -3,50 +3,50 @@ package app.injection;
 import androidx.annotation.GuardedBy;
 import androidx.annotation.NonNull;
 
-import inject.DelegateSetter;
-import inject.Provider;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
 /**
  * A {@link Provider} whose delegate is set once later; listeners are notified when it is set.
  */
-public class DelegateFactory<T> implements Provider<T>, DelegateSetter<T> {
+public class DelegateFactory<T> implements Provider<T>, Deferred<T> {
     @SuppressWarnings("unchecked")
     public static final Provider<Object> NULL_PROVIDER =
             () -> null;
-    public static final Listener<Object> EMPTY_FACTORY = provider -> {};
+    public static final DeferredHandler<Object> EMPTY_FACTORY = provider -> {};
 
     @GuardedBy("this")
-    public Listener<T> factory;
+    public DeferredHandler<T> factory;
     /**
-     * Volatile so the unlocked reads in addListener and setProvider see a provider set on another
+     * Volatile so the unlocked reads in whenAvailable and setProvider see a provider set on another
      * thread.
      */
     public volatile Provider<T> provider;
 
-    public DelegateFactory(Listener<T> factory, Provider<T> provider) {
+    public DelegateFactory(DeferredHandler<T> factory, Provider<T> provider) {
         this.factory = factory;
         this.provider = provider;
     }
 
     @SuppressWarnings("unchecked")
     public static <T> DelegateFactory<T> empty() {
-        return new DelegateFactory<>((Listener<T>) (Listener<?>) EMPTY_FACTORY, (Provider<T>) (Provider<?>) NULL_PROVIDER);
+        return new DelegateFactory<>((DeferredHandler<T>) (DeferredHandler<?>) EMPTY_FACTORY, (Provider<T>) (Provider<?>) NULL_PROVIDER);
     }
 
     public static <T> DelegateFactory<T> ofProvider(Provider<T> provider) {
-        // Unless the given provider is NULL_PROVIDER, it already counts as set, so addListener
+        // Unless the given provider is NULL_PROVIDER, it already counts as set, so whenAvailable
         // calls each listener at once and the null factory is never read.
         return new DelegateFactory<>(null, provider);
     }
 
     @Override
-    public void addListener(@NonNull Listener<T> factory) {
+    public void whenAvailable(@NonNull DeferredHandler<T> factory) {
         Provider<T> resolvedProvider = null;
         Provider<T> currentProvider = this.provider;
         // Fast path without the lock. The listener runs on the caller's thread.
         if (currentProvider != NULL_PROVIDER) {
             // Provider has already been set
-            factory.onProvided(currentProvider);
+            factory.handle(currentProvider);
             return;
         }
 
@@ -60,7 +60,7 @@ public class DelegateFactory<T> implements Provider<T>, DelegateSetter<T> {
                 // Make it so that when onProvided is eventually called, we
                 // propagate events to the previous listener and the new one
 
-                Listener<T> oldFactory = this.factory;
+                DeferredHandler<T> oldFactory = this.factory;
                 // Chains listeners so that, on setProvider, earlier listeners fire before later
                 // ones, in registration order.
                 this.factory = (newProvider) -> DelegateFactory.propagate(oldFactory, factory, newProvider);
@@ -71,7 +71,7 @@ public class DelegateFactory<T> implements Provider<T>, DelegateSetter<T> {
         // holding the monitor.
         if (resolvedProvider != null) {
             // Provider has been set
-            factory.onProvided(resolvedProvider);
+            factory.handle(resolvedProvider);
         }
     }
 
@@ -85,7 +85,7 @@ public class DelegateFactory<T> implements Provider<T>, DelegateSetter<T> {
             throw new IllegalStateException("provide() can be called only once.");
         }
 
-        Listener<T> listener;
+        DeferredHandler<T> listener;
         synchronized (this) {
             listener = this.factory;
             // After this, provider is no longer the sentinel, so later listeners take the fast
@@ -94,11 +94,11 @@ public class DelegateFactory<T> implements Provider<T>, DelegateSetter<T> {
             this.provider = provider;
         }
 
-        listener.onProvided(provider);
+        listener.handle(provider);
     }
 
-    public static void propagate(Listener first, Listener second, Provider provider) {
-        first.onProvided(provider);
-        second.onProvided(provider);
+    public static void propagate(DeferredHandler first, DeferredHandler second, Provider provider) {
+        first.handle(provider);
+        second.handle(provider);
     }
 }

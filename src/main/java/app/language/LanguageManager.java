@@ -3,6 +3,7 @@ package app.language;
 import androidx.annotation.NonNull;
 
 import com.onesignal.OSSharedPreferences;
+import com.onesignal.language.LanguageProviderDevice;
 
 public class LanguageManager {
 
@@ -19,7 +20,7 @@ public class LanguageManager {
       String osLnaguage = preferences.getString(preferences.getPreferencesName(), "PREFS_OS_LANGUAGE", null);
       if (osLnaguage != null)
          languageProvider = new PrefsLanguageProvider(preferences);
-      else languageProvider = new FallbackLanguageProvider();
+      else languageProvider = new LanguageProviderDevice()::getLanguage;
    }
 
    public static LanguageManager getInstance(){

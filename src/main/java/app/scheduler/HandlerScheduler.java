@@ -1,13 +1,13 @@
 package app.scheduler;
 
-import reactive.Scheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 
 import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
 
-import disposable.Disposable;
-import hooks.SchedulerHooks;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -43,7 +43,7 @@ public final class HandlerScheduler extends Scheduler
 
         // The hook is applied before wrapping, so the returned Disposable removes the wrapped
         // runnable that is actually posted.
-        run = SchedulerHooks.onSchedule(run);
+        run = RxJavaPlugins.onSchedule(run);
         ScheduledRunnable scheduled = new ScheduledRunnable(handler, run);
         // The ScheduledRunnable is the message callback, which is what removeCallbacks matches
         // later.
@@ -83,7 +83,7 @@ public final class HandlerScheduler extends Scheduler
                 return Disposable.disposed();
             }
 
-            run = SchedulerHooks.onSchedule(run);
+            run = RxJavaPlugins.onSchedule(run);
 
             ScheduledRunnable scheduled = new ScheduledRunnable(handler, run);
             Message message = Message.obtain(handler, scheduled);
@@ -161,7 +161,7 @@ public final class HandlerScheduler extends Scheduler
             catch (Throwable t)
             {
                 // Errors go to the hook instead of escaping into the Looper.
-                SchedulerHooks.onError(t);
+                RxJavaPlugins.onError(t);
             }
         }
     }

@@ -1,8 +1,8 @@
 package app.scheduling;
 
-import core.Scheduler;
-import exceptions.ExceptionHelper;
-import functions.ThrowingFunction;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.util.Objects;
 import java.util.concurrent.Callable;
@@ -12,22 +12,22 @@ import java.util.concurrent.Callable;
  * installed, and the calls below then fall back to plain behaviour.
  */
 public final class SchedulerPlugins {
-    public static volatile ThrowingFunction<Callable<Scheduler>, Scheduler> schedulerInitHandler;
-    public static volatile ThrowingFunction<Scheduler, Scheduler> onSchedulerHandler;
+    public static volatile Function<Callable<Scheduler>, Scheduler> schedulerInitHandler;
+    public static volatile Function<Scheduler, Scheduler> onSchedulerHandler;
 
     /**
-     * Any Throwable from the handler, checked or not, leaves through ExceptionHelper.propagate, so
+     * Any Throwable from the handler, checked or not, leaves through Exceptions.propagate, so
      * this method declares no throws clause.
      */
-    public static <T, R> R apply(ThrowingFunction<T, R> handler, T param) {
+    public static <T, R> R apply(Function<T, R> handler, T param) {
         try {
             return handler.apply(param);
         } catch (Throwable e) {
-            throw ExceptionHelper.propagate(e);
+            throw Exceptions.propagate(e);
         }
     }
 
-    public static Scheduler applyRequireNonNull(ThrowingFunction<Callable<Scheduler>, Scheduler> handler, Callable<Scheduler> scheduler) {
+    public static Scheduler applyRequireNonNull(Function<Callable<Scheduler>, Scheduler> handler, Callable<Scheduler> scheduler) {
         return Objects.requireNonNull(SchedulerPlugins.apply(handler, scheduler), "Scheduler Callable returned null");
     }
 
@@ -35,7 +35,7 @@ public final class SchedulerPlugins {
         try {
             return Objects.requireNonNull(scheduler.call(), "Scheduler Callable returned null");
         } catch (Throwable e) {
-            throw ExceptionHelper.propagate(e);
+            throw Exceptions.propagate(e);
         }
     }
 
@@ -43,7 +43,7 @@ public final class SchedulerPlugins {
         Objects.requireNonNull(scheduler, "scheduler == null");
         // The volatile field is read once, so the null check and the call use the same handler
         // even if another thread replaces it in between.
-        ThrowingFunction<Callable<Scheduler>, Scheduler> f = schedulerInitHandler;
+        Function<Callable<Scheduler>, Scheduler> f = schedulerInitHandler;
         if (f == null) {
             return SchedulerPlugins.callRequireNonNull(scheduler);
         }
@@ -52,7 +52,7 @@ public final class SchedulerPlugins {
 
     public static Scheduler onScheduler(Scheduler scheduler) {
         Objects.requireNonNull(scheduler, "scheduler == null");
-        ThrowingFunction<Scheduler, Scheduler> f = onSchedulerHandler;
+        Function<Scheduler, Scheduler> f = onSchedulerHandler;
         if (f == null) {
             return scheduler;
         }

@@ -1,59 +1,64 @@
 package app.services;
 
-import a9.d_2;
-
-import d9.e_2;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.functions.Supplier;
+import io.reactivex.rxjava3.internal.schedulers.ComputationScheduler;
+import io.reactivex.rxjava3.internal.schedulers.IoScheduler;
+import io.reactivex.rxjava3.internal.schedulers.NewThreadScheduler;
+import io.reactivex.rxjava3.internal.schedulers.SingleScheduler;
+import io.reactivex.rxjava3.internal.schedulers.TrampolineScheduler;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 /**
- * Holds shared {@link d_2} instances and registers their suppliers when the class is loaded.
+ * Holds shared {@link Scheduler} instances and registers their suppliers when the class is loaded.
  */
 public final class AppServices {
 
     static {
         // Runs once, when AppServices is first loaded; the suppliers are registered in this order.
-        j9.a_2.h(new ImageProvider());
-        j9.a_2.e(new ThemeProvider());
+        RxJavaPlugins.initSingleScheduler(new ImageProvider());
+        RxJavaPlugins.initComputationScheduler(new ThemeProvider());
 
         // The value returned by registering the clock supplier is kept as defaultValue.
-        defaultValue = j9.a_2.f(new ClockProvider());
+        defaultValue = RxJavaPlugins.initIoScheduler(new ClockProvider());
 
-        h9.g_2.d();
+        TrampolineScheduler.instance();
 
-        j9.a_2.g(new TextProvider());
+        RxJavaPlugins.initNewThreadScheduler(new TextProvider());
     }
 
-    public static final class ClockProvider implements e_2<d_2> {
+    public static final class ClockProvider implements Supplier<Scheduler> {
         @Override
-        public d_2 get() {
+        public Scheduler get() {
             return ClockHolder.instance;
         }
     }
 
-    public static final class ThemeProvider implements e_2<d_2> {
+    public static final class ThemeProvider implements Supplier<Scheduler> {
         @Override
-        public d_2 get() {
+        public Scheduler get() {
             return ThemeHolder.instance;
         }
     }
 
-    public static final class ImageProvider implements e_2<d_2> {
+    public static final class ImageProvider implements Supplier<Scheduler> {
         @Override
-        public d_2 get() {
+        public Scheduler get() {
             return ImageHolder.instance;
         }
     }
 
-    public static final class TextProvider implements e_2<d_2> {
+    public static final class TextProvider implements Supplier<Scheduler> {
         @Override
-        public d_2 get() {
+        public Scheduler get() {
             return TextHolder.instance;
         }
     }
 
-    public static final d_2 defaultValue;
+    public static final Scheduler defaultValue;
 
-    public static d_2 getDefaultValue() {
-        return j9.a_2.l(defaultValue);
+    public static Scheduler getDefaultValue() {
+        return RxJavaPlugins.onIoScheduler(defaultValue);
     }
 
     /**
@@ -64,18 +69,18 @@ public final class AppServices {
          * Each holder class loads only when its provider's get first runs, so every instance is
          * created lazily and exactly once.
          */
-        public static final d_2 instance = new h9.b_2();
+        public static final Scheduler instance = new IoScheduler();
     }
 
     public static final class ThemeHolder {
-        public static final d_2 instance = new h9.a_2();
+        public static final Scheduler instance = new ComputationScheduler();
     }
 
     public static final class ImageHolder {
-        public static final d_2 instance = new h9.f_2();
+        public static final Scheduler instance = new SingleScheduler();
     }
 
     public static final class TextHolder {
-        public static final d_2 instance = new h9.c_2();
+        public static final Scheduler instance = new NewThreadScheduler();
     }
 }
