@@ -11,7 +11,7 @@ import com.onesignal.OneSignal;
 
 import locale.LocaleManager;
 import security.prefs.PrefsProvider;
-import t8.f_2;
+import com.orhanobut.logger.Logger;
 
 public final class App extends Application {
 
@@ -52,7 +52,7 @@ public final class App extends Application {
 	}
 
 	public final void initErrorHandler() {
-		f_2.a(new RejectingHandler());
+		Logger.addLogAdapter(new RejectingHandler());
 	}
 
 	public final void initStorage() {

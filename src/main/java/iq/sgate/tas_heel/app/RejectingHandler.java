@@ -1,10 +1,10 @@
 package iq.sgate.tas_heel.app;
 
-import t8.a_2;
+import com.orhanobut.logger.AndroidLogAdapter;
 
-final class RejectingHandler extends a_2 {
+final class RejectingHandler extends AndroidLogAdapter {
 	@Override
-	public boolean b(int code, String opCode) {
+	public boolean isLoggable(int code, String opCode) {
 		return false;
 	}
 }
