@@ -15,7 +15,7 @@ data class UserPreferences(
     var payrollStatus: PayrollEnum = PayrollEnum.NO_STATUS,
     var phoneNumber: String? = null,
     var areaCode: String? = null,
-    var notificationActive: Boolean? = null,
+    var notificationActive: Boolean? = false,
 )
 
 /** The user-preferences store over the encrypted "User_Preferences" file that App opens */
