@@ -391,7 +391,7 @@ public final class BackendStandIn {
         return oauth(u, newToken(u));
     }
 
-    /** Needs old_password (must match) or the otp_code of a verified password reset; revokes older tokens. */
+    /** Needs old_password (must match), or a verified password reset (the reset's token, its otp_code if sent); revokes older tokens. */
     private Object updatePassword(Ctx c) {
         JsonObject b = c.json();
         User u = c.user;
@@ -399,10 +399,11 @@ public final class BackendStandIn {
         checkPassword(pw, s(b, "password_confirmation", "passwordConfirmation"));
         if (old != null) {
             if (!old.equals(u.password)) throw err(422, "The current password is wrong");
+        } else if (!u.resetVerified) {
+            throw err(422, "Send old_password, or verify the password-reset code first");
         } else if (otp != null) {
-            if (!u.resetVerified) throw err(422, "Verify the password-reset code first");
             checkCode(u.resetCode, u.resetAt, otp);
-        } else throw err(422, "Send old_password, or the otp_code of a password reset");
+        }
         u.password = pw; u.resetCode = null; u.resetVerified = false; u.updated = now();
         tokens.values().removeIf(x -> x == u);
         return ok(c, "Password changed", oauth(u, newToken(u)));
