@@ -5,21 +5,23 @@ import iq.sgate.tas_heel.model.response.customer.state.CustomerStateResponse;
 import iq.sgate.tas_heel.model.response.kyc.KycInstance;
 import iq.sgate.tas_heel.model.response.kyc.KycToken;
 
+import kotlin.coroutines.Continuation;
+
 import retrofit2.Response;
 
-import xd.o_2;
+import retrofit2.http.POST;
 
 public interface KycApi {
     /**
      * Status uses v2.0 and HttpIdentity, while token and start stay on v1.0 and identity. None of
      * these calls takes a request argument.
      */
-    @o_2("v2.0/auth/HttpIdentity/status")
-    Object getIdentityStatus(cc.c_2<? super Response<GenericApiResponse<CustomerStateResponse>>> continuation);
+    @POST("v2.0/auth/HttpIdentity/status")
+    Object getIdentityStatus(Continuation<? super Response<GenericApiResponse<CustomerStateResponse>>> continuation);
 
-    @o_2("v1.0/auth/identity/token")
-    Object getIdentityToken(cc.c_2<? super Response<GenericApiResponse<KycToken>>> continuation);
+    @POST("v1.0/auth/identity/token")
+    Object getIdentityToken(Continuation<? super Response<GenericApiResponse<KycToken>>> continuation);
 
-    @o_2("v1.0/auth/identity/start")
-    Object startIdentity(cc.c_2<? super Response<GenericApiResponse<KycInstance>>> continuation);
+    @POST("v1.0/auth/identity/start")
+    Object startIdentity(Continuation<? super Response<GenericApiResponse<KycInstance>>> continuation);
 }

@@ -1,7 +1,7 @@
 package api;
 
-import ed.v_2;
-import ed.y_2;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import app.booking.OnRatebInstallmentResponse;
 
@@ -13,15 +13,17 @@ import iq.sgate.tas_heel.model.response.SearchResponse;
 
 import network.NetworkClient;
 
+import kotlin.coroutines.Continuation;
+
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import xd.f_2;
-import xd.l_2;
-import xd.o_2;
-import xd.q_2;
-import xd.s_2;
-import xd.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 public interface OnRatebApi {
     /**
@@ -32,27 +34,27 @@ public interface OnRatebApi {
     /**
      * Unlike MainApi.confirmOrder, this also sends an amount part.
      */
-    @l_2
-    @o_2("customer/orders/confirmation")
-    Object confirmOrder(@q_2 v_2.c_2 file, @q_2("order_id") y_2 orderId, @q_2("key") y_2 key, @q_2("amount") y_2 amount, cc.c_2<? super Response<GenericApiResponse>> continuation);
+    @Multipart
+    @POST("customer/orders/confirmation")
+    Object confirmOrder(@Part MultipartBody.Part file, @Part("order_id") RequestBody orderId, @Part("key") RequestBody key, @Part("amount") RequestBody amount, Continuation<? super Response<GenericApiResponse>> continuation);
 
-    @f_2("customer/invoices")
-    Object getInvoices(@t_2("page") int page, cc.c_2<? super Response<GenericApiResponse<OnRatebInstallmentResponse>>> continuation);
+    @GET("customer/invoices")
+    Object getInvoices(@Query("page") int page, Continuation<? super Response<GenericApiResponse<OnRatebInstallmentResponse>>> continuation);
 
     /**
      * The placeholder here is MerchantID, not key as in MainApi.
      */
-    @f_2("merchants/{MerchantID}")
-    Object getMerchantDetails(@s_2("MerchantID") String merchantId, cc.c_2<? super Response<GenericApiResponse<OnRatebMerchantDetailsResponse>>> continuation);
+    @GET("merchants/{MerchantID}")
+    Object getMerchantDetails(@Path("MerchantID") String merchantId, Continuation<? super Response<GenericApiResponse<OnRatebMerchantDetailsResponse>>> continuation);
 
-    @f_2("merchants")
-    Object getMerchants(@t_2("page") int page, cc.c_2<? super Response<GenericApiResponse<MerchantsResponse>>> continuation);
+    @GET("merchants")
+    Object getMerchants(@Query("page") int page, Continuation<? super Response<GenericApiResponse<MerchantsResponse>>> continuation);
 
     /**
      * Takes only a name, with no page.
      */
-    @f_2("merchants/search")
-    Object searchMerchants(@t_2("name") String name, cc.c_2<? super Response<GenericApiResponse<SearchResponse>>> continuation);
+    @GET("merchants/search")
+    Object searchMerchants(@Query("name") String name, Continuation<? super Response<GenericApiResponse<SearchResponse>>> continuation);
 
     public static final class Companion {
         public static final Companion INSTANCE = new Companion();
@@ -60,7 +62,7 @@ public interface OnRatebApi {
          * The base URL ends in a slash and already carries the version and on-rateb segments. That
          * is why the paths above start without v1.0 or a leading slash.
          */
-        public static final Retrofit.Builder retrofit = NetworkClient.INSTANCE.getRetrofitBuilder().baseUrl("https://api.example/api/v1.0/on-rateb/");
+        public static final Retrofit.Builder retrofit = NetworkClient.INSTANCE.getRetrofitBuilder();
 
         // Default-argument bridge: apiVersion falls back to 1 when bit 0 of the mask is set.
         public static OnRatebApi createApi$default(Companion companion, int apiVersion, int mask, Object marker) {
@@ -73,7 +75,7 @@ public interface OnRatebApi {
         // Every API version currently shares the same builder.
         public final OnRatebApi createApi(int apiVersion) {
             // Each call builds a new Retrofit instance from the single static builder.
-            return (apiVersion != 1 ? retrofit : retrofit).f(NetworkFactory.INSTANCE.getFactory()).build().create(OnRatebApi.class);
+            return (apiVersion != 1 ? retrofit : retrofit).baseUrl(NetworkClient.INSTANCE.getBaseUrl() + "v1.0/on-rateb/").addConverterFactory(NetworkFactory.INSTANCE.getFactory()).build().create(OnRatebApi.class);
         }
     }
 }

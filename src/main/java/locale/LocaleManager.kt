@@ -35,6 +35,8 @@ object LocaleManager {
 
     fun getPreferences(): UserPreferences = preferences
 
+    fun sharedPreferences(): SharedPreferences = sharedPreferences!!
+
     fun updateUserPreferences(block: UserPreferences.() -> Unit) {
         preferences.block()
         sharedPreferences?.edit()?.putString(KEY, gson.toJson(preferences))?.apply()

@@ -1,6 +1,6 @@
 package app.booking;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -11,10 +11,10 @@ import java.util.ArrayList;
  */
 public final class BookedOffersResponse {
 
-    @JsonField("bookings")
+    @SerializedName("bookings")
     private final java.util.ArrayList<Booking> bookings;
 
-    @JsonField("count")
+    @SerializedName("count")
     private final Integer count;
 
     public final ArrayList<Booking> getBookings() {

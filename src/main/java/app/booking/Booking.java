@@ -1,6 +1,6 @@
 package app.booking;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class Booking {
 
-    @JsonField("bookingDate")
+    @SerializedName("bookingDate")
     private final java.lang.String bookingDate;
 
-    @JsonField("status")
+    @SerializedName("status")
     private final Integer status;
 
     public final String getOrderId() {
@@ -23,10 +23,10 @@ public final class Booking {
         return status;
     }
 
-    @JsonField("orderId")
+    @SerializedName("orderId")
     private final java.lang.String orderId;
 
-    @JsonField("offer")
+    @SerializedName("offer")
     private final app.booking.Offer offer;
 
     public final java.lang.String getBookingDate() {

@@ -1,6 +1,6 @@
 package app.booking;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -24,10 +24,10 @@ public final class Image implements android.os.Parcelable {
     }
 
 
-    @JsonField("description")
+    @SerializedName("description")
     private final java.lang.String description;
 
-    @JsonField("imagePath")
+    @SerializedName("imagePath")
     private final java.lang.String imagePath;
 
 

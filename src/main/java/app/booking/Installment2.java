@@ -1,6 +1,6 @@
 package app.booking;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -9,62 +9,62 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class Installment2 {
 
-    @JsonField("accountType")
+    @SerializedName("accountType")
     private java.lang.String accountType;
 
-    @JsonField("cardNumber")
+    @SerializedName("cardNumber")
     private java.lang.String cardNumber;
 
-    @JsonField("categories")
+    @SerializedName("categories")
     private java.lang.String categories;
 
-    @JsonField("createdDate")
+    @SerializedName("createdDate")
     private java.lang.String createdDate;
 
-    @JsonField("fullName")
+    @SerializedName("fullName")
     private java.lang.String fullName;
 
-    @JsonField("groupID")
+    @SerializedName("groupID")
     private java.lang.String groupID;
 
     /**
      * Boxed Integer, so a missing id stays null.
      */
-    @JsonField("id")
+    @SerializedName("id")
     private java.lang.Integer id;
 
     /**
      * itemCount, paid, pending, totalAmount and unPaid are primitive doubles. A missing value
      * reads as 0.0 and cannot be told apart from a real zero.
      */
-    @JsonField("itemCount")
+    @SerializedName("itemCount")
     private double itemCount;
 
-    @JsonField("paid")
+    @SerializedName("paid")
     private double paid;
 
-    @JsonField("paidCash")
+    @SerializedName("paidCash")
     private java.lang.String paidCash;
 
-    @JsonField("paidInsurance")
+    @SerializedName("paidInsurance")
     private java.lang.String paidInsurance;
 
-    @JsonField("pending")
+    @SerializedName("pending")
     private double pending;
 
-    @JsonField("isInsured")
+    @SerializedName("isInsured")
     private java.lang.String isInsured;
 
     /**
      * Unlike the other amounts, remainingAmount is a boxed Double and can be null.
      */
-    @JsonField("remainingAmount")
+    @SerializedName("remainingAmount")
     private java.lang.Double remainingAmount;
 
-    @JsonField("totalAmount")
+    @SerializedName("totalAmount")
     private double totalAmount;
 
-    @JsonField("unPaid")
+    @SerializedName("unPaid")
     private double unPaid;
 
     /**
@@ -123,7 +123,7 @@ public final class Installment2 {
         return this.phoneNumber;
     }
 
-    @JsonField("phoneNumber")
+    @SerializedName("phoneNumber")
     private java.lang.String phoneNumber;
 
     public final java.lang.Double getRemainingAmount() {

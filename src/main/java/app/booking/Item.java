@@ -1,6 +1,6 @@
 package app.booking;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -26,17 +26,17 @@ public final class Item implements android.os.Parcelable {
     }
 
 
-    @JsonField("description")
+    @SerializedName("description")
     private final java.lang.String description;
 
-    @JsonField("id")
+    @SerializedName("id")
     private final java.lang.String id;
 
 
-    @JsonField("name")
+    @SerializedName("name")
     private final java.lang.String name;
 
-    @JsonField("price")
+    @SerializedName("price")
     private final java.lang.Integer price;
 
 

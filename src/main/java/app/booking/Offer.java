@@ -1,6 +1,6 @@
 package app.booking;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -72,17 +72,17 @@ public final class Offer implements android.os.Parcelable {
 
     public static final android.os.Parcelable.Creator<app.booking.Offer> CREATOR;
 
-    @JsonField("departmentId")
+    @SerializedName("departmentId")
     private final java.lang.String departmentId;
 
-    @JsonField("description")
+    @SerializedName("description")
     private final java.lang.String description;
 
 
-    @JsonField("id")
+    @SerializedName("id")
     private final java.lang.String id;
 
-    @JsonField("canBooking")
+    @SerializedName("canBooking")
     private final java.lang.Boolean canBooking;
 
     public final String getCanBookingMessage() {
@@ -97,15 +97,15 @@ public final class Offer implements android.os.Parcelable {
         return title;
     }
 
-    @JsonField("canBookingMessage")
+    @SerializedName("canBookingMessage")
     private final java.lang.String canBookingMessage;
 
 
 
-    @JsonField("images")
+    @SerializedName("images")
     private final ArrayList<app.booking.Image> images;
 
-    @JsonField("items")
+    @SerializedName("items")
     private final ArrayList<app.booking.Item> items;
 
     public final java.lang.String getDescription() {
@@ -129,13 +129,13 @@ public final class Offer implements android.os.Parcelable {
     }
 
 
-    @JsonField("publishDate")
+    @SerializedName("publishDate")
     private final java.lang.String publishDate;
 
-    @JsonField("storeId")
+    @SerializedName("storeId")
     private final java.lang.String storeId;
 
-    @JsonField("title")
+    @SerializedName("title")
     private final java.lang.String title;
 
 

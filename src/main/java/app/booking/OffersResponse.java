@@ -1,6 +1,6 @@
 package app.booking;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class OffersResponse {
 
-    @JsonField("offers")
+    @SerializedName("offers")
     private final java.util.List<app.booking.Offer> offers;
 
     public final java.util.List<app.booking.Offer> getOffers() {

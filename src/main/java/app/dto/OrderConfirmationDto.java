@@ -1,52 +1,52 @@
 package app.dto;
 
-import ed.v_2;
-import ed.y_2;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class OrderConfirmationDto {
 
-    public v_2.c_2 image;
+    public MultipartBody.Part image;
 
-    public y_2 order_id;
+    public RequestBody order_id;
 
-    public y_2 key;
+    public RequestBody key;
 
-    public OrderConfirmationDto(v_2.c_2 image, y_2 order_id, y_2 key) {
+    public OrderConfirmationDto(MultipartBody.Part image, RequestBody order_id, RequestBody key) {
         this.image = image;
         this.order_id = order_id;
         this.key = key;
     }
 
-    public final v_2.c_2 getImage() {
+    public final MultipartBody.Part getImage() {
         return this.image;
     }
 
-    public final y_2 getKey() {
+    public final RequestBody getKey() {
         return this.key;
     }
 
-    public final y_2 getOrderId() {
+    public final RequestBody getOrderId() {
         return this.order_id;
     }
 
-    public final void setImage(v_2.c_2 image) {
+    public final void setImage(MultipartBody.Part image) {
         this.image = image;
     }
 
-    public final void setKey(y_2 key) {
+    public final void setKey(RequestBody key) {
         this.key = key;
     }
 
-    public final void setOrderId(y_2 orderId) {
+    public final void setOrderId(RequestBody orderId) {
         this.order_id = orderId;
     }
 
     /**
      * Each set mask bit forces its argument to null: bit 1 image, bit 2 order_id, bit 4 key.
      */
-    public OrderConfirmationDto(v_2.c_2 image, y_2 orderId, y_2 key, int mask, DefaultConstructorMarker marker) {
+    public OrderConfirmationDto(MultipartBody.Part image, RequestBody orderId, RequestBody key, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : image, (mask & 2) != 0 ? null : orderId, (mask & 4) != 0 ? null : key);
     }
 
@@ -80,14 +80,14 @@ public final class OrderConfirmationDto {
 
     @Override
     public int hashCode() {
-        v_2.c_2 image = this.image;
+        MultipartBody.Part image = this.image;
         // Null fields count as 0, and each partial sum is multiplied by 31 before the next field
         // is added. With every field null the hash is 0, which matches equals treating nulls as
         // equal.
         int iHashCode = (image == null ? 0 : image.hashCode()) * 31;
-        y_2 orderId = this.order_id;
+        RequestBody orderId = this.order_id;
         int iHashCode2 = (iHashCode + (orderId == null ? 0 : orderId.hashCode())) * 31;
-        y_2 key = this.key;
+        RequestBody key = this.key;
         return iHashCode2 + (key != null ? key.hashCode() : 0);
     }
 

@@ -1,20 +1,20 @@
 package app.dto;
 
-import j7.c_2;
+import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class UpdateNameDto {
 
-    @c_2("first_name_native")
+    @SerializedName("first_name_native")
     private String firstNameNative;
 
-    @c_2("middle_name_native")
+    @SerializedName("middle_name_native")
     private String middleNameNative;
 
-    @c_2("last_name_native")
+    @SerializedName("last_name_native")
     private String lastNameNative;
 
-    @c_2("surname_native")
+    @SerializedName("surname_native")
     private String surnameNative;
 
     /**

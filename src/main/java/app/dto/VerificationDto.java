@@ -1,39 +1,39 @@
 package app.dto;
 
-import ed.v_2;
-import ed.y_2;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class VerificationDto {
 
-    public v_2.c_2 backImage;
+    public MultipartBody.Part backImage;
 
-    public v_2.c_2 frontImage;
+    public MultipartBody.Part frontImage;
 
-    public v_2.c_2 image;
+    public MultipartBody.Part image;
 
-    public y_2 type;
+    public RequestBody type;
 
-    public VerificationDto(v_2.c_2 image, v_2.c_2 frontImage, v_2.c_2 backImage, y_2 type) {
+    public VerificationDto(MultipartBody.Part image, MultipartBody.Part frontImage, MultipartBody.Part backImage, RequestBody type) {
         this.image = image;
         this.frontImage = frontImage;
         this.backImage = backImage;
         this.type = type;
     }
 
-    public final v_2.c_2 getImage() {
+    public final MultipartBody.Part getImage() {
         return this.image;
     }
 
-    public final void setImage(v_2.c_2 image) {
+    public final void setImage(MultipartBody.Part image) {
         this.image = image;
     }
 
     /**
      * Each set mask bit forces its argument to null: 1 image, 2 frontImage, 4 backImage, 8 type.
      */
-    public VerificationDto(v_2.c_2 image, v_2.c_2 frontImage, v_2.c_2 backImage, y_2 type, int mask, DefaultConstructorMarker marker) {
+    public VerificationDto(MultipartBody.Part image, MultipartBody.Part frontImage, MultipartBody.Part backImage, RequestBody type, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : image, (mask & 2) != 0 ? null : frontImage, (mask & 4) != 0 ? null : backImage, (mask & 8) != 0 ? null : type);
     }
 
@@ -70,15 +70,15 @@ public final class VerificationDto {
 
     @Override
     public int hashCode() {
-        v_2.c_2 image = this.image;
+        MultipartBody.Part image = this.image;
         // Null counts as 0, and each step is (sum + field) * 31 before the next. Four null fields
         // hash to 0, in line with equals accepting matching nulls.
         int iHashCode = (image == null ? 0 : image.hashCode()) * 31;
-        v_2.c_2 frontImage = this.frontImage;
+        MultipartBody.Part frontImage = this.frontImage;
         int iHashCode2 = (iHashCode + (frontImage == null ? 0 : frontImage.hashCode())) * 31;
-        v_2.c_2 backImage = this.backImage;
+        MultipartBody.Part backImage = this.backImage;
         int iHashCode3 = (iHashCode2 + (backImage == null ? 0 : backImage.hashCode())) * 31;
-        y_2 type = this.type;
+        RequestBody type = this.type;
         return iHashCode3 + (type != null ? type.hashCode() : 0);
     }
 

@@ -2,9 +2,9 @@ package app.extensions;
 
 import iq.sgate.tas_heel.model.response.GenericApiResponse;
 
-import app.util.Unit;
-import functions.Function0;
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import retrofit2.Response;
 
 public final class RetrofitExtKt {

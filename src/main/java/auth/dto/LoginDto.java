@@ -1,26 +1,28 @@
 package auth.dto;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Build;
 
-import lc.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable login payload with value equality over all five fields.
  */
 public final class LoginDto {
-    @j7.c_2("phone")
+    @SerializedName("phone")
     private final String phoneNumber;
 
-    @j7.c_2("password")
+    @SerializedName("password")
     private final String password;
 
-    @j7.c_2("device_name")
+    @SerializedName("device_name")
     private final String deviceName;
 
-    @j7.c_2("os")
+    @SerializedName("os")
     private final String os;
 
-    @j7.c_2("app_version")
+    @SerializedName("app_version")
     private final String appVersion;
 
     /**
@@ -28,11 +30,11 @@ public final class LoginDto {
      * directly.
      */
     public LoginDto(String phoneNumber, String password, String deviceName, String os, String appVersion) {
-        i_2.e(phoneNumber, "phoneNumber");
-        i_2.e(password, "password");
-        i_2.e(deviceName, "deviceName");
-        i_2.e(os, "os");
-        i_2.e(appVersion, "appVersion");
+        Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(deviceName, "deviceName");
+        Intrinsics.checkNotNullParameter(os, "os");
+        Intrinsics.checkNotNullParameter(appVersion, "appVersion");
         this.phoneNumber = phoneNumber;
         this.password = password;
         this.deviceName = deviceName;
@@ -45,7 +47,7 @@ public final class LoginDto {
     }
 
     // Fills in the device defaults for the arguments flagged in defaultsMask.
-    public LoginDto(String phoneNumber, String password, String deviceName, String os, String appVersion, int defaultsMask, lc.f_2 marker) {
+    public LoginDto(String phoneNumber, String password, String deviceName, String os, String appVersion, int defaultsMask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Mask bits follow argument position: 4 deviceName, 8 os, 0x10 appVersion; phone and
         // password are always taken as passed. For example, mask 0x0C uses manufacturer and model
         // plus "android " and the release, and keeps the given appVersion.
@@ -59,11 +61,11 @@ public final class LoginDto {
         if (!(o instanceof LoginDto))
             return false;
         LoginDto other = (LoginDto) o;
-        return !(!i_2.a(this.phoneNumber, other.phoneNumber) ||
-                !i_2.a(this.password, other.password) ||
-                !i_2.a(this.deviceName, other.deviceName) ||
-                !i_2.a(this.os, other.os) ||
-                !i_2.a(this.appVersion, other.appVersion));
+        return !(!Intrinsics.areEqual(this.phoneNumber, other.phoneNumber) ||
+                !Intrinsics.areEqual(this.password, other.password) ||
+                !Intrinsics.areEqual(this.deviceName, other.deviceName) ||
+                !Intrinsics.areEqual(this.os, other.os) ||
+                !Intrinsics.areEqual(this.appVersion, other.appVersion));
     }
 
     public int hashCode() {

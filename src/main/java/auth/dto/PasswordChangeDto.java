@@ -1,21 +1,23 @@
 package auth.dto;
 
-import lc.i_2;
+import com.google.gson.annotations.SerializedName;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Password change payload; only the new password and its confirmation are always supplied.
  */
 public final class PasswordChangeDto {
-    @j7.c_2("password")
+    @SerializedName("password")
     private final String password;
 
-    @j7.c_2("password_confirmation")
+    @SerializedName("password_confirmation")
     private final String passwordConfirmation;
 
-    @j7.c_2("otp_code")
+    @SerializedName("otp_code")
     private final String otpCode;
 
-    @j7.c_2("old_password")
+    @SerializedName("old_password")
     private final String oldPassword;
 
     /**
@@ -23,8 +25,8 @@ public final class PasswordChangeDto {
      * them.
      */
     public PasswordChangeDto(String password, String passwordConfirmation, String otpCode, String oldPassword) {
-        i_2.e(password, "password");
-        i_2.e(passwordConfirmation, "passwordConfirmation");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(passwordConfirmation, "passwordConfirmation");
         this.password = password;
         this.passwordConfirmation = passwordConfirmation;
         this.otpCode = otpCode;
@@ -32,7 +34,7 @@ public final class PasswordChangeDto {
     }
 
     // Leaves the arguments flagged in defaultsMask as null.
-    public PasswordChangeDto(String password, String passwordConfirmation, String otpCode, String oldPassword, int defaultsMask, lc.f_2 marker) {
+    public PasswordChangeDto(String password, String passwordConfirmation, String otpCode, String oldPassword, int defaultsMask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Bit 4 drops otpCode and bit 8 drops oldPassword. For example, mask 0x0C drops both, and
         // mask 4 keeps only oldPassword.
         this(password, passwordConfirmation, (defaultsMask & 4) != 0 ? null : otpCode, (defaultsMask & 8) != 0 ? null : oldPassword);
@@ -44,10 +46,10 @@ public final class PasswordChangeDto {
         if (!(o instanceof PasswordChangeDto))
             return false;
         PasswordChangeDto other = (PasswordChangeDto) o;
-        return !(!i_2.a(this.password, other.password) ||
-                !i_2.a(this.passwordConfirmation, other.passwordConfirmation) ||
-                !i_2.a(this.otpCode, other.otpCode) ||
-                !i_2.a(this.oldPassword, other.oldPassword));
+        return !(!Intrinsics.areEqual(this.password, other.password) ||
+                !Intrinsics.areEqual(this.passwordConfirmation, other.passwordConfirmation) ||
+                !Intrinsics.areEqual(this.otpCode, other.otpCode) ||
+                !Intrinsics.areEqual(this.oldPassword, other.oldPassword));
     }
 
     public int hashCode() {

@@ -1,9 +1,11 @@
 package auth.dto;
 
-import lc.i_2;
+import com.google.gson.annotations.SerializedName;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PasswordRequestDto {
-    @j7.c_2("phone")
+    @SerializedName("phone")
     private final String phoneNumber;
 
     /**
@@ -19,7 +21,7 @@ public final class PasswordRequestDto {
         if (!(o instanceof PasswordRequestDto))
             return false;
         PasswordRequestDto other = (PasswordRequestDto) o;
-        return !(!i_2.a(this.phoneNumber, other.phoneNumber));
+        return !(!Intrinsics.areEqual(this.phoneNumber, other.phoneNumber));
     }
 
     public int hashCode() {

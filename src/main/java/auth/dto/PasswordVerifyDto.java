@@ -1,12 +1,14 @@
 package auth.dto;
 
-import lc.i_2;
+import com.google.gson.annotations.SerializedName;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PasswordVerifyDto {
-    @j7.c_2("phone")
+    @SerializedName("phone")
     private final String phoneNumber;
 
-    @j7.c_2("otp_code")
+    @SerializedName("otp_code")
     private final String otp;
 
     /**
@@ -14,7 +16,7 @@ public final class PasswordVerifyDto {
      * it.
      */
     public PasswordVerifyDto(String phoneNumber, String otp) {
-        i_2.e(otp, "otp");
+        Intrinsics.checkNotNullParameter(otp, "otp");
         this.phoneNumber = phoneNumber;
         this.otp = otp;
     }
@@ -25,8 +27,8 @@ public final class PasswordVerifyDto {
         if (!(o instanceof PasswordVerifyDto))
             return false;
         PasswordVerifyDto other = (PasswordVerifyDto) o;
-        return !(!i_2.a(this.phoneNumber, other.phoneNumber) ||
-                !i_2.a(this.otp, other.otp));
+        return !(!Intrinsics.areEqual(this.phoneNumber, other.phoneNumber) ||
+                !Intrinsics.areEqual(this.otp, other.otp));
     }
 
     public int hashCode() {

@@ -1,39 +1,41 @@
 package auth.dto;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Build;
 
-import lc.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sign-up payload; the same as the login fields plus a password confirmation, all six always
  * supplied.
  */
 public final class SignUpDto {
-    @j7.c_2("phone")
+    @SerializedName("phone")
     private final String phoneNumber;
 
-    @j7.c_2("password")
+    @SerializedName("password")
     private final String password;
 
-    @j7.c_2("password_confirmation")
+    @SerializedName("password_confirmation")
     private final String passwordConfirmation;
 
-    @j7.c_2("device_name")
+    @SerializedName("device_name")
     private final String deviceName;
 
-    @j7.c_2("os")
+    @SerializedName("os")
     private final String os;
 
-    @j7.c_2("app_version")
+    @SerializedName("app_version")
     private final String appVersion;
 
     public SignUpDto(String phoneNumber, String password, String passwordConfirmation, String deviceName, String os, String appVersion) {
-        i_2.e(phoneNumber, "phoneNumber");
-        i_2.e(password, "password");
-        i_2.e(passwordConfirmation, "passwordConfirmation");
-        i_2.e(deviceName, "deviceName");
-        i_2.e(os, "os");
-        i_2.e(appVersion, "appVersion");
+        Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(passwordConfirmation, "passwordConfirmation");
+        Intrinsics.checkNotNullParameter(deviceName, "deviceName");
+        Intrinsics.checkNotNullParameter(os, "os");
+        Intrinsics.checkNotNullParameter(appVersion, "appVersion");
         this.phoneNumber = phoneNumber;
         this.password = password;
         this.passwordConfirmation = passwordConfirmation;
@@ -47,7 +49,7 @@ public final class SignUpDto {
     }
 
     // Fills in the device defaults for the arguments flagged in defaultsMask.
-    public SignUpDto(String phoneNumber, String password, String passwordConfirmation, String deviceName, String os, String appVersion, int defaultsMask, lc.f_2 marker) {
+    public SignUpDto(String phoneNumber, String password, String passwordConfirmation, String deviceName, String os, String appVersion, int defaultsMask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // The bits start one position higher than in LoginDto because passwordConfirmation comes
         // first: 8 deviceName, 0x10 os, 0x20 appVersion. Bit 4 is never read. For example, mask
         // 0x38 fills all three device fields from Build and "30".
@@ -61,12 +63,12 @@ public final class SignUpDto {
         if (!(o instanceof SignUpDto))
             return false;
         SignUpDto other = (SignUpDto) o;
-        return !(!i_2.a(this.phoneNumber, other.phoneNumber) ||
-                !i_2.a(this.password, other.password) ||
-                !i_2.a(this.passwordConfirmation, other.passwordConfirmation) ||
-                !i_2.a(this.deviceName, other.deviceName) ||
-                !i_2.a(this.os, other.os) ||
-                !i_2.a(this.appVersion, other.appVersion));
+        return !(!Intrinsics.areEqual(this.phoneNumber, other.phoneNumber) ||
+                !Intrinsics.areEqual(this.password, other.password) ||
+                !Intrinsics.areEqual(this.passwordConfirmation, other.passwordConfirmation) ||
+                !Intrinsics.areEqual(this.deviceName, other.deviceName) ||
+                !Intrinsics.areEqual(this.os, other.os) ||
+                !Intrinsics.areEqual(this.appVersion, other.appVersion));
     }
 
     public int hashCode() {

@@ -35,7 +35,7 @@ public final class App extends Application {
 
 	static {
 		GsonBuilder builder = new GsonBuilder();
-		builder.c();
+		builder.setLenient();
 		gson = builder.create();
 	}
 

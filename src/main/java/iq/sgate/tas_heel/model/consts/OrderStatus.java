@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import java.util.NoSuchElementException;
 
-import lc.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @Keep
 public enum OrderStatus {
@@ -27,6 +27,10 @@ public enum OrderStatus {
     }
 
     public static final Companion Companion = new Companion(null);
+
+    public static OrderStatus findByState(int state) {
+        return Companion.findByState(state);
+    }
 
     public static final class Companion {
         public Companion() {}
@@ -51,7 +55,7 @@ public enum OrderStatus {
             throw new NoSuchElementException("Array contains no element matching the predicate.");
         }
 
-        public Companion(f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

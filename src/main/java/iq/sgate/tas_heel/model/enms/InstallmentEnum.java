@@ -26,6 +26,10 @@ public enum InstallmentEnum {
         return this.status;
     }
 
+    public static InstallmentEnum fromStatus(Integer status) {
+        return Companion.fromStatus(status);
+    }
+
     public static final class Companion {
         public Companion() {
         }

@@ -41,6 +41,10 @@ public enum NotificationEnum {
         return this.type;
     }
 
+    public static NotificationEnum fromType(Integer type) {
+        return Companion.fromType(type);
+    }
+
     public static final class Companion {
         public Companion() {
         }

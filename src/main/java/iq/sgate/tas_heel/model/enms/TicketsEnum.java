@@ -12,7 +12,7 @@ public enum TicketsEnum {
     SALARY_ISSUE(1, R.string.salary_issue),
     INVALID_INFORMATION(2, R.string.invalid_information),
     PROBLEM_WITH_SYSTEM_APP(3, R.string.problem_system_or_App),
-    VACATION_REQUEST(4, R.string.vacationـrequest);
+    VACATION_REQUEST(4, R.string.vacation_request);
 
     public static final Companion Companion = new Companion();
     private final Integer type ;

@@ -13,13 +13,13 @@ import iq.sgate.tas_heel.model.response.OAuth
 import iq.sgate.tas_heel.utilities.helpers.UserPreferencesHelper
 import kotlinx.coroutines.flow.Flow
 import services.AuthServiceProvider
-import managers.LocaleManager
+import locale.LocaleManager
 
 object AuthRepository : BaseRepository() {
 
-    private val payrollApi = NetworkFactory.payrollApi
+    private val payrollApi = NetworkFactory.createPayrollApi()
 
-    private val authApi = AuthServiceProvider.authApi
+    private val authApi = AuthServiceProvider.authApi()
 
     fun login(loginDto: LoginDto): Flow<ApiEvent<OAuth>> = safeCall {
         authApi.login(loginDto).onSuccess { response ->
@@ -31,14 +31,14 @@ object AuthRepository : BaseRepository() {
         }
     }
 
-    fun logout(): Flow<ApiEvent<Unit>> = safeCall {
+    fun logout(): Flow<ApiEvent<Any?>> = safeCall {
         payrollApi.logout().onSuccessWithoutBody {
             // Local user preferences are cleared only after the server confirms the logout.
             LocaleManager.clearUserPreferences()
         }
     }
 
-    fun registerNotification(oneSignalUserId: String): Flow<ApiEvent<Unit>> = safeCall {
+    fun registerNotification(oneSignalUserId: String): Flow<ApiEvent<Any?>> = safeCall {
         val body = NotificationRequest(oneSignalUserId)
         payrollApi.sendNotification(body).onSuccessWithoutBody {
             LocaleManager.updateUserPreferences {

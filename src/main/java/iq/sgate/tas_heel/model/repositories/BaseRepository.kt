@@ -1,6 +1,7 @@
 package iq.sgate.tas_heel.model.repositories
 
 import app.api.ApiEvent
+import app.extensions.LogExtKt
 import app.phone.LogoutEvents
 import com.google.gson.Gson
 import iq.sgate.tas_heel.R
@@ -10,7 +11,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import logging.Logger
 import org.json.JSONObject
 import retrofit2.HttpException
 import retrofit2.Response
@@ -33,36 +33,36 @@ open class BaseRepository{
             val errorBody = this.errorBody()?.string()
             val json = JSONObject(errorBody)
             val errorResponse = Gson().fromJson(json.toString(), ErrorResponse::class.java)
-            ApiEvent.ApiFailure(message = errorResponse.message, code = this.code())
+            ApiEvent.ApiFailure(errorResponse.message, 0, this.code())
         } catch (e: Throwable) {
-            ApiEvent.ApiFailure(messageRes = mapErrorToStringRes(e))
+            ApiEvent.ApiFailure(null, mapErrorToStringRes(e), 0)
         }
     }
 
     // Safe API call wrapper
     protected fun <T> safeCall(apiCall: suspend () -> Response<GenericApiResponse<T>>): Flow<ApiEvent<T>> = flow {
-        emit(ApiEvent.ApiLoading) // Emit loading state
+        emit(ApiEvent.ApiLoading.INSTANCE) // Emit loading state
 
         // Anything thrown by apiCall, including work a repository does inside its block, becomes
         // one failure event. The flow then ends with no success or error-body event.
         val response = try {
             apiCall() // Perform the API call
         } catch (e: Throwable) {
-            Logger.log(e.message)
-            emit(ApiEvent.ApiFailure(messageRes = mapErrorToStringRes(e))) // Emit resource ID for failure
+            LogExtKt.logDebug(e.message)
+            emit(ApiEvent.ApiFailure(null, mapErrorToStringRes(e), 0)) // Emit resource ID for failure
             return@flow
         }
 
         if (response.isSuccessful) {
-            Logger.log(response.code())
+            LogExtKt.logDebug(response.code())
             // A successful response with no body still emits success, with null data.
-            emit(ApiEvent.ApiSuccess(response.body()?.data, response.f())) // Emit success if response is valid
+            emit(ApiEvent.ApiSuccess(response.body()?.data, response.message())) // Emit success if response is valid
         } else {
             // Unauthorized: signal a logout before reporting the error
             if(response.code() == 401) {
-                LogoutEvents.emitLogout()
+                LogoutEvents.INSTANCE.emitLogout()
             }
             emit(response.toErrorResult()) // Emit error if response is invalid
         }
-    }.flowOn(Dispatchers.IO) // Ensure API calls are done on a background thread
+    }.flowOn(Dispatchers.IO) as Flow<ApiEvent<T>> // Ensure API calls are done on a background thread
 }

@@ -6,10 +6,10 @@ import auth.dto.PasswordChangeDto
 import iq.sgate.tas_heel.model.network.factory.NetworkFactory
 import iq.sgate.tas_heel.model.response.OAuth
 import kotlinx.coroutines.flow.Flow
-import storage.LocaleManager
+import locale.LocaleManager
 
 class ChangePasswordRepository : BaseRepository() {
-    private val changePasswordApi: PayrollApi = NetworkFactory.payrollApi()
+    private val changePasswordApi: PayrollApi = NetworkFactory.createPayrollApi()
 
     fun changePassword(passwordChangeDto: PasswordChangeDto): Flow<ApiEvent<OAuth>> =
         safeCall {

@@ -2,7 +2,7 @@ package iq.sgate.tas_heel.model.repositories
 
 import api.AuthApi
 import app.api.ApiEvent
-import app.extensions.onSuccess
+import extensions.onSuccess
 import auth.dto.PasswordRequestDto
 import auth.dto.PasswordVerifyDto
 import iq.sgate.tas_heel.model.response.ForgotPasswordResponse
@@ -10,7 +10,7 @@ import iq.sgate.tas_heel.model.response.OAuth
 import iq.sgate.tas_heel.utilities.helpers.UserPreferencesHelper
 import kotlinx.coroutines.flow.Flow
 import services.AuthServiceProvider
-import storage.LocaleManager
+import locale.LocaleManager
 
 class ForgotPasswordRepository : BaseRepository() {
     private val forgotPasswordApi: AuthApi = AuthServiceProvider.authApi()
@@ -33,7 +33,7 @@ class ForgotPasswordRepository : BaseRepository() {
     fun resendForgotPasswordOtp(): Flow<ApiEvent<Any?>> =
         safeCall {
             // Resend takes the number from stored user data rather than from a parameter.
-            val phoneNumber = LocaleManager.user().phoneNumber
+            val phoneNumber = LocaleManager.getPreferences().phoneNumber
             val forgotPasswordRequest = PasswordRequestDto(phoneNumber)
             forgotPasswordApi.resendOtp(forgotPasswordRequest)
         }

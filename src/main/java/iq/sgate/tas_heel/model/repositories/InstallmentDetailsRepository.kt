@@ -7,7 +7,7 @@ import iq.sgate.tas_heel.model.response.InstallmentItemsResponse
 import kotlinx.coroutines.flow.Flow
 
 class InstallmentDetailsRepository : BaseRepository() {
-    private val installmentApi: MainApi = NetworkFactory.mainApi()
+    private val installmentApi: MainApi = NetworkFactory.createMainApi()
 
     /**
      * invoiceId is passed through unchecked, null included. Call errors reach collectors as

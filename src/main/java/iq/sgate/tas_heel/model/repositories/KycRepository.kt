@@ -5,7 +5,7 @@ import api.KycUploadApi
 import app.api.ApiEvent
 import app.dto.VerificationDto
 import extensions.onSuccess
-import ed.v_2
+import okhttp3.MultipartBody
 import iq.sgate.tas_heel.model.enms.CustomerStateEnum
 import iq.sgate.tas_heel.model.network.factory.NetworkFactory
 import iq.sgate.tas_heel.model.response.customer.state.CustomerStateResponse
@@ -13,9 +13,8 @@ import iq.sgate.tas_heel.model.response.kyc.KycInstance
 import iq.sgate.tas_heel.model.response.kyc.KycToken
 import iq.sgate.tas_heel.utilities.helpers.UserPreferencesHelper
 import kotlinx.coroutines.flow.Flow
-import requests.FrontVerificationDto
-import responses.KycDocumentResponse
-import managers.LocaleManager
+import kyc.KycDocumentResponse
+import locale.LocaleManager
 
 /**
  * Being an object, one instance and its two API clients are shared by every caller.
@@ -44,13 +43,13 @@ object KycRepository : BaseRepository() {
     }
 
     fun uploadBackDocument(
-        document: v_2.c_2
+        document: MultipartBody.Part
     ): Flow<ApiEvent<KycDocumentResponse>> = safeCall {
         documentApi.uploadBackDocument(document)
     }
 
     fun uploadFrontDocument(
-        verificationDto: FrontVerificationDto,
+        verificationDto: VerificationDto,
     ): Flow<ApiEvent<KycDocumentResponse>> = safeCall {
         // Only the image and type fields of the front DTO are sent.
         documentApi.uploadFrontDocument(verificationDto.image, verificationDto.type)

@@ -13,9 +13,9 @@ class NewTicketRepository : BaseRepository() {
     fun newTicket(newTicketDto: NewTicketDto) = safeCall {
         api.createTicket(
             newTicketDto.attachment,
-            newTicketDto.content,
-            newTicketDto.ticketType,
-            newTicketDto.title
+            newTicketDto.type,
+            newTicketDto.title,
+            newTicketDto.details
         )
     }
 }

@@ -15,7 +15,7 @@ class OffersRepository : BaseRepository() {
     private var hasMore: Boolean = true
 
     fun bookOffer(bookOfferDto: BookOfferDto) = safeCall {
-        api.newBooking(bookOfferDto = bookOfferDto)
+        api.newBooking(bookOfferDto)
     }
 
     fun getBookedOffers() = safeCall {

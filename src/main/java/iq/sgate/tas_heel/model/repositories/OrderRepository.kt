@@ -6,8 +6,8 @@ import app.dto.NewOrderRequest
 import app.dto.OrderConfirmationDto
 import iq.sgate.tas_heel.model.network.factory.NetworkFactory
 import iq.sgate.tas_heel.model.response.NewOrderResponse
-import order.OrderDetailsResponse
-import xc.c_2
+import orders.OrderDetailsResponse
+import kotlinx.coroutines.flow.Flow as c_2
 
 class OrderRepository : BaseRepository() {
 
@@ -15,7 +15,7 @@ class OrderRepository : BaseRepository() {
     /**
      * Built once when this repository is constructed and shared by every call on the instance.
      */
-    private val api: MainApi = NetworkFactory.get.mainApi()
+    private val api: MainApi = NetworkFactory.createMainApi()
     fun newOrder(orderDto: NewOrderRequest): c_2<ApiEvent<NewOrderResponse>> {
         return safeCall { api.newOrder(orderDto) }
     }

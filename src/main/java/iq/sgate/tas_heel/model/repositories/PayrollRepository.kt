@@ -2,14 +2,14 @@ package iq.sgate.tas_heel.model.repositories
 
 import app.api.ApiEvent
 import app.dto.PayrollConnectRequest
-import app.extensions.onSuccess
+import extensions.onSuccess
 import iq.sgate.tas_heel.model.enms.PayrollEnum
 import iq.sgate.tas_heel.model.network.factory.NetworkFactory
 import iq.sgate.tas_heel.model.response.Department
 import iq.sgate.tas_heel.model.response.DepartmentsResponse
 import iq.sgate.tas_heel.model.response.PayrollStatusResponse
 import locale.LocaleManager
-import xc.c_2
+import kotlinx.coroutines.flow.Flow as c_2
 
 class PayrollRepository : BaseRepository() {
     private val departmentsApi = NetworkFactory.createMainApi()

@@ -3,7 +3,7 @@ package iq.sgate.tas_heel.model.repositories
 import app.api.ApiEvent
 import iq.sgate.tas_heel.model.network.factory.NetworkFactory
 import iq.sgate.tas_heel.model.response.PayslipResponse
-import xc.c_2
+import kotlinx.coroutines.flow.Flow as c_2
 
 class PayslipRepository : BaseRepository() {
     private val payslipApi = NetworkFactory.createPayrollApi()
@@ -14,7 +14,7 @@ class PayslipRepository : BaseRepository() {
      */
     fun getPayslip(year: Int,month: Int): c_2<ApiEvent<PayslipResponse>> {
         return safeCall {
-            payslipApi.getPayslip(year,month)
+            payslipApi.getPayroll(year,month)
         }
     }
 }

@@ -1,28 +1,28 @@
 package iq.sgate.tas_heel.model.repositories
 
 import app.api.ApiEvent
-import app.dto.ChangePhoneNumberDto
-import app.extensions.onSuccess
+import app.dto.ChangePhoneNumberRequest
+import extensions.onSuccess
 import iq.sgate.tas_heel.model.enms.PayrollEnum
 import iq.sgate.tas_heel.model.network.factory.NetworkFactory
 import iq.sgate.tas_heel.model.response.PayrollStatusResponse
 import iq.sgate.tas_heel.model.response.ProfileResponse
 import locale.LocaleManager
-import xc.c_2
+import kotlinx.coroutines.flow.Flow as c_2
 
 class ProfileRepository : BaseRepository() {
     private val profileApi = NetworkFactory.createMainApi()
     private val payrollApi = NetworkFactory.createPayrollApi()
 
 
-    fun changePhoneNumber(changePhoneNumberDto: ChangePhoneNumberDto): c_2<ApiEvent<*>> {
+    fun changePhoneNumber(changePhoneNumberDto: ChangePhoneNumberRequest): c_2<ApiEvent<*>> {
         return safeCall {
             // Only the API call happens; unlike getProfile, no stored preference changes.
             profileApi.updatePhone(
-                countryCode = changePhoneNumberDto.countryCode,
-                prefix = changePhoneNumberDto.prefix,
-                number = changePhoneNumberDto.number,
-                suffix = changePhoneNumberDto.suffix
+                changePhoneNumberDto.image,
+                changePhoneNumberDto.firstPart,
+                changePhoneNumberDto.secondPart,
+                changePhoneNumberDto.phoneNumber
             )
 
         }
@@ -51,7 +51,7 @@ class ProfileRepository : BaseRepository() {
             payrollApi.getPayrollStatus().onSuccess { response ->
                 response.data?.let { data ->
                     LocaleManager.updateUserPreferences {
-                        payrollStatus = PayrollEnum.fromStatus(data.status)
+                        payrollStatus = PayrollEnum.fromType(data.status)
 
                     }
                 }

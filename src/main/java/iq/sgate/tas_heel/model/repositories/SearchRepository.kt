@@ -4,7 +4,7 @@ import iq.sgate.tas_heel.model.network.factory.NetworkFactory
 
 class SearchRepository : BaseRepository() {
 
-    private val api = NetworkFactory.mainApi()
+    private val api = NetworkFactory.createMainApi()
 
     private var page = 1
 

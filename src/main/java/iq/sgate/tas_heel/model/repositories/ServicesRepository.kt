@@ -4,8 +4,8 @@ import iq.sgate.tas_heel.model.network.factory.NetworkFactory
 
 class ServicesRepository : BaseRepository() {
 
-    private val api = NetworkFactory.mainApi()
-    private val secondaryApi = NetworkFactory.payrollApi()
+    private val api = NetworkFactory.createMainApi()
+    private val secondaryApi = NetworkFactory.createPayrollApi()
 
     fun getMerchantDetails(key : String) = safeCall {
         api.getMerchantDetails(key).also {

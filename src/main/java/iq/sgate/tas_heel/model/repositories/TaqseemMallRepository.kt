@@ -1,18 +1,18 @@
 package iq.sgate.tas_heel.model.repositories
 
-import ed.v_2
-import ed.y_2
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 import iq.sgate.tas_heel.model.network.factory.NetworkFactory
 
 class TaqseemMallRepository : BaseRepository() {
 
-    private val api = NetworkFactory.mainApi()
+    private val api = NetworkFactory.createMainApi()
 
     fun getProductDetails(id: String) = safeCall {
         api.getProduct(id)
     }
 
-    fun bookProduct(image: v_2.c_2, productId: y_2) = safeCall {
+    fun bookProduct(image: MultipartBody.Part, productId: RequestBody) = safeCall {
         api.createBooking(image, productId)
     }
 

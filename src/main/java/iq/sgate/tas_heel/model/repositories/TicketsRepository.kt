@@ -4,7 +4,7 @@ import iq.sgate.tas_heel.model.network.factory.NetworkFactory
 
 class TicketsRepository : BaseRepository() {
 
-    private val api = NetworkFactory.mainApi()
+    private val api = NetworkFactory.createMainApi()
 
     /**
      * Takes no arguments and keeps no state between calls.

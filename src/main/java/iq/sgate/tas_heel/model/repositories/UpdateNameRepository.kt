@@ -5,7 +5,7 @@ import iq.sgate.tas_heel.model.network.factory.NetworkFactory
 import iq.sgate.tas_heel.utilities.helpers.UserPreferencesHelper
 
 class UpdateNameRepository: BaseRepository() {
-    private val api = NetworkFactory.mainApi()
+    private val api = NetworkFactory.createMainApi()
 
     fun updateName(updateNameDto: UpdateNameDto)=safeCall {
         api.updateName(updateNameDto).also {

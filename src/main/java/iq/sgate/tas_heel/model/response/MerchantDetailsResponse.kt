@@ -1,7 +1,7 @@
 package iq.sgate.tas_heel.model.response
 
 import androidx.annotation.Keep
-import j7.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Unlike the other fields, id and key have no default and cannot be null. key is a var, so it can

@@ -1,7 +1,7 @@
 package iq.sgate.tas_heel.model.response
 
 import androidx.annotation.Keep
-import j7.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The list property is named merchants, but its c_2 value is "items". Both may be null.

@@ -1,7 +1,7 @@
 package iq.sgate.tas_heel.model.response
 
 import androidx.annotation.Keep
-import j7.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * createdAt keeps the time as a plain String; its c_2 value is snake_case "created_at".

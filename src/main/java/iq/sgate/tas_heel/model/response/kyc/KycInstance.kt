@@ -1,7 +1,7 @@
 package iq.sgate.tas_heel.model.response.kyc
 
 import androidx.annotation.Keep
-import j7.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 @Keep
 data class KycInstance(

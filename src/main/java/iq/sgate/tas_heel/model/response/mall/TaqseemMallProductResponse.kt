@@ -1,7 +1,7 @@
 package iq.sgate.tas_heel.model.response.mall
 
 import androidx.annotation.Keep
-import j7.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * id is a String although Category.id is an Int; installmentsCount may be null, price is a whole

@@ -1,7 +1,7 @@
 package iq.sgate.tas_heel.model.response.mall.history
 
 import androidx.annotation.Keep
-import j7.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * One history entry, with both timestamps kept as raw strings and status as an integer.
