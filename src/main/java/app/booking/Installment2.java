@@ -159,15 +159,15 @@ public final class Installment2 {
         if ( !Intrinsics.areEqual(this.groupID, that.groupID) ) return false;
         if ( !Intrinsics.areEqual(this.id, that.id) ) return false;
         if ( !Intrinsics.areEqual(this.isInsured, that.isInsured) ) return false;
-        if ( !Intrinsics.areEqual(this.itemCount, that.itemCount ) ) return false;
-        if ( !Intrinsics.areEqual(this.paid, that.paid ) ) return false;
+        if ( Double.compare(this.itemCount, that.itemCount) != 0 ) return false;
+        if ( Double.compare(this.paid, that.paid) != 0 ) return false;
         if ( !Intrinsics.areEqual(this.paidCash, that.paidCash) ) return false;
         if ( !Intrinsics.areEqual(this.paidInsurance, that.paidInsurance) ) return false;
-        if ( !Intrinsics.areEqual(this.pending, that.pending ) ) return false;
+        if ( Double.compare(this.pending, that.pending) != 0 ) return false;
         if ( !Intrinsics.areEqual(this.phoneNumber , that.phoneNumber ) ) return false;
         if ( !Intrinsics.areEqual(this.remainingAmount, that.remainingAmount) ) return false;
-        if ( !Intrinsics.areEqual(this.totalAmount, that.totalAmount ) ) return false;
-        if ( !Intrinsics.areEqual(this.unPaid, that.unPaid ) ) return false;
+        if ( Double.compare(this.totalAmount, that.totalAmount) != 0 ) return false;
+        if ( Double.compare(this.unPaid, that.unPaid) != 0 ) return false;
         return true;
     }
 
@@ -187,8 +187,8 @@ public final class Installment2 {
         // Double.hashCode hashes the bit pattern, so 0.0 and -0.0 give different values.
         result = result * 31 + java.lang.Double.hashCode(this.itemCount);
         result = result * 31 + java.lang.Double.hashCode(this.paid);
-        result = result * 31 + this.paidCash.hashCode();
-        result = result * 31 + this.paidInsurance.hashCode();
+        result = result * 31 + ((this.paidCash != null) ? this.paidCash.hashCode() : 0);
+        result = result * 31 + ((this.paidInsurance != null) ? this.paidInsurance.hashCode() : 0);
         result = result * 31 + java.lang.Double.hashCode(this.pending);
         result = result * 31 + ((this.phoneNumber != null) ? this.phoneNumber.hashCode() : 0);
         result = result * 31 + ((this.remainingAmount != null) ? this.remainingAmount.hashCode() : 0);

@@ -4,13 +4,14 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
+import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.channels.Channel;
 import kotlinx.coroutines.channels.ChannelKt;
 
 public final class LogoutEvents {
     public static final LogoutEvents INSTANCE = new LogoutEvents();
     // -2: buffered channel
-    public static final Channel<String> logoutFlow = ChannelKt.Channel(-2);
+    public static final Channel<String> logoutFlow = ChannelKt.Channel(-2, BufferOverflow.SUSPEND, null);
 
     public final Channel<String> getLogoutFlow() {
         return logoutFlow;
