@@ -75,31 +75,31 @@ public final class ContactUsDialogBinding implements ViewBinding {
     // Each lookup sets id before searching, so on break id names the first view that is missing;
     // later views are not looked up.
     missingId: {
-      id = R.ViewIds.facebook_btn;
+      id = R.id.facebook_btn;
       MaterialButton facebookButton = ViewBindings.findChildViewById(rootView, id);
       if (facebookButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.instagram_btn;
+      id = R.id.instagram_btn;
       MaterialButton instagramButton = ViewBindings.findChildViewById(rootView, id);
       if (instagramButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.version;
+      id = R.id.version;
       TextView versionText = ViewBindings.findChildViewById(rootView, id);
       if (versionText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.web_site_btn;
+      id = R.id.web_site_btn;
       MaterialButton webSiteButton = ViewBindings.findChildViewById(rootView, id);
       if (webSiteButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.youtube_btn;
+      id = R.id.youtube_btn;
       MaterialButton youtubeButton = ViewBindings.findChildViewById(rootView, id);
       if (youtubeButton == null) {
         break missingId;

@@ -62,19 +62,19 @@ public final class LanguageSelectionBinding implements ViewBinding {
     // The three buttons are looked up in field order; a missing one ends the block with id set to
     // it.
     missingId: {
-      id = R.ViewIds.arabic_btn;
+      id = R.id.arabic_btn;
       MaterialButton arabicButton = ViewBindings.findChildViewById(rootView, id);
       if (arabicButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.english_btn;
+      id = R.id.english_btn;
       MaterialButton englishButton = ViewBindings.findChildViewById(rootView, id);
       if (englishButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.system_btn;
+      id = R.id.system_btn;
       MaterialButton systemButton = ViewBindings.findChildViewById(rootView, id);
       if (systemButton == null) {
         break missingId;

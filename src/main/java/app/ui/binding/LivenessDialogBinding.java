@@ -57,13 +57,13 @@ public final class LivenessDialogBinding implements ViewBinding {
     int id;
     missingId: {
       // cancel_btn is checked first, so if both are missing the message names cancel_btn.
-      id = R.ViewIds.cancel_btn;
+      id = R.id.cancel_btn;
       MaterialButton cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.start_btn;
+      id = R.id.start_btn;
       MaterialButton startButton = ViewBindings.findChildViewById(rootView, id);
       if (startButton == null) {
         break missingId;

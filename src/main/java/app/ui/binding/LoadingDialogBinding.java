@@ -51,7 +51,7 @@ public final class LoadingDialogBinding implements ViewBinding {
   public static LoadingDialogBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.message_txt;
+      id = R.id.message_txt;
       TextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;

@@ -57,13 +57,13 @@ public final class ServicesTabsBinding implements ViewBinding {
   public static ServicesTabsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.tabs_layout;
+      id = R.id.tabs_layout;
       TabLayout tabsLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewpager;
+      id = R.id.viewpager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -68,19 +68,19 @@ public final class TicketsBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing view; id then holds that view's id for the message below.
     missingId: {
-      id = R.ViewIds.rv_tickets;
+      id = R.id.rv_tickets;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe;
+      id = R.id.swipe;
       SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ticket_btn;
+      id = R.id.ticket_btn;
       ExtendedFloatingActionButton ticketButton = ViewBindings.findChildViewById(rootView, id);
       if (ticketButton == null) {
         break missingId;

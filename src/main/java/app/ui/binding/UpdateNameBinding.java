@@ -89,67 +89,67 @@ public final class UpdateNameBinding implements ViewBinding {
     // Eleven lookups run in order and stop at the first missing view, whose id is left in id;
     // views after it are not checked.
     missingId: {
-      id = R.ViewIds.connect_btn;
+      id = R.id.connect_btn;
       MaterialButton connectButton = ViewBindings.findChildViewById(rootView, id);
       if (connectButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.first_name_txt;
+      id = R.id.first_name_txt;
       TextInputEditText firstNameText = ViewBindings.findChildViewById(rootView, id);
       if (firstNameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.input_first_name;
+      id = R.id.input_first_name;
       TextInputLayout firstNameLayout = ViewBindings.findChildViewById(rootView, id);
       if (firstNameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.input_last_name;
+      id = R.id.input_last_name;
       TextInputLayout lastNameLayout = ViewBindings.findChildViewById(rootView, id);
       if (lastNameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.input_middle_name;
+      id = R.id.input_middle_name;
       TextInputLayout middleNameLayout = ViewBindings.findChildViewById(rootView, id);
       if (middleNameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.input_surname;
+      id = R.id.input_surname;
       TextInputLayout surnameLayout = ViewBindings.findChildViewById(rootView, id);
       if (surnameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.last_name_txt;
+      id = R.id.last_name_txt;
       TextInputEditText lastNameText = ViewBindings.findChildViewById(rootView, id);
       if (lastNameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.middle_name_txt;
+      id = R.id.middle_name_txt;
       TextInputEditText middleNameText = ViewBindings.findChildViewById(rootView, id);
       if (middleNameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payroll_status_txt;
+      id = R.id.payroll_status_txt;
       TextView payrollStatusText = ViewBindings.findChildViewById(rootView, id);
       if (payrollStatusText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.surname_txt;
+      id = R.id.surname_txt;
       TextInputEditText surnameText = ViewBindings.findChildViewById(rootView, id);
       if (surnameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.username;
+      id = R.id.username;
       TextView usernameText = ViewBindings.findChildViewById(rootView, id);
       if (usernameText == null) {
         break missingId;
