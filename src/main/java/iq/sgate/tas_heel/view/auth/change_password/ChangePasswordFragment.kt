@@ -8,10 +8,12 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.api.CustomerStateResult
-import app.extensions.ViewUtils
-import app.extensions.getTextString
-import app.extensions.setErrorRes
-import app.extensions.vibrate
+import extensions.getTextString
+import extensions.hideKeyboard
+import extensions.setErrorRes
+import extensions.showFailureSnackbar
+import extensions.showSuccessSnackbar
+import extensions.vibrate
 import app.phone.InputValidator
 import app.ui.binding.PasswordChangeBinding
 import app.ui.dialog.MessageDialog
@@ -36,18 +38,17 @@ class ChangePasswordFragment :
 
         // In the forget flow the old password is hidden and later sent as null.
         if (navArgs.isForget) {
-            binding.inputPassword.visibility = View.GONE
+            requireBinding().inputPassword.visibility = View.GONE
 
         }
-        binding.changePasswordBtn.setOnClickListener {
+        requireBinding().changePasswordBtn.setOnClickListener {
             submitNewPassword()
         }
 
-        observeData(viewModel.observeState()) {
-            loadingDialog.setLoading(it.consumeLoading())
+        viewModel.result.observeData {
+            loadingDialog.showOrDismiss(it.consumeLoading())
             it.consumeFailure()?.let { failure ->
-                ViewUtils.showFailureSnackbar(
-                    binding.changePasswordBtn,
+                requireBinding().changePasswordBtn.showFailureSnackbar(
                     failure,
                     true,
                 )
@@ -56,8 +57,8 @@ class ChangePasswordFragment :
             // AuthActivity asks for the customer state. Any other host does nothing.
             it.consumeSuccess()?.let {
                 if (activity is MainActivity) {
-                    ViewUtils.showSuccessSnackbar(binding.changePasswordBtn, getString(R.string.msg_password_changed))
-                    parentActivity.goBack()
+                    requireBinding().changePasswordBtn.showSuccessSnackbar(getString(R.string.msg_password_changed))
+                    navigation.goBack()
                 }
                 if (activity is AuthActivity) {
                     showCustomerStateDialog()
@@ -75,37 +76,37 @@ class ChangePasswordFragment :
     }
 
     private fun submitNewPassword() {
-        val newPassword = binding.newPasswordTxt.getTextString()
-        val confirmPassword = binding.confirmPasswordTxt.getTextString()
-        val passwordState = InputValidator.checkPasswordPairState(newPassword, confirmPassword)
+        val newPassword = requireBinding().newPasswordTxt.getTextString()
+        val confirmPassword = requireBinding().confirmPasswordTxt.getTextString()
+        val passwordState = InputValidator.INSTANCE.checkPasswordPairState(newPassword, confirmPassword)
         // Both field errors are set before the validity check, so both messages show together.
-        binding.inputNewPassword.setErrorRes(passwordState.password1Error)
-        binding.inputConfirmPassword.setErrorRes(passwordState.password2Error)
+        requireBinding().inputNewPassword.setErrorRes(passwordState.password1Error)
+        requireBinding().inputConfirmPassword.setErrorRes(passwordState.password2Error)
         if (!passwordState.isValid()) {
-            binding.root.vibrate()
+            requireBinding().root.vibrate()
             return
         }
         val oldPassword: String? = if (navArgs.isForget) null else {
-            binding.passwordTxt.getTextString()
+            requireBinding().passwordTxt.getTextString()
         }
         // Old-password checks apply only outside the forget flow.
         if (oldPassword != null) {
-            val oldPasswordState = InputValidator.checkPasswordState(oldPassword)
-            binding.inputPassword.setErrorRes(oldPasswordState.error)
+            val oldPasswordState = InputValidator.INSTANCE.checkPasswordState(oldPassword)
+            requireBinding().inputPassword.setErrorRes(oldPasswordState.error)
             if (!oldPasswordState.isValid()) {
-                binding.root.vibrate()
+                requireBinding().root.vibrate()
                 return
             }
             // The new password must differ from the old one; this is checked only when the old one
             // is known.
             if (newPassword == oldPassword) {
-                binding.inputNewPassword.setErrorRes(R.string.error_auth_pass_same)
-                binding.root.vibrate()
+                requireBinding().inputNewPassword.setErrorRes(R.string.error_auth_pass_same)
+                requireBinding().root.vibrate()
                 return
             }
         }
-        ViewUtils.hideKeyboard(binding.root)
-        viewModel.changePassword(password = oldPassword, newPassword = newPassword, confirmPassword)
+        requireBinding().root.hideKeyboard()
+        viewModel.changePassword(oldPassword = oldPassword, password = newPassword, passwordConfirmed = confirmPassword)
     }
 
     override fun navigateBack() {
@@ -118,9 +119,9 @@ class ChangePasswordFragment :
         }
         MessageDialog(this).setTitleAndMessageRes(
             R.string.title_cancel_password_reset, R.string.msg_cancel_password_reset
-        ).positiveBtn(R.string.no) {
-            dismissDialog()
-        }.negativeBtn(R.string.yes) {
+        ).setPositiveButton(R.string.no) {
+            it.dismissDialog()
+        }.setNegativeButton(R.string.yes) {
             // Returns to login_fragment and keeps it on the stack (inclusive is false).
             findNavController().popBackStack(R.id.login_fragment, false)
         }.show()
@@ -128,16 +129,16 @@ class ChangePasswordFragment :
     }
 
     private fun showCustomerStateDialog() {
-        customerStateDialog.setOnStateListener { state, _ ->
+        customerStateDialog.withResultCallback { state, _ ->
             if (state is CustomerStateResult.CustomerStateFailure) {
-                ViewUtils.showFailureSnackbar(binding.root, state.apiFailure)
-                return@setOnStateListener
+                requireBinding().root.showFailureSnackbar(state.apiFailure)
+                return@withResultCallback
             }
             if (state is CustomerStateResult.CustomerStateSuccess) {
-                navigateByCustomerState(state.customerState)
+                navigateByCustomerState(state.customerStateEnum)
             }
 
-        }.showDialog(childFragmentManager)
+        }.show(childFragmentManager, KycCustomerStateDialog::class.java.name)
     }
 
     private fun navigateByCustomerState(cse: CustomerStateEnum?) {

@@ -29,9 +29,10 @@ class ChangePasswordViewModel : ViewModel() {
         passwordConfirmed: String
     ) {
         val passwordChangeDto = PasswordChangeDto(
-            password = password,
-            passwordConfirmed = passwordConfirmed,
-            oldPassword = oldPassword
+            password,
+            passwordConfirmed,
+            null,
+            oldPassword
         )
         // Collection runs on the IO dispatcher, so results must go through postValue; setValue
         // would fail off the main thread.

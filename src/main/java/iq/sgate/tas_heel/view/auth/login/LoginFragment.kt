@@ -23,7 +23,7 @@ import iq.sgate.tas_heel.view.base.BaseFragment
 import iq.sgate.tas_heel.view.dialogs.customerstate.KycCustomerStateDialog
 import iq.sgate.tas_heel.view.kyc.KycActivity
 import iq.sgate.tas_heel.view.main.MainActivity
-import managers.LocaleManager
+import locale.LocaleManager
 import navigation.LoginFragmentDirections
 import app.phone.PhoneHintHelper
 
@@ -45,7 +45,7 @@ class LoginFragment : BaseFragment<LoginBinding>() {
     }
 
 
-    override fun createBinding(container: ViewGroup): LoginBinding {
+    override fun createBinding(container: ViewGroup?): LoginBinding {
         return LoginBinding.inflate(layoutInflater, container, false)
     }
 
@@ -53,7 +53,7 @@ class LoginFragment : BaseFragment<LoginBinding>() {
         super.onStart()
         // This runs on every start, so the phone hint is requested again each time the fragment
         // becomes visible.
-        PhoneHintHelper.requestPhoneHint(this)
+        PhoneHintHelper.INSTANCE.requestPhoneHint(this)
     }
 
 
@@ -62,9 +62,9 @@ class LoginFragment : BaseFragment<LoginBinding>() {
      * dialog's callback picks the destination.
      */
     private fun onLoginResult(result: ConsumableEvent<OAuth>) {
-        loadingDialog.setLoading(result.consumeLoading())
+        loadingDialog.showOrDismiss(result.consumeLoading())
         result.consumeFailure()?.let { failure ->
-            showFailureSnackbar(requireBinding().root, failure)
+            requireBinding().root.showFailureSnackbar(failure)
         }
         result.consumeValue()?.let {
             showCustomerStateDialog()
@@ -73,14 +73,13 @@ class LoginFragment : BaseFragment<LoginBinding>() {
     }
 
     /**
-     * PHONE opens verification with the phone field disabled and HOME opens the main screen. Every
+     * PHONE opens verification, which sends a fresh code, and HOME opens the main screen. Every
      * other state goes to KYC.
      */
     private fun navigateByCustomerState(cse: CustomerStateEnum) {
         when (cse) {
-            CustomerStateEnum.PHONE -> navigateWithDirections(
-                LoginFragmentDirections.toPhoneVerification(disablePhone = true)
-            )
+            CustomerStateEnum.PHONE ->
+                LoginFragmentDirections.toPhoneVerification(resendOtp = true).navigateWithDirections()
 
             CustomerStateEnum.HOME -> openMainActivity()
 
@@ -96,10 +95,10 @@ class LoginFragment : BaseFragment<LoginBinding>() {
     ) {
         when (status) {
             is CustomerStateResult.CustomerStateFailure ->
-                showFailureSnackbar(requireBinding().root, status.apiFailure)
+                requireBinding().root.showFailureSnackbar(status.apiFailure)
 
             is CustomerStateResult.CustomerStateSuccess -> {
-                navigateByCustomerState(status.customerState)
+                navigateByCustomerState(status.customerStateEnum)
             }
         }
     }
@@ -107,7 +106,7 @@ class LoginFragment : BaseFragment<LoginBinding>() {
     private fun showCustomerStateDialog() {
         customerStateDialog.withResultCallback { customerStatus, type ->
             onCustomerStatusChanged(customerStatus, type)
-        }.show(childFragmentManager)
+        }.show(childFragmentManager, KycCustomerStateDialog::class.java.name)
     }
 
     private fun fillPhoneNumber(phone: String) {
@@ -138,15 +137,15 @@ class LoginFragment : BaseFragment<LoginBinding>() {
         // The map runs over the whole list before all() is checked, so every field error is shown,
         // not just the first.
         val inputValid = viewModel.validateInputs(
-            getTextString(requireBinding().phoneNumberTxt), getTextString(
-                requireBinding().passwordTxt
-            )
+            requireBinding().phoneNumberTxt.getTextString(),
+                requireBinding().passwordTxt.getTextString()
+            
         ).map { event ->
-            if (event == PasswordState.PasswordStateMismatch) {
+            if (event == PasswordState.PasswordStateMismatch.INSTANCE) {
                 requireBinding().inputPassword.setErrorRes(event.error)
                 return@map event
             }
-            if (event == PasswordState.PasswordStateValid) {
+            if (event == PasswordState.PasswordStateValid.INSTANCE) {
                 requireBinding().inputPhone.setErrorRes(event.error)
                 return@map event
             }
@@ -156,7 +155,7 @@ class LoginFragment : BaseFragment<LoginBinding>() {
         }
 
         if (!inputValid) {
-            vibrate(requireBinding().root)
+            requireBinding().root.vibrate()
             return
         }
 
@@ -169,30 +168,30 @@ class LoginFragment : BaseFragment<LoginBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding {
+        withBinding {
             loginBtn.setOnClickListener {
-                hideKeyboard(it)
+                it.hideKeyboard()
                 submitLogin()
             }
             signUpBtn.setOnClickListener {
-                navigateWithDirections(LoginFragmentDirections.toSignUp())
+                LoginFragmentDirections.toSignUp().navigateWithDirections()
             }
 
             forgetPasswordBtn.setOnClickListener {
-                navigateWithDirections(LoginFragmentDirections.toForgotPassword())
+                LoginFragmentDirections.toForgotPassword().navigateWithDirections()
 
             }
         }
 
-        observeData(viewModel.loginResult) { result -> onLoginResult(result) }
+        viewModel.loginResult.observeData { result -> onLoginResult(result) }
         // This runs on every view creation, including after recreation, so a PHONE-state user
         // always lands on verification.
-        if (LocaleManager.getCurrentUser().getUserStateEnum() == CustomerStateEnum.PHONE) {
-            navigateWithDirections(LoginFragmentDirections.toPhoneVerification(disablePhone = true))
+        if (LocaleManager.getPreferences().userStateEnum == CustomerStateEnum.PHONE) {
+            LoginFragmentDirections.toPhoneVerification(resendOtp = true).navigateWithDirections()
         }
 
 
-        observeData(viewModel.phoneNumberEvent) {
+        viewModel.phoneNumberEvent.observeData {
             fillPhoneNumber(it)
         }
     }
@@ -207,9 +206,9 @@ class LoginFragment : BaseFragment<LoginBinding>() {
             if (resultCode == Activity.RESULT_OK) {
 
                 val credential = data?.getParcelableExtra<Credential>("com.google.android.gms.credentials.Credential")
-                // Keeps the last ten characters of the value from K(), so a 13-character value
+                // Keeps the last ten characters of the credential id, so a 13-character value
                 // keeps characters 4 to 13. A shorter value is passed whole.
-                credential?.K()?.takeLast(10)?.let {
+                credential?.id?.takeLast(10)?.let {
                     viewModel.setPhoneNumber(it)
                 }
 

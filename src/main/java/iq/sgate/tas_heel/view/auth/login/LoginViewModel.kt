@@ -17,11 +17,11 @@ class LoginViewModel : ViewModel() {
     private val repository: AuthRepository = AuthRepository
 
 
-    private val mutableLoginResult = createLiveData<ConsumableEvent<OAuth>>(this)
+    private val mutableLoginResult = createLiveData<ConsumableEvent<OAuth>>()
     val loginResult = mutableLoginResult.asLiveData()
 
 
-    private val mutablePhoneNumber = createLiveData<String>(this)
+    private val mutablePhoneNumber = createLiveData<String>()
     val phoneNumberEvent = mutablePhoneNumber.asLiveData()
 
 
@@ -31,7 +31,7 @@ class LoginViewModel : ViewModel() {
     private var phoneNumber = ""
     private var password = ""
     fun login() {
-        val model = LoginDto(phoneNumber, password)
+        val model = LoginDto(phoneNumber, password, "", "", "", 0x1C, null)
         repository.login(model).onEach {
             // postValue may merge rapid emissions, so the observer can see only the latest result
             // of a burst.
@@ -50,8 +50,8 @@ class LoginViewModel : ViewModel() {
         // Password state comes first and phone state second. The inputs are stored before either
         // check runs.
         return arrayListOf(
-            InputValidator.getPasswordError(password),
-            InputValidator.checkPhone(phoneNumber)
+            InputValidator.INSTANCE.checkPasswordState(password),
+            InputValidator.INSTANCE.checkPhone(phoneNumber)
         )
 
     }

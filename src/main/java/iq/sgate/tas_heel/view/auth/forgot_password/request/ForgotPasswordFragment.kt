@@ -8,17 +8,17 @@ import app.api.ConsumableEvent
 import extensions.getTextString
 import extensions.hideKeyboard
 import extensions.setErrorRes
-import extensions.showApiErrorSnackbar
+import extensions.showFailureSnackbar
 import extensions.showKeyboard
 import extensions.vibrate
 import app.ui.binding.ForgotPasswordBinding
-import base.BaseFragment
+import iq.sgate.tas_heel.view.base.BaseFragment
 import navigation.OtpDestinations
 import iq.sgate.tas_heel.model.response.ForgotPasswordResponse
 
 class ForgotPasswordFragment : BaseFragment<ForgotPasswordBinding>() {
 
-  override fun inflateBinding(container: ViewGroup?) =
+  override fun createBinding(container: ViewGroup?) =
     ForgotPasswordBinding.inflate(layoutInflater, container, false)
 
   private val viewModel by viewModels<ForgotPasswordViewModel>()
@@ -29,25 +29,25 @@ class ForgotPasswordFragment : BaseFragment<ForgotPasswordBinding>() {
    */
   private fun handleState(event: ConsumableEvent<ForgotPasswordResponse>) {
     event.consumeFailure()?.let { exception ->
-      binding.root.showApiErrorSnackbar(exception)
+      requireBinding().root.showFailureSnackbar(exception)
     }
     // Runs for every event, not only loading ones.
-    loader.setLoading(event.consumeLoading())
+    loadingDialog.showOrDismiss(event.consumeLoading())
     event.consumeSuccess()?.let {
-      navigate(OtpDestinations.otp())
+      OtpDestinations.otp().navigateWithDirections()
     }
   }
 
   override fun onDestroyView() {
     super.onDestroyView()
-    binding.phoneNumberTxt.hideKeyboard()
+    requireBinding().phoneNumberTxt.hideKeyboard()
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    observe(viewModel.result, ::handleState)
-    binding.requestCodeBtn.setOnClickListener(::onSubmitClick)
-    binding.phoneNumberTxt.showKeyboard()
+    viewModel.result.observeData(::handleState)
+    requireBinding().requestCodeBtn.setOnClickListener(::onSubmitClick)
+    requireBinding().phoneNumberTxt.showKeyboard()
   }
 
   private fun onSubmitClick(v: View) {
@@ -59,12 +59,12 @@ class ForgotPasswordFragment : BaseFragment<ForgotPasswordBinding>() {
    * requestCode sends.
    */
   fun submitPhone() {
-    val phone = binding.phoneNumberTxt.getTextString()
+    val phone = requireBinding().phoneNumberTxt.getTextString()
     val validation = viewModel.validatePhone(phone)
     // Set on every submit, so the shown error follows the latest input.
-    binding.inputPhone.setErrorRes(validation.error)
+    requireBinding().inputPhone.setErrorRes(validation.error)
     if (!validation.isValid) {
-      binding.root.vibrate()
+      requireBinding().root.vibrate()
       return
     }
     viewModel.requestCode()

@@ -33,9 +33,9 @@ class ForgotPasswordViewModel : ViewModel() {
     }
   }
 
-  fun validatePhone(phoneNumber: String): PasswordState.Phone {
+  fun validatePhone(phoneNumber: String): PasswordState.PasswordStateValid {
     // The stored number carries the country code; validation checks the local number.
     this.phoneNumber = "+964$phoneNumber"
-    return InputValidator.checkPhone(phoneNumber)
+    return InputValidator.INSTANCE.checkPhone(phoneNumber)
   }
 }

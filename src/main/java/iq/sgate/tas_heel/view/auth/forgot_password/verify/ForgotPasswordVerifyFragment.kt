@@ -8,22 +8,23 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.api.ApiEvent
 import app.api.ConsumableEvent
-import app.base.BaseFragment
-import app.extensions.ViewUtils
-import app.extensions.getTextString
-import app.extensions.setErrorRes
-import app.extensions.vibrate
+import extensions.getTextString
+import extensions.setErrorRes
+import extensions.showFailureSnackbar
+import extensions.showSuccessSnackbar
+import extensions.vibrate
 import app.navigation.ForgotPasswordVerifyFragmentDirections
 import app.phone.SmsHelper
 import app.ui.binding.PasswordForgotVerifyBinding
 import app.ui.dialog.MessageDialog
 import iq.sgate.tas_heel.R
 import iq.sgate.tas_heel.model.response.OAuth
+import iq.sgate.tas_heel.view.base.BaseFragment
 
 class ForgotPasswordVerifyFragment : BaseFragment<PasswordForgotVerifyBinding>() {
     private val viewModel by viewModels<ForgotPasswordVerifyViewModel>()
 
-    override fun inflateBinding(container: ViewGroup?): PasswordForgotVerifyBinding {
+    override fun createBinding(container: ViewGroup?): PasswordForgotVerifyBinding {
         return PasswordForgotVerifyBinding.inflate(layoutInflater, container, false)
     }
 
@@ -34,8 +35,8 @@ class ForgotPasswordVerifyFragment : BaseFragment<PasswordForgotVerifyBinding>()
 
         // A code read from the SMS is only put into the field; the user still has to press the
         // change button to submit it.
-        smsHelper.handleActivityResult(requestCode, resultCode, data) {
-            binding.verificationTxt.setText(it)
+        smsHelper.onActivityResult(requestCode, resultCode, data) {
+            requireBinding().verificationTxt.setText(it)
         }
     }
 
@@ -53,11 +54,11 @@ class ForgotPasswordVerifyFragment : BaseFragment<PasswordForgotVerifyBinding>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.resendBtn.setOnClickListener { onResendClick(it) }
-        binding.changePasswordBtn.setOnClickListener { onVerifyClick(it) }
+        requireBinding().resendBtn.setOnClickListener { onResendClick(it) }
+        requireBinding().changePasswordBtn.setOnClickListener { onVerifyClick(it) }
 
-        observe(viewModel.resendState, ::onResendResult)
-        observe(viewModel.passwordChangeResult, ::onPasswordChangeResult)
+        viewModel.resendState.observeData(::onResendResult)
+        viewModel.passwordChangeResult.observeData(::onPasswordChangeResult)
     }
 
     private fun onResendClick(view: View) {
@@ -69,38 +70,38 @@ class ForgotPasswordVerifyFragment : BaseFragment<PasswordForgotVerifyBinding>()
     }
 
 
-    private fun onResendResult(event: ConsumableEvent<ApiEvent<*>>) {
+    private fun onResendResult(event: ConsumableEvent<Any?>) {
         // Progress is updated before any failure or success message is shown.
-        progress().update(event.consumeLoading())
+        loadingDialog.showOrDismiss(event.consumeLoading())
         event.consumeFailure()?.let {
-            ViewUtils.showFailureSnackbar(binding.changePasswordBtn, it, true)
+            requireBinding().changePasswordBtn.showFailureSnackbar(it, true)
         }
 
         event.consumeSuccess()?.let {
-            ViewUtils.showErrorSnackbar(
-                binding.changePasswordBtn, getString(R.string.hint_resend_otp), true
+            requireBinding().changePasswordBtn.showSuccessSnackbar(
+                getString(R.string.hint_resend_otp), true
             )
         }
     }
 
-    private fun onPasswordChangeResult(event: ConsumableEvent<ApiEvent<OAuth>>) {
-        progress().update(event.consumeLoading())
+    private fun onPasswordChangeResult(event: ConsumableEvent<OAuth>) {
+        loadingDialog.showOrDismiss(event.consumeLoading())
         event.consumeFailure()?.let {
-            ViewUtils.showFailureSnackbar(binding.changePasswordBtn, it, true)
+            requireBinding().changePasswordBtn.showFailureSnackbar(it, true)
         }
 
         event.consumeSuccess()?.let {
-            navigateBack(ForgotPasswordVerifyFragmentDirections.compItFinish(true))
+            ForgotPasswordVerifyFragmentDirections.compItFinish(true).navigateWithDirections()
         }
     }
 
     private fun submitOtp() {
         // Validating also stores the code in the view model, and changePassword() sends the last
         // stored value, so it must run after this call.
-        val state = viewModel.validateOtp(binding.verificationTxt.getTextString())
+        val state = viewModel.validateOtp(requireBinding().verificationTxt.getTextString())
         if (!state.isValid()) {
-            binding.inputVerificationCode.setErrorRes(state.error)
-            vibrate(binding.root)
+            requireBinding().inputVerificationCode.setErrorRes(state.error)
+            requireBinding().root.vibrate()
             return
         }
 
@@ -112,11 +113,11 @@ class ForgotPasswordVerifyFragment : BaseFragment<PasswordForgotVerifyBinding>()
      * Back asks for confirmation. "No" is the positive button and keeps the user here; "Yes" pops
      * back to the login screen, which stays on the stack.
      */
-    override fun onBackPressed() {
+    override fun navigateBack() {
         MessageDialog(this).setTitleAndMessageRes(
             R.string.title_cancel_password_reset, R.string.msg_cancel_password_reset
         ).setPositiveButton(R.string.no) {
-            dismissDialog()
+            it.dismissDialog()
         }.setNegativeButton(R.string.yes) {
             findNavController().popBackStack(R.id.login_fragment, false)
         }.show()

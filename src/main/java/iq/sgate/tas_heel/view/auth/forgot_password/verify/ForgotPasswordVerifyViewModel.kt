@@ -7,7 +7,7 @@ import app.api.ApiEvent
 import app.api.ConsumableEvent
 import app.api.PasswordState
 import app.phone.InputValidator
-import app.session.LocaleManager
+import locale.LocaleManager
 import auth.dto.PasswordVerifyDto
 import iq.sgate.tas_heel.model.repositories.ForgotPasswordRepository
 import iq.sgate.tas_heel.model.response.OAuth
@@ -17,17 +17,17 @@ class ForgotPasswordVerifyViewModel :
     ViewModel() {
     private val repository: ForgotPasswordRepository = ForgotPasswordRepository()
 
-    private val _passwordChangeResult = MutableLiveData<ConsumableEvent<ApiEvent<OAuth>>>()
+    private val _passwordChangeResult = MutableLiveData<ConsumableEvent<OAuth>>()
     /**
      * Empty until validateOtp() runs; changePassword() sends this value as it is.
      */
     private var otp: String = ""
-    private val _resendState = MutableLiveData<ConsumableEvent<ApiEvent<*>>>()
+    private val _resendState = MutableLiveData<ConsumableEvent<Any?>>()
 
 
     fun changePassword() {
         // The phone number comes from the current user, not from this screen.
-        val phoneNumber = LocaleManager.currentUser().getPhoneNumber()
+        val phoneNumber = LocaleManager.getPreferences().phoneNumber
         val dto = PasswordVerifyDto(phoneNumber, otp)
         val flow = repository.verifyForgotPassword(dto)
         viewModelScope.launch {
@@ -39,10 +39,10 @@ class ForgotPasswordVerifyViewModel :
         }
     }
 
-    val resendState: MutableLiveData<ConsumableEvent<ApiEvent<*>>>
+    val resendState: MutableLiveData<ConsumableEvent<Any?>>
         get() = _resendState
 
-    val passwordChangeResult: MutableLiveData<ConsumableEvent<ApiEvent<OAuth>>>
+    val passwordChangeResult: MutableLiveData<ConsumableEvent<OAuth>>
         get() = _passwordChangeResult
 
     fun resendOtp() {
@@ -56,6 +56,6 @@ class ForgotPasswordVerifyViewModel :
     fun validateOtp(otp: String): PasswordState.PasswordStateEmpty {
         // The code is stored before the check, so an invalid code is kept too.
         this.otp = otp
-        return InputValidator.checkCodeState(otp)
+        return InputValidator.INSTANCE.checkCodeState(otp)
     }
 }

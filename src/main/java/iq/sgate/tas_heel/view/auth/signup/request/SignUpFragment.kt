@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.api.ConsumableEvent
 import app.api.PasswordState
-import base.BaseFragment
+import iq.sgate.tas_heel.view.base.BaseFragment
 import com.google.android.gms.auth.api.credentials.Credential
 import app.ui.binding.SignupBinding
 import app.ui.dialog.MessageDialog
@@ -28,21 +28,21 @@ class SignUpFragment : BaseFragment<SignupBinding>() {
 
     private val viewModel: SignUpViewModel by viewModels()
 
-    override fun inflateBinding(container: ViewGroup?): SignupBinding {
+    override fun createBinding(container: ViewGroup?): SignupBinding {
         return SignupBinding.inflate(layoutInflater, container, false)
     }
 
     private fun showPasswordErrors(it: PasswordState.PasswordStateMultiError) {
-        binding.inputPassword.setErrorRes(it.password1Error)
-        binding.inputConfirmPassword.setErrorRes(it.password2Error)
+        requireBinding().inputPassword.setErrorRes(it.password1Error)
+        requireBinding().inputConfirmPassword.setErrorRes(it.password2Error)
 
     }
 
     private fun onSignUpResult(result: ConsumableEvent<OAuth>) {
         // Loading, failure and value are each read from the same event. A success hides the loader
         // before navigating.
-        loader.setLoading(result.consumeLoading())
-        result.consumeFailure()?.let { error -> binding.root.showFailureSnackbar(error) }
+        loadingDialog.showOrDismiss(result.consumeLoading())
+        result.consumeFailure()?.let { error -> requireBinding().root.showFailureSnackbar(error) }
         result.consumeValue()?.let {
             navigateToNext()
         }
@@ -50,7 +50,7 @@ class SignUpFragment : BaseFragment<SignupBinding>() {
 
     private fun navigateToNext() {
         val direction = AuthDirections.toNextStep()
-        navigate(direction)
+        direction.navigateWithDirections()
     }
 
     private fun openPrivacyPolicy() {
@@ -93,9 +93,9 @@ class SignUpFragment : BaseFragment<SignupBinding>() {
         // validateInput also stores the three values in the view model. signUp() later sends those
         // stored values, so validation must run before the dialog is shown.
         viewModel.apply {
-            val phone = binding.phoneNumberTxt.getTextString()
-            val password = binding.passwordTxt.getTextString()
-            val confirmPassword = binding.confirmPasswordTxt.getTextString()
+            val phone = requireBinding().phoneNumberTxt.getTextString()
+            val password = requireBinding().passwordTxt.getTextString()
+            val confirmPassword = requireBinding().confirmPasswordTxt.getTextString()
             // Every result is handled before the error check, so phone and password errors are
             // shown together rather than one at a time.
             validateInput(phone, password, confirmPassword).forEach {
@@ -108,20 +108,20 @@ class SignUpFragment : BaseFragment<SignupBinding>() {
                     is PasswordState.PasswordStateMultiError -> {
                         showPasswordErrors(it)
                     }
-                    PasswordState.PasswordStateValid -> {
-                        binding.inputPhone.setErrorRes(it.error)
+                    is PasswordState.PasswordStateValid -> {
+                        requireBinding().inputPhone.setErrorRes(it.error)
                     }
                 }
             }
             if (hasError) {
-                binding.root.vibrate()
+                requireBinding().root.vibrate()
                 // Returns from submitSignUp itself, because apply is inline, so no confirmation
                 // dialog opens while any input is invalid.
                 return
             }
         }
-        val phone = binding.inputPhone.prefixText.toString()
-        showConfirmationDialog(phone, binding.phoneNumberTxt.getTextString())
+        val phone = requireBinding().inputPhone.prefixText.toString()
+        showConfirmationDialog(phone, requireBinding().phoneNumberTxt.getTextString())
 
     }
 
@@ -139,7 +139,7 @@ class SignUpFragment : BaseFragment<SignupBinding>() {
                     // Keeps the last ten characters of the returned id, which drops any leading
                     // country code. Shorter ids are kept whole.
                     credentials?.id?.takeLast(10)?.let { number ->
-                        binding.phoneNumberTxt.setText(number)
+                        requireBinding().phoneNumberTxt.setText(number)
                     }
                 }
             }
@@ -148,12 +148,12 @@ class SignUpFragment : BaseFragment<SignupBinding>() {
 
     override fun onStart() {
         super.onStart()
-        PhoneHintHelper.requestPhoneHint(this)
+        PhoneHintHelper.INSTANCE.requestPhoneHint(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.apply {
+        requireBinding().apply {
             signUpBtn.setOnClickListener { submitSignUp() }
             actionReadTerms.setOnClickListener { openPrivacyPolicy() }
         }

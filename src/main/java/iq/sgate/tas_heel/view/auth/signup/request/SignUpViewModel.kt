@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 
 class SignUpViewModel : BaseViewModel() {
 
-    private val repository = AuthRepository.instance
+    private val repository = AuthRepository
 
     private val resultLiveData = createLiveData<ConsumableEvent<OAuth>>()
 
@@ -31,7 +31,7 @@ class SignUpViewModel : BaseViewModel() {
     fun signUp() {
 
         val signUpDto =
-            SignUpDto(phoneNumber, password, confirmPassword)
+            SignUpDto(phoneNumber, password, confirmPassword, "", "", "", 0x38, null)
 
         viewModelScope.launch {
 
@@ -54,8 +54,8 @@ class SignUpViewModel : BaseViewModel() {
         this.phoneNumber = phoneNumber
         this.confirmPassword = confirmPassword
         return arrayListOf(
-            InputValidator.checkPhone(phoneNumber),
-            InputValidator.checkPasswordPairState(password, confirmPassword)
+            InputValidator.INSTANCE.checkPhone(phoneNumber),
+            InputValidator.INSTANCE.checkPasswordPairState(password, confirmPassword)
         )
     }
 }

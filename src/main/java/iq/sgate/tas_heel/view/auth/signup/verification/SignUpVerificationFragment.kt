@@ -9,18 +9,18 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.api.ApiEvent
 import app.api.ConsumableEvent
-import base.BaseFragment
+import iq.sgate.tas_heel.view.base.BaseFragment
 import app.ui.binding.SignupVerificationBinding
 import extensions.getTextString
 import extensions.hideKeyboard
-import extensions.showErrorSnackbar
+import extensions.showFailureSnackbar
 import extensions.showSuccessSnackbar
 import extensions.vibrate
 import iq.sgate.tas_heel.R
 import iq.sgate.tas_heel.view.dialogs.DialogDataSource
 import iq.sgate.tas_heel.view.kyc.KycActivity
 import navargs.SignUpVerificationFragmentArgs
-import phone.SmsHelper
+import app.phone.SmsHelper
 import state.AppState
 
 class SignUpVerificationFragment : BaseFragment<SignupVerificationBinding>() {
@@ -52,7 +52,7 @@ class SignUpVerificationFragment : BaseFragment<SignupVerificationBinding>() {
      * A code taken from an SMS is checked and, if valid, submitted without the user tapping next.
      */
     private fun fillOtpField(code: String) {
-        binding.pinView.setText(code)
+        requireBinding().pinView.setText(code)
         validateOtp()
     }
 
@@ -60,11 +60,11 @@ class SignUpVerificationFragment : BaseFragment<SignupVerificationBinding>() {
      * Each call builds a new LiveData from resendOtp, so every tap sends a fresh resend request.
      */
     private fun observeResend() {
-        val root = binding.root
+        val root = requireBinding().root
 
-        hideKeyboard(root)
+        root.hideKeyboard()
 
-        observe(viewModel.resendOtp()) { handleResendState(it) }
+        viewModel.resendOtp().observeData { handleResendState(it) }
     }
 
     /**
@@ -72,23 +72,23 @@ class SignUpVerificationFragment : BaseFragment<SignupVerificationBinding>() {
      * and still update the loader. A success with a null value falls back to the stock resent
      * message.
      */
-    private fun handleResendState(it: ConsumableEvent<ApiEvent<String>>) {
+    private fun handleResendState(it: ConsumableEvent<String>) {
         val failure = it.consumeFailure()
         if (failure != null) {
-            binding.root.showErrorSnackbar(failure)
+            requireBinding().root.showFailureSnackbar(failure)
         }
         val success = it.consumeSuccess()
         if (success != null) {
-            binding.root.showSuccessSnackbar(
+            requireBinding().root.showSuccessSnackbar(
                 success.value ?: getString(R.string.otp_resent)
             )
         }
-        loader.show(it.consumeLoading())
+        loadingDialog.showOrDismiss(it.consumeLoading())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.pinView.inputType = InputType.TYPE_CLASS_PHONE
+        requireBinding().pinView.inputType = InputType.TYPE_CLASS_PHONE
 
         withBinding {
 
@@ -108,16 +108,16 @@ class SignUpVerificationFragment : BaseFragment<SignupVerificationBinding>() {
                 observeResend()
             }
 
-            observe(viewModel.otpResult) {
+            viewModel.otpResult.observeData {
                 val failure = it.consumeFailure()
                 if (failure != null) {
-                    binding.root.showErrorSnackbar(failure)
+                    root.showFailureSnackbar(failure)
                 }
                 val success = it.consumeSuccess()
                 if (success != null) {
                     openKycAndFinish()
                 }
-                loader.show(it.consumeLoading())
+                loadingDialog.showOrDismiss(it.consumeLoading())
             }
         }
     }
@@ -144,14 +144,14 @@ class SignUpVerificationFragment : BaseFragment<SignupVerificationBinding>() {
         smsHelper.start()
     }
 
-    override fun onBackPressed() {
+    override fun navigateBack() {
         // Leaving only happens after the user confirms. Then the app state is reset and the stack
         // pops back to the login screen, which stays on the stack.
-        DialogDataSource.instance.showExitAuthDialog(
-            context = this,
+        DialogDataSource.showExitAuthDialog(
+            fragment = this,
             titleRes = R.string.otp_cancel_title,
-            msgRes = R.string.otp_cancel_msg,
-            dismissMethod = {
+            messageRes = R.string.otp_cancel_msg,
+            onExitCallback = {
                 AppState.reset()
                 findNavController().popBackStack(
                     R.id.login_fragment,
@@ -162,15 +162,15 @@ class SignUpVerificationFragment : BaseFragment<SignupVerificationBinding>() {
     }
 
     private fun validateOtp() {
-        val validate = viewModel.validateOtp(binding.pinView.getTextString())
+        val validate = viewModel.validateOtp(requireBinding().pinView.getTextString())
         // A valid code clears any earlier error text.
-        binding.errorText.text = if (validate.error != null) getString(validate.error!!) else ""
+        requireBinding().errorText.text = if (validate.error != null) getString(validate.error!!) else ""
         // An invalid code never reaches the network call.
         if (!validate.isValid) {
-            binding.root.vibrate()
+            requireBinding().root.vibrate()
             return
         }
-        hideKeyboard(binding.root)
+        requireBinding().root.hideKeyboard()
         // This must come after viewModel.validateOtp, which stores the code that verifyOtp sends.
         viewModel.verifyOtp()
     }

@@ -7,7 +7,7 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import app.api.ApiEvent
 import app.api.ConsumableEvent
-import api.ValidationState
+import app.api.PasswordState
 import auth.dto.SignupVerifyRequest
 import iq.sgate.tas_heel.model.repositories.AuthRepository
 import iq.sgate.tas_heel.model.response.OAuth
@@ -16,11 +16,11 @@ import app.phone.InputValidator
 
 class SignUpVerificationViewModel : ViewModel() {
 
-    private val repository = AuthRepository.instance
+    private val repository = AuthRepository
 
-    private val mutableOtpResult: MutableLiveData<ConsumableEvent<ApiEvent<OAuth>>> = MutableLiveData()
+    private val mutableOtpResult: MutableLiveData<ConsumableEvent<OAuth>> = MutableLiveData()
 
-    val otpResult: LiveData<ConsumableEvent<ApiEvent<OAuth>>>
+    val otpResult: LiveData<ConsumableEvent<OAuth>>
         get() = mutableOtpResult
     /**
      * Holds the last value passed to validateOtp. verifyOtp sends this, not the field's current
@@ -30,22 +30,22 @@ class SignUpVerificationViewModel : ViewModel() {
 
     fun resendOtp() =
         liveData {
-            val request = repository.resendOtp()
+            val request = repository.resendSignUpCode()
             request.collect {
                 emit(ConsumableEvent(it))
             }
         }
 
-    fun validateOtp(otp: String): ValidationState.PasswordState {
+    fun validateOtp(otp: String): PasswordState.PasswordStateEmpty {
         this.otp = otp
-        return InputValidator.checkCodeState(otp)
+        return InputValidator.INSTANCE.checkCodeState(otp)
     }
 
     fun verifyOtp() {
         val request = SignupVerifyRequest(otp)
 
         viewModelScope.launch {
-            repository.verifyOtp(request).collect {
+            repository.verifySignUpCode(request).collect {
                 // postValue is used because collection may run off the main thread. Values posted
                 // before the main thread runs are merged, so only the latest may be seen.
                 mutableOtpResult.postValue(ConsumableEvent(it))

@@ -1,0 +1,6 @@
+package base
+
+import androidx.lifecycle.ViewModel
+
+/** Base of the view models that use viewModelScope. */
+abstract class BaseViewModel : ViewModel()
