@@ -32,23 +32,24 @@ class ChangePasswordFragment :
         PasswordChangeBinding.inflate(layoutInflater, container, false)
 
     private val viewModel: ChangePasswordViewModel by viewModels()
+    private val binding get() = requireBinding()
     private val navArgs: ChangePasswordFragmentArgs by navArgs()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // In the forget flow the old password is hidden and later sent as null.
         if (navArgs.isForget) {
-            requireBinding().inputPassword.visibility = View.GONE
+            binding.inputPassword.visibility = View.GONE
 
         }
-        requireBinding().changePasswordBtn.setOnClickListener {
+        binding.changePasswordBtn.setOnClickListener {
             submitNewPassword()
         }
 
         viewModel.result.observeData {
             loadingDialog.showOrDismiss(it.consumeLoading())
             it.consumeFailure()?.let { failure ->
-                requireBinding().changePasswordBtn.showFailureSnackbar(
+                binding.changePasswordBtn.showFailureSnackbar(
                     failure,
                     true,
                 )
@@ -57,7 +58,7 @@ class ChangePasswordFragment :
             // AuthActivity asks for the customer state. Any other host does nothing.
             it.consumeSuccess()?.let {
                 if (activity is MainActivity) {
-                    requireBinding().changePasswordBtn.showSuccessSnackbar(getString(R.string.msg_password_changed))
+                    binding.changePasswordBtn.showSuccessSnackbar(getString(R.string.msg_password_changed))
                     navigation.goBack()
                 }
                 if (activity is AuthActivity) {
@@ -76,36 +77,36 @@ class ChangePasswordFragment :
     }
 
     private fun submitNewPassword() {
-        val newPassword = requireBinding().newPasswordTxt.getTextString()
-        val confirmPassword = requireBinding().confirmPasswordTxt.getTextString()
+        val newPassword = binding.newPasswordTxt.getTextString()
+        val confirmPassword = binding.confirmPasswordTxt.getTextString()
         val passwordState = InputValidator.INSTANCE.checkPasswordPairState(newPassword, confirmPassword)
         // Both field errors are set before the validity check, so both messages show together.
-        requireBinding().inputNewPassword.setErrorRes(passwordState.password1Error)
-        requireBinding().inputConfirmPassword.setErrorRes(passwordState.password2Error)
+        binding.inputNewPassword.setErrorRes(passwordState.password1Error)
+        binding.inputConfirmPassword.setErrorRes(passwordState.password2Error)
         if (!passwordState.isValid()) {
-            requireBinding().root.vibrate()
+            binding.root.vibrate()
             return
         }
         val oldPassword: String? = if (navArgs.isForget) null else {
-            requireBinding().passwordTxt.getTextString()
+            binding.passwordTxt.getTextString()
         }
         // Old-password checks apply only outside the forget flow.
         if (oldPassword != null) {
             val oldPasswordState = InputValidator.INSTANCE.checkPasswordState(oldPassword)
-            requireBinding().inputPassword.setErrorRes(oldPasswordState.error)
+            binding.inputPassword.setErrorRes(oldPasswordState.error)
             if (!oldPasswordState.isValid()) {
-                requireBinding().root.vibrate()
+                binding.root.vibrate()
                 return
             }
             // The new password must differ from the old one; this is checked only when the old one
             // is known.
             if (newPassword == oldPassword) {
-                requireBinding().inputNewPassword.setErrorRes(R.string.error_auth_pass_same)
-                requireBinding().root.vibrate()
+                binding.inputNewPassword.setErrorRes(R.string.error_auth_pass_same)
+                binding.root.vibrate()
                 return
             }
         }
-        requireBinding().root.hideKeyboard()
+        binding.root.hideKeyboard()
         viewModel.changePassword(oldPassword = oldPassword, password = newPassword, passwordConfirmed = confirmPassword)
     }
 
@@ -131,7 +132,7 @@ class ChangePasswordFragment :
     private fun showCustomerStateDialog() {
         customerStateDialog.withResultCallback { state, _ ->
             if (state is CustomerStateResult.CustomerStateFailure) {
-                requireBinding().root.showFailureSnackbar(state.apiFailure)
+                binding.root.showFailureSnackbar(state.apiFailure)
                 return@withResultCallback
             }
             if (state is CustomerStateResult.CustomerStateSuccess) {

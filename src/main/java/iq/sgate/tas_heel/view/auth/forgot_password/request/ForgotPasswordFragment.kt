@@ -22,6 +22,7 @@ class ForgotPasswordFragment : BaseFragment<ForgotPasswordBinding>() {
     ForgotPasswordBinding.inflate(layoutInflater, container, false)
 
   private val viewModel by viewModels<ForgotPasswordViewModel>()
+  private val binding get() = requireBinding()
 
   /**
    * Each event is read in a fixed order: error snackbar, then loader state, then navigation on
@@ -29,7 +30,7 @@ class ForgotPasswordFragment : BaseFragment<ForgotPasswordBinding>() {
    */
   private fun handleState(event: ConsumableEvent<ForgotPasswordResponse>) {
     event.consumeFailure()?.let { exception ->
-      requireBinding().root.showFailureSnackbar(exception)
+      binding.root.showFailureSnackbar(exception)
     }
     // Runs for every event, not only loading ones.
     loadingDialog.showOrDismiss(event.consumeLoading())
@@ -40,14 +41,14 @@ class ForgotPasswordFragment : BaseFragment<ForgotPasswordBinding>() {
 
   override fun onDestroyView() {
     super.onDestroyView()
-    requireBinding().phoneNumberTxt.hideKeyboard()
+    binding.phoneNumberTxt.hideKeyboard()
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     viewModel.result.observeData(::handleState)
-    requireBinding().requestCodeBtn.setOnClickListener(::onSubmitClick)
-    requireBinding().phoneNumberTxt.showKeyboard()
+    binding.requestCodeBtn.setOnClickListener(::onSubmitClick)
+    binding.phoneNumberTxt.showKeyboard()
   }
 
   private fun onSubmitClick(v: View) {
@@ -59,12 +60,12 @@ class ForgotPasswordFragment : BaseFragment<ForgotPasswordBinding>() {
    * requestCode sends.
    */
   fun submitPhone() {
-    val phone = requireBinding().phoneNumberTxt.getTextString()
+    val phone = binding.phoneNumberTxt.getTextString()
     val validation = viewModel.validatePhone(phone)
     // Set on every submit, so the shown error follows the latest input.
-    requireBinding().inputPhone.setErrorRes(validation.error)
+    binding.inputPhone.setErrorRes(validation.error)
     if (!validation.isValid) {
-      requireBinding().root.vibrate()
+      binding.root.vibrate()
       return
     }
     viewModel.requestCode()

@@ -23,6 +23,7 @@ import iq.sgate.tas_heel.view.base.BaseFragment
 
 class ForgotPasswordVerifyFragment : BaseFragment<PasswordForgotVerifyBinding>() {
     private val viewModel by viewModels<ForgotPasswordVerifyViewModel>()
+    private val binding get() = requireBinding()
 
     override fun createBinding(container: ViewGroup?): PasswordForgotVerifyBinding {
         return PasswordForgotVerifyBinding.inflate(layoutInflater, container, false)
@@ -36,7 +37,7 @@ class ForgotPasswordVerifyFragment : BaseFragment<PasswordForgotVerifyBinding>()
         // A code read from the SMS is only put into the field; the user still has to press the
         // change button to submit it.
         smsHelper.onActivityResult(requestCode, resultCode, data) {
-            requireBinding().verificationTxt.setText(it)
+            binding.verificationTxt.setText(it)
         }
     }
 
@@ -54,8 +55,8 @@ class ForgotPasswordVerifyFragment : BaseFragment<PasswordForgotVerifyBinding>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireBinding().resendBtn.setOnClickListener { onResendClick(it) }
-        requireBinding().changePasswordBtn.setOnClickListener { onVerifyClick(it) }
+        binding.resendBtn.setOnClickListener { onResendClick(it) }
+        binding.changePasswordBtn.setOnClickListener { onVerifyClick(it) }
 
         viewModel.resendState.observeData(::onResendResult)
         viewModel.passwordChangeResult.observeData(::onPasswordChangeResult)
@@ -74,11 +75,11 @@ class ForgotPasswordVerifyFragment : BaseFragment<PasswordForgotVerifyBinding>()
         // Progress is updated before any failure or success message is shown.
         loadingDialog.showOrDismiss(event.consumeLoading())
         event.consumeFailure()?.let {
-            requireBinding().changePasswordBtn.showFailureSnackbar(it, true)
+            binding.changePasswordBtn.showFailureSnackbar(it, true)
         }
 
         event.consumeSuccess()?.let {
-            requireBinding().changePasswordBtn.showSuccessSnackbar(
+            binding.changePasswordBtn.showSuccessSnackbar(
                 getString(R.string.hint_resend_otp), true
             )
         }
@@ -87,7 +88,7 @@ class ForgotPasswordVerifyFragment : BaseFragment<PasswordForgotVerifyBinding>()
     private fun onPasswordChangeResult(event: ConsumableEvent<OAuth>) {
         loadingDialog.showOrDismiss(event.consumeLoading())
         event.consumeFailure()?.let {
-            requireBinding().changePasswordBtn.showFailureSnackbar(it, true)
+            binding.changePasswordBtn.showFailureSnackbar(it, true)
         }
 
         event.consumeSuccess()?.let {
@@ -98,10 +99,10 @@ class ForgotPasswordVerifyFragment : BaseFragment<PasswordForgotVerifyBinding>()
     private fun submitOtp() {
         // Validating also stores the code in the view model, and changePassword() sends the last
         // stored value, so it must run after this call.
-        val state = viewModel.validateOtp(requireBinding().verificationTxt.getTextString())
+        val state = viewModel.validateOtp(binding.verificationTxt.getTextString())
         if (!state.isValid()) {
-            requireBinding().inputVerificationCode.setErrorRes(state.error)
-            requireBinding().root.vibrate()
+            binding.inputVerificationCode.setErrorRes(state.error)
+            binding.root.vibrate()
             return
         }
 

@@ -27,14 +27,15 @@ import navigation.AuthDirections
 class SignUpFragment : BaseFragment<SignupBinding>() {
 
     private val viewModel: SignUpViewModel by viewModels()
+    private val binding get() = requireBinding()
 
     override fun createBinding(container: ViewGroup?): SignupBinding {
         return SignupBinding.inflate(layoutInflater, container, false)
     }
 
     private fun showPasswordErrors(it: PasswordState.PasswordStateMultiError) {
-        requireBinding().inputPassword.setErrorRes(it.password1Error)
-        requireBinding().inputConfirmPassword.setErrorRes(it.password2Error)
+        binding.inputPassword.setErrorRes(it.password1Error)
+        binding.inputConfirmPassword.setErrorRes(it.password2Error)
 
     }
 
@@ -42,7 +43,7 @@ class SignUpFragment : BaseFragment<SignupBinding>() {
         // Loading, failure and value are each read from the same event. A success hides the loader
         // before navigating.
         loadingDialog.showOrDismiss(result.consumeLoading())
-        result.consumeFailure()?.let { error -> requireBinding().root.showFailureSnackbar(error) }
+        result.consumeFailure()?.let { error -> binding.root.showFailureSnackbar(error) }
         result.consumeValue()?.let {
             navigateToNext()
         }
@@ -93,9 +94,9 @@ class SignUpFragment : BaseFragment<SignupBinding>() {
         // validateInput also stores the three values in the view model. signUp() later sends those
         // stored values, so validation must run before the dialog is shown.
         viewModel.apply {
-            val phone = requireBinding().phoneNumberTxt.getTextString()
-            val password = requireBinding().passwordTxt.getTextString()
-            val confirmPassword = requireBinding().confirmPasswordTxt.getTextString()
+            val phone = binding.phoneNumberTxt.getTextString()
+            val password = binding.passwordTxt.getTextString()
+            val confirmPassword = binding.confirmPasswordTxt.getTextString()
             // Every result is handled before the error check, so phone and password errors are
             // shown together rather than one at a time.
             validateInput(phone, password, confirmPassword).forEach {
@@ -109,19 +110,19 @@ class SignUpFragment : BaseFragment<SignupBinding>() {
                         showPasswordErrors(it)
                     }
                     is PasswordState.PasswordStateValid -> {
-                        requireBinding().inputPhone.setErrorRes(it.error)
+                        binding.inputPhone.setErrorRes(it.error)
                     }
                 }
             }
             if (hasError) {
-                requireBinding().root.vibrate()
+                binding.root.vibrate()
                 // Returns from submitSignUp itself, because apply is inline, so no confirmation
                 // dialog opens while any input is invalid.
                 return
             }
         }
-        val phone = requireBinding().inputPhone.prefixText.toString()
-        showConfirmationDialog(phone, requireBinding().phoneNumberTxt.getTextString())
+        val phone = binding.inputPhone.prefixText.toString()
+        showConfirmationDialog(phone, binding.phoneNumberTxt.getTextString())
 
     }
 
@@ -139,7 +140,7 @@ class SignUpFragment : BaseFragment<SignupBinding>() {
                     // Keeps the last ten characters of the returned id, which drops any leading
                     // country code. Shorter ids are kept whole.
                     credentials?.id?.takeLast(10)?.let { number ->
-                        requireBinding().phoneNumberTxt.setText(number)
+                        binding.phoneNumberTxt.setText(number)
                     }
                 }
             }
@@ -153,7 +154,7 @@ class SignUpFragment : BaseFragment<SignupBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireBinding().apply {
+        binding.apply {
             signUpBtn.setOnClickListener { submitSignUp() }
             actionReadTerms.setOnClickListener { openPrivacyPolicy() }
         }

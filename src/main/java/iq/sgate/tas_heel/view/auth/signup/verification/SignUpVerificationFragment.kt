@@ -34,6 +34,7 @@ class SignUpVerificationFragment : BaseFragment<SignupVerificationBinding>() {
     }
 
     private val viewModel by viewModels<SignUpVerificationViewModel>()
+    private val binding get() = requireBinding()
     private val smsHelper by lazy { SmsHelper(this) }
 
     /**
@@ -52,7 +53,7 @@ class SignUpVerificationFragment : BaseFragment<SignupVerificationBinding>() {
      * A code taken from an SMS is checked and, if valid, submitted without the user tapping next.
      */
     private fun fillOtpField(code: String) {
-        requireBinding().pinView.setText(code)
+        binding.pinView.setText(code)
         validateOtp()
     }
 
@@ -60,7 +61,7 @@ class SignUpVerificationFragment : BaseFragment<SignupVerificationBinding>() {
      * Each call builds a new LiveData from resendOtp, so every tap sends a fresh resend request.
      */
     private fun observeResend() {
-        val root = requireBinding().root
+        val root = binding.root
 
         root.hideKeyboard()
 
@@ -75,11 +76,11 @@ class SignUpVerificationFragment : BaseFragment<SignupVerificationBinding>() {
     private fun handleResendState(it: ConsumableEvent<String>) {
         val failure = it.consumeFailure()
         if (failure != null) {
-            requireBinding().root.showFailureSnackbar(failure)
+            binding.root.showFailureSnackbar(failure)
         }
         val success = it.consumeSuccess()
         if (success != null) {
-            requireBinding().root.showSuccessSnackbar(
+            binding.root.showSuccessSnackbar(
                 success.value ?: getString(R.string.otp_resent)
             )
         }
@@ -88,7 +89,7 @@ class SignUpVerificationFragment : BaseFragment<SignupVerificationBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireBinding().pinView.inputType = InputType.TYPE_CLASS_PHONE
+        binding.pinView.inputType = InputType.TYPE_CLASS_PHONE
 
         withBinding {
 
@@ -111,7 +112,7 @@ class SignUpVerificationFragment : BaseFragment<SignupVerificationBinding>() {
             viewModel.otpResult.observeData {
                 val failure = it.consumeFailure()
                 if (failure != null) {
-                    root.showFailureSnackbar(failure)
+                    binding.root.showFailureSnackbar(failure)
                 }
                 val success = it.consumeSuccess()
                 if (success != null) {
@@ -162,15 +163,15 @@ class SignUpVerificationFragment : BaseFragment<SignupVerificationBinding>() {
     }
 
     private fun validateOtp() {
-        val validate = viewModel.validateOtp(requireBinding().pinView.getTextString())
+        val validate = viewModel.validateOtp(binding.pinView.getTextString())
         // A valid code clears any earlier error text.
-        requireBinding().errorText.text = if (validate.error != null) getString(validate.error!!) else ""
+        binding.errorText.text = if (validate.error != null) getString(validate.error!!) else ""
         // An invalid code never reaches the network call.
         if (!validate.isValid) {
-            requireBinding().root.vibrate()
+            binding.root.vibrate()
             return
         }
-        requireBinding().root.hideKeyboard()
+        binding.root.hideKeyboard()
         // This must come after viewModel.validateOtp, which stores the code that verifyOtp sends.
         viewModel.verifyOtp()
     }
