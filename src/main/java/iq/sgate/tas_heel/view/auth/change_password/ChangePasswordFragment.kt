@@ -8,10 +8,12 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.api.CustomerStateResult
-import app.extensions.ViewUtils
-import app.extensions.getTextString
-import app.extensions.setErrorRes
-import app.extensions.vibrate
+import extensions.getTextString
+import extensions.hideKeyboard
+import extensions.setErrorRes
+import extensions.showFailureSnackbar
+import extensions.showSuccessSnackbar
+import extensions.vibrate
 import app.phone.InputValidator
 import app.ui.binding.PasswordChangeBinding
 import app.ui.dialog.MessageDialog
@@ -30,6 +32,7 @@ class ChangePasswordFragment :
         PasswordChangeBinding.inflate(layoutInflater, container, false)
 
     private val viewModel: ChangePasswordViewModel by viewModels()
+    private val binding get() = requireBinding()
     private val navArgs: ChangePasswordFragmentArgs by navArgs()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -43,11 +46,10 @@ class ChangePasswordFragment :
             submitNewPassword()
         }
 
-        observeData(viewModel.observeState()) {
-            loadingDialog.setLoading(it.consumeLoading())
+        viewModel.result.observeData {
+            loadingDialog.showOrDismiss(it.consumeLoading())
             it.consumeFailure()?.let { failure ->
-                ViewUtils.showFailureSnackbar(
-                    binding.changePasswordBtn,
+                binding.changePasswordBtn.showFailureSnackbar(
                     failure,
                     true,
                 )
@@ -56,8 +58,8 @@ class ChangePasswordFragment :
             // AuthActivity asks for the customer state. Any other host does nothing.
             it.consumeSuccess()?.let {
                 if (activity is MainActivity) {
-                    ViewUtils.showSuccessSnackbar(binding.changePasswordBtn, getString(R.string.msg_password_changed))
-                    parentActivity.goBack()
+                    binding.changePasswordBtn.showSuccessSnackbar(getString(R.string.msg_password_changed))
+                    navigation.goBack()
                 }
                 if (activity is AuthActivity) {
                     showCustomerStateDialog()
@@ -77,7 +79,7 @@ class ChangePasswordFragment :
     private fun submitNewPassword() {
         val newPassword = binding.newPasswordTxt.getTextString()
         val confirmPassword = binding.confirmPasswordTxt.getTextString()
-        val passwordState = InputValidator.checkPasswordPairState(newPassword, confirmPassword)
+        val passwordState = InputValidator.INSTANCE.checkPasswordPairState(newPassword, confirmPassword)
         // Both field errors are set before the validity check, so both messages show together.
         binding.inputNewPassword.setErrorRes(passwordState.password1Error)
         binding.inputConfirmPassword.setErrorRes(passwordState.password2Error)
@@ -90,7 +92,7 @@ class ChangePasswordFragment :
         }
         // Old-password checks apply only outside the forget flow.
         if (oldPassword != null) {
-            val oldPasswordState = InputValidator.checkPasswordState(oldPassword)
+            val oldPasswordState = InputValidator.INSTANCE.checkPasswordState(oldPassword)
             binding.inputPassword.setErrorRes(oldPasswordState.error)
             if (!oldPasswordState.isValid()) {
                 binding.root.vibrate()
@@ -104,8 +106,8 @@ class ChangePasswordFragment :
                 return
             }
         }
-        ViewUtils.hideKeyboard(binding.root)
-        viewModel.changePassword(password = oldPassword, newPassword = newPassword, confirmPassword)
+        binding.root.hideKeyboard()
+        viewModel.changePassword(oldPassword = oldPassword, password = newPassword, passwordConfirmed = confirmPassword)
     }
 
     override fun navigateBack() {
@@ -118,9 +120,9 @@ class ChangePasswordFragment :
         }
         MessageDialog(this).setTitleAndMessageRes(
             R.string.title_cancel_password_reset, R.string.msg_cancel_password_reset
-        ).positiveBtn(R.string.no) {
-            dismissDialog()
-        }.negativeBtn(R.string.yes) {
+        ).setPositiveButton(R.string.no) {
+            it.dismissDialog()
+        }.setNegativeButton(R.string.yes) {
             // Returns to login_fragment and keeps it on the stack (inclusive is false).
             findNavController().popBackStack(R.id.login_fragment, false)
         }.show()
@@ -128,16 +130,16 @@ class ChangePasswordFragment :
     }
 
     private fun showCustomerStateDialog() {
-        customerStateDialog.setOnStateListener { state, _ ->
+        customerStateDialog.withResultCallback { state, _ ->
             if (state is CustomerStateResult.CustomerStateFailure) {
-                ViewUtils.showFailureSnackbar(binding.root, state.apiFailure)
-                return@setOnStateListener
+                binding.root.showFailureSnackbar(state.apiFailure)
+                return@withResultCallback
             }
             if (state is CustomerStateResult.CustomerStateSuccess) {
-                navigateByCustomerState(state.customerState)
+                navigateByCustomerState(state.customerStateEnum)
             }
 
-        }.showDialog(childFragmentManager)
+        }.show(childFragmentManager, KycCustomerStateDialog::class.java.name)
     }
 
     private fun navigateByCustomerState(cse: CustomerStateEnum?) {
