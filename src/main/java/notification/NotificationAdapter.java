@@ -46,7 +46,7 @@ public final class NotificationAdapter extends BaseListAdapter<Message, Notifica
 
     @Override
     public boolean areItemsTheSame(Message message, Message message2) {
-        return message.getId() == message2.getId();
+        return java.util.Objects.equals(message.getId(), message2.getId());
     }
 
     @Override
@@ -98,7 +98,7 @@ public final class NotificationAdapter extends BaseListAdapter<Message, Notifica
             ImageView imageView = notificationItemBinding.coverImg;
             // Mask 4 makes the third option take its default, so the false passed here is ignored.
             // The placeholder shows until the link loads.
-            GlideExtKt.loadInto$default(imageView, message.getLink(), R.drawable.place_holder, false, 4, (Object) null);
+            GlideExtKt.loadIntoDefault(imageView, message.getLink(), R.drawable.place_holder, false, 4, (Object) null);
             notificationItemBinding.titleText.setText(message.getTitle());
             notificationItemBinding.descriptionText.setText(message.getMessage());
             notificationItemBinding.dateText.setText(message.getCreatedAt());
@@ -110,7 +110,7 @@ public final class NotificationAdapter extends BaseListAdapter<Message, Notifica
         public final void bindOffer(Message message, NotificationEnum notificationEnum, int i, int i2) {
             DescriptionCardBinding descriptionCardBinding = DescriptionCardBinding.bind(view);
             NotificationAdapter adapter = NotificationAdapter.this;
-            ColorStateList valueOf = ColorStateList.valueOf(ViewExtKt.getColor(descriptionCardBinding, i2));
+            ColorStateList valueOf = ColorStateList.valueOf(ViewExtKt.getBindingColor(descriptionCardBinding, i2));
             descriptionCardBinding.titleText.setText(message.getTitle());
             descriptionCardBinding.descriptionText.setText(message.getMessage());
             descriptionCardBinding.dateText.setText(message.getCreatedAt());

@@ -10,9 +10,9 @@ import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ncapdevi.fragnav.FragNavController
+import com.onesignal.OSNotificationOpenedResult
+import com.onesignal.OSNotificationReceivedEvent
 import com.onesignal.OneSignal
-import com.onesignal.n1_2
-import com.onesignal.o1_2
 import app.ui.binding.MainActivityBinding
 import installments.ui.InstallmentsTabsFragment
 import iq.sgate.tas_heel.R
@@ -31,7 +31,7 @@ import support.CrispSupportFragment
 
 class MainActivity : BaseActivity<MainActivityBinding>(), FragNavController.TransactionListener {
 
-    private val mainViewModel: MainViewModel by viewModels()
+    val mainViewModel: MainViewModel by viewModels()
 
     override val binding: MainActivityBinding by lazy { MainActivityBinding.inflate(layoutInflater) }
 
@@ -66,21 +66,21 @@ class MainActivity : BaseActivity<MainActivityBinding>(), FragNavController.Tran
         return true
     }
 
-    private fun onNotificationReceived(notification: o1_2?) {
-        val osNotification = notification?.c()
+    private fun onNotificationReceived(notification: OSNotificationReceivedEvent?) {
+        val osNotification = notification?.notification
         // Received notifications only update state; navigation happens when a notification is
         // opened.
-        val data = osNotification?.d()
+        val data = osNotification?.additionalData
         if (data != null) {
             handleNotificationData(data)
         }
 
         // Complete the event with the received notification
-        notification?.b(osNotification)
+        notification?.complete(osNotification)
     }
 
-    private fun onNotificationOpened(notificationOpenedResult: n1_2?) {
-        val data = notificationOpenedResult?.d()?.d()
+    private fun onNotificationOpened(notificationOpenedResult: OSNotificationOpenedResult?) {
+        val data = notificationOpenedResult?.notification?.additionalData
         if (data != null) {
             handleNavigationNotification(data)
         }
@@ -93,8 +93,8 @@ class MainActivity : BaseActivity<MainActivityBinding>(), FragNavController.Tran
             val type =
                 data.get("type").toString().toIntOrNull()
 
-            // Types that fromValue cannot map end handling here; only PAYROLL has an effect.
-            when (NotificationEnum.fromValue(type) ?: return) {
+            // Types that fromType cannot map end handling here; only PAYROLL has an effect.
+            when (NotificationEnum.fromType(type) ?: return) {
                 NotificationEnum.PAYROLL -> {
                     handlePayrollNotification(data)
                 }
@@ -134,9 +134,9 @@ class MainActivity : BaseActivity<MainActivityBinding>(), FragNavController.Tran
             val type =
                 data.get("type").toString().toIntOrNull()
 
-            when (NotificationEnum.fromValue(type)) {
+            when (NotificationEnum.fromType(type)) {
                 NotificationEnum.INSTALLMENT -> {
-                    pushFragment(InstallmentsTabsFragment())
+                    navigate(InstallmentsTabsFragment())
                 }
 
                 NotificationEnum.TAQSEEM_MALL -> {
@@ -144,7 +144,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(), FragNavController.Tran
                 }
 
                 NotificationEnum.PAYSLIP -> {
-                    pushFragment(PayslipFragment())
+                    navigate(PayslipFragment())
                 }
                 NotificationEnum.OFFERS -> {
                     //handle offers
@@ -166,7 +166,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(), FragNavController.Tran
     private fun updateActionBar(fragment: Fragment?) {
         supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_back_arrow)
         // Every fragment reaching here must be a BaseFragment, otherwise the cast throws.
-        supportActionBar?.setTitle((fragment as BaseFragment<*>).titleRes)
+        supportActionBar?.setTitle((fragment as BaseFragment<*>).getTitleRes())
         // The up arrow appears only below a tab's root fragment.
         supportActionBar?.setDisplayHomeAsUpEnabled(isRootFragment().not())
     }
@@ -201,11 +201,11 @@ class MainActivity : BaseActivity<MainActivityBinding>(), FragNavController.Tran
         //setup bottom navigation
         binding.bottomNavigation.setOnNavigationItemReselectedListener(this::onNavigationReselected)
         binding.bottomNavigation.setOnNavigationItemSelectedListener(this::onNavigationSelected)
-        setInitialTab(0)
+        fragNavController.initialize(0)
 
         //setup one signal notification
-        OneSignal.F1(this::onNotificationReceived)
-        OneSignal.E1(this::onNotificationOpened)
+        OneSignal.setNotificationWillShowInForegroundHandler(this::onNotificationReceived)
+        OneSignal.setNotificationOpenedHandler(this::onNotificationOpened)
 
     }
 
@@ -218,7 +218,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(), FragNavController.Tran
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // The up arrow is shown only when not at a root fragment.
         if (item.itemId == android.R.id.home) goBack()
-        if (item.itemId == R.id.crisp_support) pushFragment(CrispSupportFragment())
+        if (item.itemId == R.id.crisp_support) navigate(CrispSupportFragment())
         // False is returned even when an item was handled, so other menu handlers still receive
         // the event.
         return false

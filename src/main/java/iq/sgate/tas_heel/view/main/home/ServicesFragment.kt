@@ -9,10 +9,10 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.api.ConsumableEvent
 import app.dto.OrderRequest
-import app.extensions.RecyclerUtils
-import app.extensions.ViewUtils
+import app.extensions.setupGridAdapter
 import app.ui.binding.ServicesBinding
 import com.afollestad.materialdialogs.MaterialDialog
+import extensions.runDelayed
 import iq.sgate.tas_heel.R
 import iq.sgate.tas_heel.model.enms.PayrollEnum
 import iq.sgate.tas_heel.model.enms.ServicesEnum
@@ -35,7 +35,7 @@ import iq.sgate.tas_heel.view.main.tickets.TicketsFragment
 import iq.sgate.tas_heel.view.main.update_name.UpdateNameFragment
 import iq.sgate.tas_heel.view.mall.TaqseemServicesActivity
 import installments.ui.InstallmentsTabsFragment
-import offers.OffersFragment
+import iq.sgate.tas_heel.view.main.stores.offers.OffersFragment
 import services.ServicesAdapter
 
 class ServicesFragment : BaseFragment<ServicesBinding>(R.string.fragment_services) {
@@ -58,28 +58,28 @@ class ServicesFragment : BaseFragment<ServicesBinding>(R.string.fragment_service
         // The header is first drawn from the stored status, then redrawn when a payrollStatus
         // result or a navigation event arrives.
         updatePayrollHeader()
-        RecyclerUtils.setupGridAdapter(requireBinding().rvServices, servicesAdapter, 2)
+        setupGridAdapter(requireBinding().rvServices, servicesAdapter, 2)
 
         requireBinding().connectBtn.setOnClickListener { onUpdateNameClick(it) }
         profileViewModel.getProfile()
 
-        servicesViewModel.merchantDetails.observe(viewLifecycleOwner, ::onMerchantDetailsResult)
-        servicesViewModel.ratebMerchantDetails.observeData(::onRatebMerchantDetailsResult)
+        servicesViewModel.merchantDetailsResult.observe(viewLifecycleOwner, ::onMerchantDetailsResult)
+        servicesViewModel.onRatebDetailsResult.observeData(::onRatebMerchantDetailsResult)
 
-        servicesViewModel.orderRequest.observe(viewLifecycleOwner, ::onLivenessRequested)
-        servicesViewModel.payrollStatus.observeData(::onPayrollStatusResult)
+        servicesViewModel.livenessDtoLiveData.observe(viewLifecycleOwner, ::onLivenessRequested)
+        servicesViewModel.payrollStatusResult.observeData(::onPayrollStatusResult)
 
         // Refresh only when a status is already stored and not yet confirmed. A null or CONFIRMED
         // status is never re-queried from here.
-        val payrollStatus = UserPreferencesHelper.getPayrollStatus()
+        val payrollStatus = UserPreferencesHelper.getPayrollStatus2()
         if (payrollStatus != null && payrollStatus != PayrollEnum.CONFIRMED)
-            servicesViewModel.refreshPayrollStatus()
+            servicesViewModel.fetchPayrollStatus()
 
-        (activity as MainActivity).mainViewModel.navigationEvent.observeData(::onPayrollRefresh)
+        (activity as MainActivity).mainViewModel.notificationState.observeData(::onPayrollRefresh)
     }
 
     private fun onUpdateNameClick(v: View) {
-        requireParentActivity().addFragment(UpdateNameFragment())
+        navigation.navigate(UpdateNameFragment())
     }
 
     private fun onPayrollStatusResult(result: ConsumableEvent<PayrollStatusResponse>?) {
@@ -98,20 +98,20 @@ class ServicesFragment : BaseFragment<ServicesBinding>(R.string.fragment_service
     private fun onMerchantDetailsResult(result: ConsumableEvent<MerchantDetailsResponse>) {
         // The loading state is set on every emission, so the dialog is hidden again when a value
         // or failure arrives.
-        loadingDialog.setLoading(result.consumeLoading())
+        loadingDialog.showOrDismiss(result.consumeLoading())
 
         result.consumeValue()?.let { response ->
-            requireParentActivity().showDialogFragment(OrderDialog(response))
+            navigation.showDialogFragment(OrderDialog(response))
         }
 
         result.consumeFailure()?.let { showResultSnack(it) }
     }
 
     private fun onRatebMerchantDetailsResult(result: ConsumableEvent<OnRatebMerchantDetailsResponse>) {
-        loadingDialog.setLoading(result.consumeLoading())
+        loadingDialog.showOrDismiss(result.consumeLoading())
 
         result.consumeValue()?.let { response ->
-            requireParentActivity().showDialogFragment(OnRatebOrderDialog(response))
+            navigation.showDialogFragment(OnRatebOrderDialog(response))
         }
 
         result.consumeFailure()?.let { showResultSnack(it) }
@@ -121,8 +121,8 @@ class ServicesFragment : BaseFragment<ServicesBinding>(R.string.fragment_service
         // A cleared (null) request shows nothing. Otherwise the liveness dialog opens after a 500
         // ms delay.
         orderRequest?.let {
-            ViewUtils.runDelayed(500L) {
-                requireParentActivity().showDialogFragment(LivenessDialog(it))
+            runDelayed(500L) {
+                navigation.showDialogFragment(LivenessDialog(it))
             }
         }
     }
@@ -136,7 +136,7 @@ class ServicesFragment : BaseFragment<ServicesBinding>(R.string.fragment_service
 
         // drop the pending liveness request when the activity is being recreated
         if (requireActivity().isChangingConfigurations)
-            servicesViewModel.orderRequest.value = null
+            servicesViewModel.livenessDtoLiveData.value = null
     }
 
     private fun onServiceSelected(service: ServicesEnum) {
@@ -146,7 +146,7 @@ class ServicesFragment : BaseFragment<ServicesBinding>(R.string.fragment_service
             return
         }
 
-        val payrollStatus = UserPreferencesHelper.getPayrollStatus()
+        val payrollStatus = UserPreferencesHelper.getPayrollStatus2()
         // Every service except Taqseem Mall needs a CONFIRMED payroll status. A null status shows
         // the generic connect message, and its OK button then does nothing because onPayrollAction
         // ignores null.
@@ -168,7 +168,7 @@ class ServicesFragment : BaseFragment<ServicesBinding>(R.string.fragment_service
     }
 
     private fun navigateTo(fragment: Fragment) {
-        requireParentActivity().addFragment(fragment)
+        navigation.navigate(fragment)
     }
 
     private fun onPayrollAction(action: PayrollEnum?) {
@@ -176,7 +176,7 @@ class ServicesFragment : BaseFragment<ServicesBinding>(R.string.fragment_service
             // NO_STATUS and REJECTED_BY_PAYROLL send the user to update the name. Other statuses
             // change nothing.
             PayrollEnum.NO_STATUS, PayrollEnum.REJECTED_BY_PAYROLL ->
-                requireParentActivity().addFragment(UpdateNameFragment())
+                navigation.navigate(UpdateNameFragment())
             PayrollEnum.WAITING ->
                 showPayrollDialog(action)
             else -> {}
@@ -210,8 +210,8 @@ class ServicesFragment : BaseFragment<ServicesBinding>(R.string.fragment_service
     }
 
     private fun updatePayrollHeader() {
-        val status = UserPreferencesHelper.getPayrollStatus()
-        val (textRes, colorRes, iconRes) = servicesViewModel.getPayrollDisplay(status)
+        val status = UserPreferencesHelper.getPayrollStatus2()
+        val (textRes, colorRes, iconRes) = servicesViewModel.payrollStatusMapping(status)
         // The connect button shows for every status except WAITING and CONFIRMED, including null.
         val show = status != PayrollEnum.WAITING && status != PayrollEnum.CONFIRMED
 

@@ -6,9 +6,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.api.ConsumableEvent
 import app.dto.OrderRequest
-import app.extensions.ViewUtils
 import extensions.asLiveData
 import extensions.createLiveData
+import extensions.runDelayed
 import iq.sgate.tas_heel.R
 import iq.sgate.tas_heel.model.enms.PayrollEnum
 import iq.sgate.tas_heel.model.repositories.OnRatebRepository
@@ -38,7 +38,7 @@ class ServicesViewModel : ViewModel() {
     fun fetchMerchantDetails(key: String) {
         // The coroutine starts only when the runDelayed(400) callback fires, so each call
         // schedules its own separate fetch.
-        ViewUtils.runDelayed(400) {
+        runDelayed(400) {
             viewModelScope.launch(Dispatchers.IO) {
                 servicesRepository.getMerchantDetails(key).collect {
                     // postValue is needed because collection runs on Dispatchers.IO. Each emission
@@ -89,9 +89,9 @@ class ServicesViewModel : ViewModel() {
         }
     }
     fun fetchOnRatebMerchantDetails(key: String) {
-        ViewUtils.runDelayed(400) {
+        runDelayed(400) {
             viewModelScope.launch(Dispatchers.IO) {
-                OnRatebRepository.instance.merchantDetails(key).collect {
+                OnRatebRepository.merchantDetails(key).collect {
                     onRatebDetailsEvents.postValue(ConsumableEvent(it))
                 }
 
@@ -103,7 +103,7 @@ class ServicesViewModel : ViewModel() {
         // Unlike the merchant fetches, this starts at once on viewModelScope's default dispatcher,
         // with no delay.
         viewModelScope.launch {
-            profileRepository.getPayrollStatus().collect {
+            profileRepository.payrollStatus().collect {
                 payrollStatusEvents.postValue(ConsumableEvent(it))
             }
         }

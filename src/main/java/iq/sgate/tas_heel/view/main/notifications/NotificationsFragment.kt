@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import app.api.ConsumableEvent
-import binding.NotificationsFragmentBinding
+import app.ui.binding.NotificationsFragmentBinding
 import extensions.setupLinearAdapter
 import extensions.showFailureSnackbar
 import installments.ui.InstallmentsTabsFragment
@@ -30,9 +30,9 @@ class NotificationsFragment : BaseFragment<NotificationsFragmentBinding>(R.strin
      */
     private val adapter = NotificationAdapter { notification ->
         when(notification) {
-            NotificationEnum.PAYSLIP -> parentActivity.pushFragment(PayslipFragment())
-            NotificationEnum.INSTALLMENT -> parentActivity.pushFragment(InstallmentsTabsFragment())
-            NotificationEnum.SUPPORT -> parentActivity.pushFragment(TicketsFragment())
+            NotificationEnum.PAYSLIP -> navigation.navigate(PayslipFragment())
+            NotificationEnum.INSTALLMENT -> navigation.navigate(InstallmentsTabsFragment())
+            NotificationEnum.SUPPORT -> navigation.navigate(TicketsFragment())
             // This type opens a separate activity instead of pushing a fragment onto the main
             // activity's stack.
             NotificationEnum.TAQSEEM_MALL -> startActivity(Intent(requireContext(), TaqseemServicesActivity::class.java))
@@ -80,7 +80,7 @@ class NotificationsFragment : BaseFragment<NotificationsFragmentBinding>(R.strin
         viewModel.getNotifications()
         // The request starts before observing, but LiveData keeps its latest value and delivers it
         // once this observer attaches.
-        viewModel.messages.observe { renderState(it) }
+        viewModel.messages.observeData { renderState(it) }
     }
 
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.api.ConsumableEvent
-import extensions.asReadOnly
+import extensions.asLiveData
 import extensions.createLiveData
 import iq.sgate.tas_heel.model.repositories.NotificationsRepository
 import iq.sgate.tas_heel.model.response.MessagesResponse
@@ -17,7 +17,7 @@ class NotificationsViewModel : ViewModel() {
     private val repository = NotificationsRepository()
 
     private val messagesLiveData: MutableLiveData<ConsumableEvent<MessagesResponse>> = createLiveData<ConsumableEvent<MessagesResponse>>()
-    val messages: LiveData<ConsumableEvent<MessagesResponse>> = messagesLiveData.asReadOnly()
+    val messages: LiveData<ConsumableEvent<MessagesResponse>> = messagesLiveData.asLiveData()
 
 
     /**

@@ -28,7 +28,7 @@ class ProfileFragment : BaseFragment<ProfileFragmentBinding>(R.string.fragment_p
      * outlives this fragment's view.
      */
     private val profileViewModel by activityViewModels<ProfileViewModel>()
-    override fun createBinding(container: ViewGroup): ProfileFragmentBinding {
+    override fun createBinding(container: ViewGroup?): ProfileFragmentBinding {
         return ProfileFragmentBinding.inflate(layoutInflater, container, false)
     }
 
@@ -39,10 +39,10 @@ class ProfileFragment : BaseFragment<ProfileFragmentBinding>(R.string.fragment_p
             updatePhoneStatus()
             bindUserInfo()
             languageBtn.setOnClickListener {
-                parentActivity.showDialogFragment(LanguageDialog())
+                navigation.showDialogFragment(LanguageDialog())
             }
             contactUsBtn.setOnClickListener {
-                parentActivity.showDialogFragment(ReleaseInfoSheet())
+                navigation.showDialogFragment(ReleaseInfoSheet())
             }
 
             shareBtn.setOnClickListener {
@@ -54,28 +54,30 @@ class ProfileFragment : BaseFragment<ProfileFragmentBinding>(R.string.fragment_p
             }
 
             changePasswordBtn.setOnClickListener {
-                parentActivity.pushFragment(ChangePasswordFragment())
+                navigation.navigate(ChangePasswordFragment()) {
+                    putBoolean("isForget", false)
+                }
             }
 
             changePhoneNumberBtn.setOnClickListener {
-                parentActivity.navigateTo(QrFragment()) {
+                navigation.navigate(QrFragment()) {
                     putBoolean("CHANGE_PHONE", true)
                 }
             }
         }
         profileViewModel.getProfile()
         // The success payload is not used. The view is rebound from UserPreferencesHelper instead.
-        observeData(profileViewModel.getProfileLiveData()) {
+        profileViewModel.getProfileLiveData().observeData {
             it?.consumeSuccess()?.let {
                 bindUserInfo()
             }
         }
-        observeData(profileViewModel.changePhoneNumberQr){
-            parentActivity.showDialogFragment(LivenessDialog(profileFiles = it))
+        profileViewModel.getChangePhoneNumberQr().observeData {
+            navigation.showDialogFragment(LivenessDialog(customer = it))
         }
         // This requires MainActivity as the host, or the cast throws. The emitted value is ignored
         // and the status is re-read from preferences.
-        observeData((activity as MainActivity).phoneStatusViewModel.phoneStatusLiveData()) {
+        (activity as MainActivity).mainViewModel.notificationState.observeData {
             updatePhoneStatus()
         }
     }
@@ -95,20 +97,20 @@ class ProfileFragment : BaseFragment<ProfileFragmentBinding>(R.string.fragment_p
     private fun updatePhoneStatus() {
         val payrollValue = UserPreferencesHelper.getPayrollStatus2()
         val payrolStatus = profileViewModel.getPayrollStatusDisplay(payrollValue)
-        binding.payrollStatusTxt.setText(getString(payrolStatus.first))
-        binding.payrollStatusTxt.setCompoundDrawablesWithIntrinsicBounds(payrolStatus.second, 0, 0, 0)
+        requireBinding().payrollStatusTxt.setText(getString(payrolStatus.first))
+        requireBinding().payrollStatusTxt.setCompoundDrawablesWithIntrinsicBounds(payrolStatus.second, 0, 0, 0)
         // The change-number button shows only for NO_STATUS or REJECTED_BY_PAYROLL.
         val isEditNumberVisible = payrollValue == PayrollEnum.NO_STATUS || payrollValue == PayrollEnum.REJECTED_BY_PAYROLL
-        binding.changePhoneNumberBtn.visibility = if (isEditNumberVisible) View.VISIBLE else View.GONE
+        requireBinding().changePhoneNumberBtn.visibility = if (isEditNumberVisible) View.VISIBLE else View.GONE
     }
 
 
     private fun bindUserInfo() {
         val user = UserPreferencesHelper.getUser()
         // A null user leaves the name and phone blank.
-        binding.nameTxt.text = user?.name
-        binding.phoneNumberTxt.text = user?.phone
-        binding.avatarImg.loadInto(user?.image, R.drawable.place_holder_circle, true)
+        requireBinding().nameTxt.text = user?.name
+        requireBinding().phoneNumberTxt.text = user?.phone
+        requireBinding().avatarImg.loadInto(user?.image, R.drawable.place_holder_circle, true)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -118,7 +120,7 @@ class ProfileFragment : BaseFragment<ProfileFragmentBinding>(R.string.fragment_p
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.logout -> {
-                parentActivity.showDialogFragment(LogoutDialog())
+                navigation.showDialogFragment(LogoutDialog())
             }
         }
         // Returning false, even after handling logout, lets other handlers still receive the item.

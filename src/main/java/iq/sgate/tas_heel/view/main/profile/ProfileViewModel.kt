@@ -10,9 +10,9 @@ import androidx.lifecycle.viewModelScope
 import app.api.ConsumableEvent
 import app.dto.ChangePhoneNumberRequest
 import app.dto.ImageRequest
-import app.extensions.asLiveData
-import app.extensions.createLiveData
-import app.extensions.showToast
+import extensions.asLiveData
+import extensions.createLiveData
+import extensions.showToast
 import iq.sgate.tas_heel.R
 import iq.sgate.tas_heel.model.enms.PayrollEnum
 import iq.sgate.tas_heel.model.repositories.ProfileRepository

@@ -4,12 +4,11 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import app.api.ApiEvent
 import app.api.ConsumableEvent
-import app.extensions.hideKeyboard
-import app.extensions.runDelayed
-import app.extensions.setErrorRes
-import app.extensions.vibrate
+import extensions.hideKeyboard
+import extensions.runDelayed
+import extensions.setErrorRes
+import extensions.vibrate
 import app.ui.binding.UpdateNameBinding
 import iq.sgate.tas_heel.R
 import iq.sgate.tas_heel.utilities.helpers.UserPreferencesHelper
@@ -34,18 +33,18 @@ class UpdateNameFragment : BaseFragment<UpdateNameBinding>(R.string.update_name)
         super.onViewCreated(view, savedInstanceState)
         showUserName()
         requireBinding().connectButton.setOnClickListener { submitName() }
-        observeData(viewModel.state) { onUpdateStateChanged(it) }
+        viewModel.state.observeData { onUpdateStateChanged(it) }
     }
 
     private fun showUserName() {
-        requireBinding().usernameText.text = UserPreferencesHelper.user?.name
+        requireBinding().usernameText.text = UserPreferencesHelper.getUser()?.name
     }
 
     private fun submitName() {
-        val firstName = requireBinding().inputFirstName.editText?.text?.trim().toString()
-        val middleName = requireBinding().inputMiddleName.editText?.text?.trim().toString()
-        val lastName = requireBinding().inputLastName.editText?.text?.trim().toString()
-        val surname = requireBinding().inputSurname.editText?.text?.trim().toString()
+        val firstName = requireBinding().firstNameLayout.editText?.text?.trim().toString()
+        val middleName = requireBinding().middleNameLayout.editText?.text?.trim().toString()
+        val lastName = requireBinding().lastNameLayout.editText?.text?.trim().toString()
+        val surname = requireBinding().surnameLayout.editText?.text?.trim().toString()
 
         // إذا كانت جميع الحقول فارغة، فقط انتقل إلى PayrollFragment
         if (firstName.isBlank() && middleName.isBlank() &&
@@ -53,7 +52,7 @@ class UpdateNameFragment : BaseFragment<UpdateNameBinding>(R.string.update_name)
             // With all four fields blank the update request is skipped entirely, and the screen is
             // cleared and navigation still proceeds.
             clearAllFields()
-            parentActivity.navigateTo(PayrollFragment())
+            navigation.navigate(PayrollFragment())
             return
         }
 
@@ -65,10 +64,10 @@ class UpdateNameFragment : BaseFragment<UpdateNameBinding>(R.string.update_name)
 
         // Every field's error is set on each submit, and a null error clears a stale message from
         // an earlier attempt.
-        requireBinding().inputFirstName.setErrorRes(firstNameError)
-        requireBinding().inputMiddleName.setErrorRes(middleNameError)
-        requireBinding().inputLastName.setErrorRes(lastNameError)
-        requireBinding().inputSurname.setErrorRes(surnameError)
+        requireBinding().firstNameLayout.setErrorRes(firstNameError)
+        requireBinding().middleNameLayout.setErrorRes(middleNameError)
+        requireBinding().lastNameLayout.setErrorRes(lastNameError)
+        requireBinding().surnameLayout.setErrorRes(surnameError)
 
         // إذا كانت هناك أخطاء، توقف عن التنفيذ
         if (firstNameError != null || middleNameError != null ||
@@ -87,29 +86,29 @@ class UpdateNameFragment : BaseFragment<UpdateNameBinding>(R.string.update_name)
     }
 
     private fun clearAllFields() {
-        binding {
-            inputFirstName.editText?.text?.clear()
-            inputMiddleName.editText?.text?.clear()
-            inputLastName.editText?.text?.clear()
-            inputSurname.editText?.text?.clear()
+        withBinding {
+            firstNameLayout.editText?.text?.clear()
+            middleNameLayout.editText?.text?.clear()
+            lastNameLayout.editText?.text?.clear()
+            surnameLayout.editText?.text?.clear()
 
             // مسح رسائل الخطأ
-            inputFirstName.setErrorRes(null)
-            inputMiddleName.setErrorRes(null)
-            inputLastName.setErrorRes(null)
-            inputSurname.setErrorRes(null)
+            firstNameLayout.setErrorRes(null)
+            middleNameLayout.setErrorRes(null)
+            lastNameLayout.setErrorRes(null)
+            surnameLayout.setErrorRes(null)
         }
     }
 
-    private fun onUpdateStateChanged(state: ConsumableEvent<ApiEvent>) {
+    private fun onUpdateStateChanged(state: ConsumableEvent<*>) {
         // Each part of the event is consumed once, so redelivery of the same LiveData value cannot
         // show the snackbar or navigate twice.
-        loadingDialog.setLoading(state.consumeLoading())
+        loadingDialog.showOrDismiss(state.consumeLoading())
         state.consumeFailure()?.let { showResultSnack(it) }
 
         state.consumeSuccess()?.let {
-            parentActivity.navigateTo(PayrollFragment())
-            showMessage(R.string.msg_name_updated)
+            navigation.navigate(PayrollFragment())
+            showSnackBarAboveBottomNav(R.string.msg_name_updated)
             // Fields are cleared after the navigation call, through runDelayed.
             runDelayed { clearAllFields() }
         }

@@ -4,11 +4,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.api.ApiEvent
 import app.api.ConsumableEvent
 import app.dto.UpdateNameDto
-import app.extensions.asLiveData
-import app.extensions.createLiveData
+import extensions.asLiveData
+import extensions.createLiveData
 import iq.sgate.tas_heel.R
 import iq.sgate.tas_heel.model.repositories.UpdateNameRepository
 import kotlinx.coroutines.Dispatchers
@@ -17,7 +16,7 @@ import kotlinx.coroutines.launch
 class UpdateNameViewModel : ViewModel() {
 
     private val repository = UpdateNameRepository()
-    private val stateData = createLiveData<ConsumableEvent<ApiEvent>>(this)
+    private val stateData = createLiveData<ConsumableEvent<*>>()
     val state = stateData.asLiveData()
 
     /**
