@@ -9,18 +9,18 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.api.ApiEvent
 import app.api.ConsumableEvent
-import base.BaseFragment
+import iq.sgate.tas_heel.view.base.BaseFragment
 import app.ui.binding.SignupVerificationBinding
 import extensions.getTextString
 import extensions.hideKeyboard
-import extensions.showErrorSnackbar
+import extensions.showFailureSnackbar
 import extensions.showSuccessSnackbar
 import extensions.vibrate
 import iq.sgate.tas_heel.R
 import iq.sgate.tas_heel.view.dialogs.DialogDataSource
 import iq.sgate.tas_heel.view.kyc.KycActivity
 import navargs.SignUpVerificationFragmentArgs
-import phone.SmsHelper
+import app.phone.SmsHelper
 import state.AppState
 
 class SignUpVerificationFragment : BaseFragment<SignupVerificationBinding>() {
@@ -34,6 +34,7 @@ class SignUpVerificationFragment : BaseFragment<SignupVerificationBinding>() {
     }
 
     private val viewModel by viewModels<SignUpVerificationViewModel>()
+    private val binding get() = requireBinding()
     private val smsHelper by lazy { SmsHelper(this) }
 
     /**
@@ -62,9 +63,9 @@ class SignUpVerificationFragment : BaseFragment<SignupVerificationBinding>() {
     private fun observeResend() {
         val root = binding.root
 
-        hideKeyboard(root)
+        root.hideKeyboard()
 
-        observe(viewModel.resendOtp()) { handleResendState(it) }
+        viewModel.resendOtp().observeData { handleResendState(it) }
     }
 
     /**
@@ -72,10 +73,10 @@ class SignUpVerificationFragment : BaseFragment<SignupVerificationBinding>() {
      * and still update the loader. A success with a null value falls back to the stock resent
      * message.
      */
-    private fun handleResendState(it: ConsumableEvent<ApiEvent<String>>) {
+    private fun handleResendState(it: ConsumableEvent<String>) {
         val failure = it.consumeFailure()
         if (failure != null) {
-            binding.root.showErrorSnackbar(failure)
+            binding.root.showFailureSnackbar(failure)
         }
         val success = it.consumeSuccess()
         if (success != null) {
@@ -83,7 +84,7 @@ class SignUpVerificationFragment : BaseFragment<SignupVerificationBinding>() {
                 success.value ?: getString(R.string.otp_resent)
             )
         }
-        loader.show(it.consumeLoading())
+        loadingDialog.showOrDismiss(it.consumeLoading())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -108,16 +109,16 @@ class SignUpVerificationFragment : BaseFragment<SignupVerificationBinding>() {
                 observeResend()
             }
 
-            observe(viewModel.otpResult) {
+            viewModel.otpResult.observeData {
                 val failure = it.consumeFailure()
                 if (failure != null) {
-                    binding.root.showErrorSnackbar(failure)
+                    binding.root.showFailureSnackbar(failure)
                 }
                 val success = it.consumeSuccess()
                 if (success != null) {
                     openKycAndFinish()
                 }
-                loader.show(it.consumeLoading())
+                loadingDialog.showOrDismiss(it.consumeLoading())
             }
         }
     }
@@ -144,14 +145,14 @@ class SignUpVerificationFragment : BaseFragment<SignupVerificationBinding>() {
         smsHelper.start()
     }
 
-    override fun onBackPressed() {
+    override fun navigateBack() {
         // Leaving only happens after the user confirms. Then the app state is reset and the stack
         // pops back to the login screen, which stays on the stack.
-        DialogDataSource.instance.showExitAuthDialog(
-            context = this,
+        DialogDataSource.showExitAuthDialog(
+            fragment = this,
             titleRes = R.string.otp_cancel_title,
-            msgRes = R.string.otp_cancel_msg,
-            dismissMethod = {
+            messageRes = R.string.otp_cancel_msg,
+            onExitCallback = {
                 AppState.reset()
                 findNavController().popBackStack(
                     R.id.login_fragment,
@@ -170,7 +171,7 @@ class SignUpVerificationFragment : BaseFragment<SignupVerificationBinding>() {
             binding.root.vibrate()
             return
         }
-        hideKeyboard(binding.root)
+        binding.root.hideKeyboard()
         // This must come after viewModel.validateOtp, which stores the code that verifyOtp sends.
         viewModel.verifyOtp()
     }
