@@ -17,7 +17,7 @@ class InvoiceItemsAdapter : BaseListAdapter<InvoiceItemsDetail, InvoiceItemsAdap
         oldItem == newItem
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        BillViewHolder(parent.inflateView(R.layout.item_invoice_bill))
+        BillViewHolder(parent.inflateView(R.layout.item_invoice))
 
     class BillViewHolder(view: View) : BaseViewHolder<InvoiceItemsDetail>(view) {
         private val binding = InstallmentItemBinding.bind(view)

@@ -21,7 +21,7 @@ class MerchantAdapter : BaseListAdapter<Merchant, MerchantAdapter.MerchantViewHo
     override fun areContentsTheSame(oldItem: Merchant, newItem: Merchant) = oldItem == newItem
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        MerchantViewHolder(parent.inflateView(R.layout.item_merchant_card))
+        MerchantViewHolder(parent.inflateView(R.layout.item_merchant))
 
     class MerchantViewHolder(view: View) : BaseViewHolder<Merchant>(view) {
         private val binding = MerchantCardBinding.bind(view)

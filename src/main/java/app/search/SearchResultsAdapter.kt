@@ -21,7 +21,7 @@ class SearchResultsAdapter : BaseListAdapter<Result, SearchResultsAdapter.Result
     override fun areContentsTheSame(oldItem: Result, newItem: Result) = oldItem == newItem
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        ResultViewHolder(parent.inflateView(R.layout.item_merchant_card))
+        ResultViewHolder(parent.inflateView(R.layout.item_merchant))
 
     class ResultViewHolder(view: View) : BaseViewHolder<Result>(view) {
         private val binding = MerchantCardBinding.bind(view)
