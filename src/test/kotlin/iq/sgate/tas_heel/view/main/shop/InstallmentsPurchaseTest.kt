@@ -78,14 +78,14 @@ class InstallmentsPurchaseTest : ShopTestBase() {
         // the stand-in answers SENT at the first poll; the next poll (15 s on) finds it approved
         waitFor("the total", seconds = 25) { dialogWith(R.id.ok_btn)?.findViewById<TextView>(R.id.description_text)?.text?.contains(" = 7 ") == true }
         val confirm = dialogWith(R.id.ok_btn)!!
-        assertEquals(View.VISIBLE, confirm.findViewById<View>(R.id.confirmation_layout).visibility)
-        val input = confirm.findViewById<TextInputLayout>(R.id.input_total_amount)
+        assertEquals(View.VISIBLE, confirm.view<View>(R.id.confirmation_layout).visibility)
+        val input = confirm.view<TextInputLayout>(R.id.input_total_amount)
         input.editText!!.setText("8")
-        confirm.findViewById<View>(R.id.ok_btn).performClick(); settle()
+        confirm.view<View>(R.id.ok_btn).performClick(); settle()
         assertEquals(main.getString(R.string.not_equal), input.error)
         assertTrue(confirm.isShowing)
         input.editText!!.setText("7") // merchant 7's order totals 7 on the stand-in
-        confirm.findViewById<View>(R.id.ok_btn).performClick()
+        confirm.view<View>(R.id.ok_btn).performClick()
         waitFor("the face step") { main.supportFragmentManager.fragments.any { it is LivenessDialog } }
         val face = main.supportFragmentManager.fragments.first { it is LivenessDialog } as LivenessDialog
         waitFor("the refused licence") { true }
@@ -106,7 +106,7 @@ class InstallmentsPurchaseTest : ShopTestBase() {
         val order = ViewModelProvider(sheet)[OrderViewModel::class.java]
         sheet.getBinding().orderButton.performClick()
         waitFor("the waiting dialog") { dialogWith(R.id.loading_cancel_btn) != null && order.orderId > 0 }
-        dialogWith(R.id.loading_cancel_btn)!!.findViewById<View>(R.id.loading_cancel_btn).performClick()
+        dialogWith(R.id.loading_cancel_btn)!!.view<View>(R.id.loading_cancel_btn).performClick()
         waitFor("closed") { main.supportFragmentManager.fragments.none { it is OrderDialog } }
         assertTrue(get("v1.0/customer/orders/show/${order.orderId}").contains("\"status\":4"))
     }
@@ -122,9 +122,9 @@ class InstallmentsPurchaseTest : ShopTestBase() {
         waitFor("the order sheet") { main.supportFragmentManager.fragments.any { it is OnRatebOrderDialog } }
         (main.supportFragmentManager.fragments.first { it is OnRatebOrderDialog } as OnRatebOrderDialog).getBinding().orderButton.performClick(); settle()
         val confirm = dialogWith(R.id.ok_btn)!!
-        assertTrue(confirm.findViewById<TextView>(R.id.description_text).text.contains(" = 300,000 "))
-        confirm.findViewById<TextInputLayout>(R.id.input_total_amount).editText!!.setText("300000")
-        confirm.findViewById<View>(R.id.ok_btn).performClick()
+        assertTrue(confirm.view<TextView>(R.id.description_text).text.contains(" = 300,000 "))
+        confirm.view<TextInputLayout>(R.id.input_total_amount).editText!!.setText("300000")
+        confirm.view<View>(R.id.ok_btn).performClick()
         waitFor("the face step") { main.supportFragmentManager.fragments.any { it is LivenessDialog } }
         val face = main.supportFragmentManager.fragments.first { it is LivenessDialog } as LivenessDialog
         face.getBinding().startButton.performClick()

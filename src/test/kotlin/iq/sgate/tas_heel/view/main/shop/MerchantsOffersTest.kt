@@ -51,21 +51,20 @@ class MerchantsOffersTest : ShopTestBase() {
     @Test
     fun nearbyOnListsTheNearestFirstAndOffListsAllAgain() {
         grant(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-        gps(true, 30.51, 47.78) // Basra
         val main = launch()
+        gps(main, true, 30.51, 47.78) // Basra
         val pager = main.merchants()
         waitFor("the merchants") { pager.list().requireBinding().rvMerchants.adapter!!.itemCount == 7 }
         shadowOf(main).clickMenuItem(R.id.nearMerchants)
-        waitFor("the nearby merchants") { pager.list().names().firstOrNull() == "Basra Mobile Center" }
-        assertEquals(7, pager.list().requireBinding().rvMerchants.adapter!!.itemCount)
+        waitFor("the nearby merchants, nearest first") { pager.list().names().let { it.size == 7 && it[0] == "Basra Mobile Center" } }
         shadowOf(main).clickMenuItem(R.id.nearMerchants)
-        waitFor("all merchants") { pager.list().names().firstOrNull() == "Rafidain Electronics" }
+        waitFor("all merchants again") { pager.list().names().let { it.size == 7 && it[0] == "Rafidain Electronics" } }
     }
 
     @Test
     fun nearbyWithoutPermissionOffersTheSettings() {
-        gps(true)
         val main = launch()
+        gps(main, true)
         main.merchants()
         shadowOf(main).clickMenuItem(R.id.nearMerchants); settle()
         assertTrue(ShadowDialog.getLatestDialog().hasText(main.getString(R.string.msg_perm_location_denied)))
@@ -74,8 +73,8 @@ class MerchantsOffersTest : ShopTestBase() {
     @Test
     fun nearbyWithGpsOffAsksToEnableIt() {
         grant(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-        gps(false)
         val main = launch()
+        gps(main, false)
         main.merchants()
         shadowOf(main).clickMenuItem(R.id.nearMerchants); settle()
         assertTrue(ShadowDialog.getLatestDialog().hasText(main.getString(R.string.msg_enable_location)))

@@ -57,7 +57,7 @@ class ShadowLocationServices {
         fun getFusedLocationProviderClient(context: Context): FusedLocationProviderClient =
             Proxy.newProxyInstance(FusedLocationProviderClient::class.java.classLoader, arrayOf(FusedLocationProviderClient::class.java)) { _, method, args ->
                 if (method.name == "requestLocationUpdates" && args[1] is LocationCallback) {
-                    val fix = context.getSystemService(LocationManager::class.java).getLastKnownLocation(LocationManager.GPS_PROVIDER)
+                    val fix = context.getSystemService(LocationManager::class.java)!!.getLastKnownLocation(LocationManager.GPS_PROVIDER)
                     if (fix != null) Handler(args[2] as Looper).post { (args[1] as LocationCallback).onLocationResult(LocationResult.create(listOf(fix))) }
                 }
                 null
@@ -82,7 +82,7 @@ abstract class ShopTestBase {
         LocaleManager.clearUserPreferences()
         val phone = "07" + (600_000_000 + System.nanoTime() % 99_999_999)
         runBlocking {
-            AuthRepository.signUp(SignUpDto(phone, "secret12", "secret12", null, null, null)).toList()
+            AuthRepository.signUp(SignUpDto(phone, "secret12", "secret12", null, null, null, 0x38, null)).toList()
             AuthRepository.verifySignUpCode(SignupVerifyRequest(backend.lastCode(phone)!!)).toList()
         }
         UserPreferencesHelper.updateCustomerStatus(CustomerStateEnum.HOME.state)
@@ -119,21 +119,24 @@ abstract class ShopTestBase {
 
     protected fun RecyclerView.texts(id: Int): List<String> {
         layOut()
-        return (0 until adapter!!.itemCount).map { findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(id).text.toString() }
+        return (0 until adapter!!.itemCount).map { findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(id)!!.text.toString() }
     }
 
     protected fun grant(vararg permissions: String) = shadowOf(app).grantPermissions(*permissions)
 
-    protected fun gps(on: Boolean, lat: Double = 0.0, lng: Double = 0.0) {
-        val manager = app.getSystemService(LocationManager::class.java)
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, on)
+    /** The device's GPS switch and fix, as the screen's context sees them */
+    protected fun gps(context: Context, on: Boolean, lat: Double = 0.0, lng: Double = 0.0) {
+        val manager = context.getSystemService(LocationManager::class.java)!!
         shadowOf(manager).simulateLocation(android.location.Location(LocationManager.GPS_PROVIDER).apply { latitude = lat; longitude = lng })
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, on)
     }
 
     /** The showing dialog that has a view with this id */
     protected fun dialogWith(id: Int): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(id) != null }
 
     protected fun Dialog.hasText(text: String) = window!!.decorView.hasText(text)
+
+    protected fun <T : View> Dialog.view(id: Int): T = findViewById<T>(id)!!
 
     private fun View.hasText(text: String): Boolean =
         (this is TextView && this.text.toString() == text) || (this is ViewGroup && (0 until childCount).any { getChildAt(it).hasText(text) })

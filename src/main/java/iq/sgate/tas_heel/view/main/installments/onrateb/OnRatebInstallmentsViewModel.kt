@@ -42,6 +42,7 @@ class OnRatebInstallmentsViewModel : ViewModel() {
         // loading blocks a second request while one is in flight, and resetPaging does not clear
         // it.
         if (loading || !hasMorePages()) return
+        loading = true
         viewModelScope.launch(Dispatchers.IO) {
             OnRatebRepository.invoices(page).collect {
                 ConsumableEvent(it).apply {

@@ -23,7 +23,8 @@ class InstallmentsViewModel : ViewModel() {
     val selectedInstallment = createLiveData<Installment>()
 
     /**
-     * This is set from the loading state of emitted events. It blocks overlapping page requests.
+     * Set when a fetch starts, then from the loading state of emitted events. It blocks overlapping
+     * page requests.
      */
     private var fetching = false
 
@@ -34,6 +35,7 @@ class InstallmentsViewModel : ViewModel() {
         }
 
         if (!fetching && repository.hasMorePages()) {
+            fetching = true
             viewModelScope.launch(Dispatchers.IO) {
                 repository.getInstallments()
                     .collect(ResponseCollector())

@@ -33,7 +33,8 @@ class MerchantsOnRatebViewModel : ViewModel() {
         }
         // This skips the fetch while a request is in flight or after the last page. With
         // totalPages 3, a successful page 3 makes currentPage 4, so no further fetch starts.
-        if (!loading && hasMorePages())
+        if (loading || !hasMorePages()) return
+        loading = true
             viewModelScope.launch(Dispatchers.IO) {
                 repository.merchantList(currentPage).collect { event ->
                     ConsumableEvent(event).also { resultEvent ->

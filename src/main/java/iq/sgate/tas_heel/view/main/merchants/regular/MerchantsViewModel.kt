@@ -23,7 +23,8 @@ class MerchantsViewModel : ViewModel() {
     private var longitude: Double = 0.0
 
     /**
-     * Taken from each emitted event's loading flag. While true, further fetch calls are ignored.
+     * Set when a fetch starts, then from each emitted event's loading flag. While true, further
+     * fetch calls are ignored.
      */
     private var isLoading: Boolean = false
 
@@ -33,6 +34,7 @@ class MerchantsViewModel : ViewModel() {
             repository.reset()
         }
         if (!isLoading && repository.hasMorePages) {
+            isLoading = true
             viewModelScope.launch(Dispatchers.IO) {
                 repository.getMerchants().collect {
                     val data = ConsumableEvent(it)
@@ -48,6 +50,7 @@ class MerchantsViewModel : ViewModel() {
     fun fetchNearbyMerchants() {
         System.out.println("TTTTTTTT = getNearbyMerchants")
         if (!isLoading && repository.hasMorePages) {
+            isLoading = true
             viewModelScope.launch(Dispatchers.IO) {
                 repository.getNearbyMerchants(latitude, longitude).collect {
                     val data = ConsumableEvent(it)

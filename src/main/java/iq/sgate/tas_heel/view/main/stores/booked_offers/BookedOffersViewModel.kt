@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 
 class BookedOffersViewModel : ViewModel() {
     /**
-     * Blocks a new load while the flow's latest event still reports loading.
+     * Blocks a new load from its start until the flow's latest event no longer reports loading.
      */
     private var fetching = false
     private val repository = OffersRepository()
@@ -28,6 +28,7 @@ class BookedOffersViewModel : ViewModel() {
         if (refresh) repository.reset()
         // Skip while a request is running or when there are no more pages
         if (!fetching && repository.getHasMore()) {
+            fetching = true
             viewModelScope.launch(Dispatchers.IO) {
                 val flow = repository.getBookedOffers()
                 flow.collect {

@@ -27,6 +27,7 @@ class OffersViewModel : ViewModel() {
         // A call made while a page is loading, or when hasMore is false, is dropped and posts no
         // event.
         if (!isFetching && repository.getHasMore()){
+            isFetching = true
             viewModelScope.launch(Dispatchers.IO) {
                 repository.getOffers()
                     .collect {
