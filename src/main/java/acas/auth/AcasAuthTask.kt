@@ -122,8 +122,8 @@ class AcasAuthTask(private val credential: Credential, private val acasListener:
         }
         catch(e: Exception){
             // responseCode stays -1 when the failure happened before any response arrived.
+            // onPostExecute reports it, once.
             responseMessage = e.message
-            acasListener.onAuthorized(SecureAuthorizations(),responseCode)
         }
         return null
     }

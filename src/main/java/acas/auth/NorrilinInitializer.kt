@@ -67,6 +67,7 @@ class NorrilinInitializer {
                         }
                         return authTask
                     } else {
+                        setInitialized(false)
                         callback?.onError(listOf(ErrorInfo(-3,"Invalid/unapproved endpoint")))
                     }
                 }

@@ -10,10 +10,10 @@ import kotlin.Pair;
 
 import util.AspectRatioCalculator;
 
-import model.ErrorInfo;
+import credential.ErrorInfo;
 import model.Logger;
 
-import request.CaptureRequest;
+import imaging.CaptureRequest;
 import request.ImageRequest;
 
 /**
@@ -22,8 +22,7 @@ import request.ImageRequest;
  */
 public class CardImageHelper {
     /**
-     * Nothing here resets this value, so once cropAndAnalyze lowers it to 300, every later call in
-     * any method compares against 300.
+     * Minimum DPI in Authentication mode; cropAndAnalyze accepts 300 for a DataCapture call only.
      */
     public static int minResolution = 600;
 
@@ -43,11 +42,8 @@ public class CardImageHelper {
     }
 
     public static Logger cropAndAnalyze(CaptureRequest request, ProcessingMode processingMode) {
-        if (processingMode == ProcessingMode.DataCapture) {
-            // This assignment persists after the call returns and changes the threshold for every
-            // later call.
-            minResolution = 300;
-        }
+        // The lower DataCapture threshold holds for this call only.
+        int minimumDpi = processingMode == ProcessingMode.DataCapture ? 300 : minResolution;
         Logger logger = new Logger();
         ZMiniCard zmc = null;
         try {
@@ -83,7 +79,7 @@ public class CardImageHelper {
 
                 // The cropped bitmap is still returned alongside the -21 error, so callers get
                 // both.
-                if (dpi < minResolution) {
+                if (dpi < minimumDpi) {
                     logger.errorInfo = new ErrorInfo(-21, "Low resolution image");
                 }
             } else {

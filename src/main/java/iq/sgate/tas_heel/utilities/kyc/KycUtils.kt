@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import capture.CaptureCallback
 import com.norrilin.acuantimagepreparation.a_2
-import errors.ErrorInfo
+import credential.ErrorInfo
 import imaging.CaptureRequest
 import imaging.CapturedImage
 import kotlinx.coroutines.Dispatchers
@@ -23,8 +23,11 @@ import java.io.OutputStream
 
 object KycUtils {
 
-    class ImageCallback(private val path: String, val onSuccess: (File) -> Unit) :
-        CaptureCallback {
+    class ImageCallback(
+        private val path: String,
+        val onSuccess: (File) -> Unit,
+        val onError: (ErrorInfo) -> Unit = {}
+    ) : CaptureCallback {
 
         override fun onImageCaptured(image: CapturedImage) {
             // The file is written to the path the source image was read from, so the result
@@ -34,6 +37,8 @@ object KycUtils {
         }
 
         override fun onCaptureError(error: ErrorInfo) {
+            // The source file is already gone, so the caller must learn that nothing came back.
+            onError(error)
         }
     }
 
@@ -47,7 +52,12 @@ object KycUtils {
         return file
     }
 
-    fun cropImage(context: Context, path: String?, onCroppingSuccess: (File) -> Unit) {
+    fun cropImage(
+        context: Context,
+        path: String?,
+        onCroppingError: (ErrorInfo) -> Unit = {},
+        onCroppingSuccess: (File) -> Unit
+    ) {
         // A null or blank path returns without cropping, and onCroppingSuccess is never called.
         if (path.isNullOrBlank()) return
         // This reads and then deletes the file at path; ImageCallback later writes the cropped
@@ -57,7 +67,7 @@ object KycUtils {
         a_2.c.e(
             context,
             CaptureRequest(bitmap),
-            ImageCallback(path, onCroppingSuccess)
+            ImageCallback(path, onCroppingSuccess, onCroppingError)
         )
     }
 

@@ -8,10 +8,12 @@ import app.ui.binding.LanguageSelectionBinding
 import iq.sgate.tas_heel.R
 import iq.sgate.tas_heel.utilities.helpers.UserPreferencesHelper
 import iq.sgate.tas_heel.view.base.BaseBottomSheetDialog
-import localization.LocaleManager
+import locale.LocaleManager
 
 class LanguageDialog :
     BaseBottomSheetDialog<LanguageSelectionBinding>() {
+
+    private val binding get() = getBinding()
 
     val checkedDrawable by lazy {
         AppCompatResources.getDrawable(requireContext(), R.drawable.ic_radio)

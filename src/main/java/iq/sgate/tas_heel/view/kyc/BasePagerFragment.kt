@@ -1,7 +1,7 @@
 package iq.sgate.tas_heel.view.kyc
 
 import android.content.Intent
-import androidx.annotation.LayoutRes
+import androidx.annotation.StringRes
 import androidx.viewbinding.ViewBinding
 import app.api.ApiEvent
 import app.api.CustomerStateResult
@@ -14,12 +14,12 @@ import iq.sgate.tas_heel.view.auth.AuthActivity
 import iq.sgate.tas_heel.view.base.BaseFragment
 import iq.sgate.tas_heel.view.dialogs.customerstate.KycCustomerStateDialog
 import iq.sgate.tas_heel.view.kyc.error.KycErrorDialog
-import managers.LocaleManager
+import locale.LocaleManager
 
 /**
  * Pages must be attached to KycActivity, because the casts below fail on any other host.
  */
-abstract class BasePagerFragment<T : ViewBinding?>(@LayoutRes layout: Int?) : BaseFragment<T>(layout) {
+abstract class BasePagerFragment<T : ViewBinding>(@StringRes titleRes: Int?) : BaseFragment<T>(titleRes) {
     /**
      * Created on first use and then reused, which is why it is dismissed before being set up
      * again.
@@ -34,9 +34,9 @@ abstract class BasePagerFragment<T : ViewBinding?>(@LayoutRes layout: Int?) : Ba
         // The dialog's result goes through handleCustomerStatus, so a new failure from it is
         // routed through handleFailure again.
         KycCustomerStateDialog().withResponseState()
-            .apply { setCallback { customerState, docType -> onCustomerStatus(customerState, docType) } }
-            .apply { setFrontDocumentOnly(frontDocumentOnly) }
-            .let { dialog -> parentActivity.showDialogFragment(dialog) }
+            .apply { withResultCallback { customerState, docType -> onCustomerStatus(customerState, docType) } }
+            .apply { withFrontDocumentOnly(frontDocumentOnly) }
+            .let { dialog -> navigation.showDialogFragment(dialog) }
     }
 
     fun navigateToCustomerState(customerState: CustomerStateEnum, type: EnumDocumentType? = null) {
@@ -44,7 +44,7 @@ abstract class BasePagerFragment<T : ViewBinding?>(@LayoutRes layout: Int?) : Ba
     }
 
     fun selectPage(pageNumber: Int) {
-        (activity as KycActivity).binding.stepView.K(pageNumber, true)
+        (activity as KycActivity).binding.stepView.go(pageNumber, true)
     }
 
     fun handleCustomerStatus(status: CustomerStateResult?, type: EnumDocumentType?) {
@@ -54,7 +54,7 @@ abstract class BasePagerFragment<T : ViewBinding?>(@LayoutRes layout: Int?) : Ba
                 handleFailure(status.apiFailure)
             }
             is CustomerStateResult.CustomerStateSuccess -> {
-                navigateToCustomerState(status.customerState, type)
+                navigateToCustomerState(status.customerStateEnum, type)
             }
         }
     }
@@ -64,12 +64,13 @@ abstract class BasePagerFragment<T : ViewBinding?>(@LayoutRes layout: Int?) : Ba
         // it if already added, while 429 goes through the activity. 405 reopens the state dialog
         // with frontDocumentOnly false. 406 offers a restart. Any other code shows a snackbar.
         when (failure.code) {
-            409 -> KycErrorDialog().apply { showIfNotAdded(childFragmentManager) }
+            409 -> (childFragmentManager.findFragmentByTag(KycErrorDialog::class.java.name) as? KycErrorDialog ?: KycErrorDialog())
+                .apply { showIfNotAdded(childFragmentManager) }
             405 -> showCustomerStateDialog(false)
             406 -> showAccountNumberTakenDialog()
-            429 -> parentActivity.showDialogFragment(KycErrorDialog())
+            429 -> navigation.showDialogFragment(KycErrorDialog())
             else -> {
-                showFailureSnackbar(requireBinding.root, failure)
+                requireBinding().root.showFailureSnackbar(failure)
             }
         }
     }
@@ -82,15 +83,15 @@ abstract class BasePagerFragment<T : ViewBinding?>(@LayoutRes layout: Int?) : Ba
         confirmationDialog.setTitleAndMessage(
             getString(R.string.error_account_number_taken),
             getString(R.string.account_number_taken_msg)
-        ).positiveBtn(R.string.yes) {
+        ).setPositiveButton(R.string.yes) {
             // Yes resets the locale and restarts at AuthActivity, finishing this activity. Nothing
             // happens if the fragment is detached.
             activity?.let {
-                LocaleManager.reset()
+                LocaleManager.clearUserPreferences()
                 it.startActivity(Intent(it, AuthActivity::class.java), null)
                 it.finish()
             }
-        }.negativeBtn(R.string.no) {
+        }.setNegativeButton(R.string.no) {
             confirmationDialog.dismissDialog()
         }.loadImage(R.drawable.tasheel_logo).show()
 

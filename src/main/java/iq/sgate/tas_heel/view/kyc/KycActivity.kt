@@ -26,7 +26,7 @@ import iq.sgate.tas_heel.view.kyc.error.KycErrorDialog
 import iq.sgate.tas_heel.view.kyc.verify.KycVerifyFragment
 import iq.sgate.tas_heel.view.main.MainActivity
 import iq.sgate.tas_heel.view.walkthrough.WalkThroughActivity
-import welcome.KycWelcomeFragment
+import iq.sgate.tas_heel.view.kyc.welcome.KycWelcomeFragment
 
 class KycActivity : BaseActivity<KycActivityBinding>(), FragNavController.TransactionListener {
     /**
@@ -55,7 +55,7 @@ class KycActivity : BaseActivity<KycActivityBinding>(), FragNavController.Transa
                 openWalkThrough(EnumWalkThrough.DOCUMENT)
                 // The page is pushed through runDelayed, after the walk-through has been launched
                 // over this activity.
-                runDelayed(action = { navigate(KycDocumentFragment()) })
+                runDelayed { navigate(KycDocumentFragment()) }
 
             }
             CustomerStateEnum.BACK_DOCUMENT -> {
@@ -65,9 +65,9 @@ class KycActivity : BaseActivity<KycActivityBinding>(), FragNavController.Transa
             }
             CustomerStateEnum.LIVENESS, CustomerStateEnum.FACEMATCH -> {
                 openWalkThrough(EnumWalkThrough.FACE_MATCH)
-                runDelayed(action = {
+                runDelayed {
                     navigate(KycVerifyFragment())
-                })
+                }
             }
             // Finishing keeps back from returning into KYC.
             CustomerStateEnum.WAITING, CustomerStateEnum.HOME -> {
@@ -107,7 +107,7 @@ class KycActivity : BaseActivity<KycActivityBinding>(), FragNavController.Transa
     override fun onBackPressed() {
         // The front document page steps back one page right away. Every other page needs a double
         // back press.
-        if (currentFragment is KycFrontDocumentFragment) {
+        if (getCurrentFragment() is KycFrontDocumentFragment) {
             goBack()
             return
         }
@@ -115,7 +115,7 @@ class KycActivity : BaseActivity<KycActivityBinding>(), FragNavController.Transa
         // A second back press within two seconds closes the activity
         if (!exitPending) {
             exitPending = true
-            runDelayed(2000, action = { exitPending = false })
+            runDelayed(2000) { exitPending = false }
         } else {
             finish()
         }

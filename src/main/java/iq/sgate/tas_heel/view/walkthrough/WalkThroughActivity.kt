@@ -72,38 +72,43 @@ class WalkThroughActivity : BaseActivity<WalkthroughBinding>() {
             EnumWalkThrough.DOCUMENT -> {
                 arrayListOf(
                     WalkThroughDto(
-                        title = getString(R.string.kyc_good_lighting),
-                        message = getString(R.string.msg_kyc_document_lighting),
-                        image = R.drawable.ic_doc_good_lighting,
-                        type = walkThroughType
+                        null,
+                        getString(R.string.kyc_good_lighting),
+                        getString(R.string.msg_kyc_document_lighting),
+                        R.drawable.ic_doc_good_lighting,
+                        walkThroughType
                     ),
                     WalkThroughDto(
-                        title = getString(R.string.kyc_flat_surface),
-                        message = getString(R.string.msg_kyc_document_flat_surface),
-                        image = R.drawable.ic_doc_flat_surface,
-                        type = walkThroughType
+                        null,
+                        getString(R.string.kyc_flat_surface),
+                        getString(R.string.msg_kyc_document_flat_surface),
+                        R.drawable.ic_doc_flat_surface,
+                        walkThroughType
                     )
                 )
             }
             EnumWalkThrough.FACE_MATCH -> {
                 arrayListOf(
                     WalkThroughDto(
-                        title = getString(R.string.kyc_good_lighting),
-                        message = getString(R.string.msg_kyc_face_lighting),
-                        image = R.drawable.ic_face_good_lighting,
-                        type = walkThroughType
+                        null,
+                        getString(R.string.kyc_good_lighting),
+                        getString(R.string.msg_kyc_face_lighting),
+                        R.drawable.ic_face_good_lighting,
+                        walkThroughType
                     ),
                     WalkThroughDto(
-                        title = getString(R.string.kyc_no_glasses),
-                        message = getString(R.string.msg_kyc_face_no_glasses),
-                        image = R.drawable.ic_face_no_glass,
-                        type = walkThroughType
+                        null,
+                        getString(R.string.kyc_no_glasses),
+                        getString(R.string.msg_kyc_face_no_glasses),
+                        R.drawable.ic_face_no_glass,
+                        walkThroughType
                     ),
                     WalkThroughDto(
-                        title = getString(R.string.kyc_hold_horizontally),
-                        message = getString(R.string.msg_kyc_face_hold_horizontally),
-                        image = R.drawable.ic_face_hold_horizontally,
-                        type = walkThroughType
+                        null,
+                        getString(R.string.kyc_hold_horizontally),
+                        getString(R.string.msg_kyc_face_hold_horizontally),
+                        R.drawable.ic_face_hold_horizontally,
+                        walkThroughType
                     )
                 )
             }

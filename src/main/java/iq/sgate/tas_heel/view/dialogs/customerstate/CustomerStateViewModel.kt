@@ -4,14 +4,14 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import app.api.ApiEvent
 import app.api.ConsumableEvent
-import base.BaseViewModel
+import androidx.lifecycle.ViewModel
 import iq.sgate.tas_heel.model.enms.CustomerStateEnum
 import iq.sgate.tas_heel.model.repositories.KycRepository
 import iq.sgate.tas_heel.model.response.customer.state.CustomerStateResponse
 import iq.sgate.tas_heel.utilities.enums.EnumDocumentType
-import manager.LocaleManager
+import locale.LocaleManager
 
-class CustomerStateViewModel : BaseViewModel() {
+class CustomerStateViewModel : ViewModel() {
 
     private val kycRepository: KycRepository = KycRepository
     var documentType: EnumDocumentType = EnumDocumentType.NATIONAL_ID
@@ -19,7 +19,7 @@ class CustomerStateViewModel : BaseViewModel() {
     /**
      * Returns the current customer state without making a network request.
      */
-    fun getCurrentCustomerState(): CustomerStateEnum? = LocaleManager.getUser().userStateEnum
+    fun getCurrentCustomerState(): CustomerStateEnum? = LocaleManager.getPreferences().userStateEnum
 
     /**
      * Every event is forwarded, failures included. documentType is updated before the emit, so

@@ -12,7 +12,7 @@ import app.api.CustomerStateResult
 import base.BaseDialog
 import app.ui.binding.LoadingDialogBinding
 import acas.auth.InitCallback
-import errors.ErrorInfo
+import credential.ErrorInfo
 import iq.sgate.tas_heel.R
 import iq.sgate.tas_heel.model.enms.CustomerStateEnum
 import iq.sgate.tas_heel.model.response.customer.state.CustomerStateResponse
@@ -21,7 +21,7 @@ import iq.sgate.tas_heel.view.kyc.start.KycStartViewModel
 
 class KycCustomerStateDialog : BaseDialog<LoadingDialogBinding>(), InitCallback {
 
-    interface ResultCallback {
+    fun interface ResultCallback {
         fun onResult(result: CustomerStateResult, documentType: EnumDocumentType)
     }
 
@@ -64,7 +64,7 @@ class KycCustomerStateDialog : BaseDialog<LoadingDialogBinding>(), InitCallback 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         observeCustomerState()
-        kycStartViewModel.getStateLiveData().observe(viewLifecycleOwner) { onKycStartEvent(it) }
+        kycStartViewModel.stateLiveData.observe(viewLifecycleOwner) { onKycStartEvent(it) }
     }
 
     override fun onStart() {
@@ -83,14 +83,16 @@ class KycCustomerStateDialog : BaseDialog<LoadingDialogBinding>(), InitCallback 
 
     // ── InitCallback ─────────────────────────────────────────────────────────
 
-    override fun onRetryRequested() {
-        // A retry from the SDK ends the flow with the locally stored state rather than a new
-        // request.
+    override fun onSuccess() {
+        // A ready SDK ends the flow with the locally stored state rather than a new request.
         finishWithState()
     }
 
-    override fun onErrors(errors: List<ErrorInfo>) {
-        // no-op
+    override fun onError(error: List<ErrorInfo>) {
+        // A refused SDK start closes the dialog and reports the first error as a failure, so the
+        // caller shows it instead of waiting on a dialog that can't be closed.
+        val first = error.firstOrNull()
+        finishWithResult(ApiEvent.ApiFailure(first?.errorDescription, 0, first?.errorCode ?: -1))
     }
 
     // ── Customer state ────────────────────────────────────────────────────────
@@ -110,7 +112,7 @@ class KycCustomerStateDialog : BaseDialog<LoadingDialogBinding>(), InitCallback 
         if (useResponseState) {
             // frontDocumentOnly overrides whatever state the server returned.
             val state = if (frontDocumentOnly) CustomerStateEnum.FRONT_DOCUMENT
-                        else CustomerStateEnum.fromState(response.state)
+                        else CustomerStateEnum.findByState(response.state)
             routeToState(state)
         } else {
             finishWithState()
@@ -123,13 +125,13 @@ class KycCustomerStateDialog : BaseDialog<LoadingDialogBinding>(), InitCallback 
         when (event) {
             // Idle starts the token request. The returned token is then passed on as
             // documentNumber.
-            AuthState.AuthStateIdle -> kycStartViewModel.getKycToken()
+            is AuthState.AuthStateIdle -> kycStartViewModel.getKycToken()
             is AuthState.AuthStateToken -> submitDocumentNumber(event.token)
             is AuthState.AuthStateFailure -> finishWithResult(event.apiFailure)
         }
     }
 
-    private fun submitDocumentNumber(documentNumber: String) {
+    private fun submitDocumentNumber(documentNumber: String?) {
         kycStartViewModel.initNorrilin(documentNumber, this)
     }
 

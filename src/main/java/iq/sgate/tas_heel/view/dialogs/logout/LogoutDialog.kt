@@ -17,6 +17,8 @@ class LogoutDialog : BaseBottomSheetDialog<LogoutDialogBinding>() {
 
     private val viewModel: LogoutViewModel by viewModels()
 
+    private val binding get() = getBinding()
+
     override fun createBinding(container: ViewGroup?): LogoutDialogBinding {
         return LogoutDialogBinding.inflate(layoutInflater, container, false)
     }
@@ -26,9 +28,9 @@ class LogoutDialog : BaseBottomSheetDialog<LogoutDialogBinding>() {
 
         // The logout text is shown only when the dialog sits on MainActivity; on any other host,
         // such as KycActivity, it is hidden.
-        binding.logoutTxt.visibility = if (activity is MainActivity) View.VISIBLE else View.GONE
+        binding.logoutText.visibility = if (activity is MainActivity) View.VISIBLE else View.GONE
 
-        observeData(viewModel.state) { event ->
+        viewModel.state.observeData { event ->
             handleLogoutResult(event)
         }
 
@@ -36,16 +38,15 @@ class LogoutDialog : BaseBottomSheetDialog<LogoutDialogBinding>() {
         binding.cancelButton.setOnClickListener { onCancelClicked(it) }
     }
 
-    private fun handleLogoutResult(event: ConsumableEvent<ApiEvent>) {
+    private fun handleLogoutResult(event: ConsumableEvent<Unit>) {
         // The shared loading dialog follows the loading flag of each event, so it is turned off
         // again once a non-loading event arrives.
-        loadingDialog.setLoading(event.consumeLoading())
+        loadingDialog.showOrDismiss(event.consumeLoading())
 
         event.consumeFailure()
-            ?.let { failure -> showFailureSnackbar(binding.root, failure) }
-        // The success value is taken off the event but not used.
-        event.consumeSuccess()
-        // Every emitted event leads back to the login screen
+            ?.let { failure -> binding.root.showFailureSnackbar(failure) }
+        // Only a completed logout leads back to the login screen; loading and failure stay here.
+        if (event.consumeSuccess() == null) return
         activity?.let { it.startActivity(Intent(it, AuthActivity::class.java), null) }
         // The host activity is finished after AuthActivity is started, so back does not return to
         // it.

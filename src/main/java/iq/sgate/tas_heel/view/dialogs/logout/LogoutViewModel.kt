@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
 class LogoutViewModel : ViewModel() {
-    val state = MutableLiveData<ConsumableEvent<ApiEvent>>()
+    val state = MutableLiveData<ConsumableEvent<Unit>>()
 
     companion object {
         // One repository reference is held in the companion and shared by every instance.
@@ -18,7 +18,7 @@ class LogoutViewModel : ViewModel() {
     }
 
     fun logout() {
-        val flow = authRepository.logoutFlow()
+        val flow = authRepository.logout()
 
         viewModelScope.launch {
             // Each emission is wrapped in a new ConsumableEvent so the dialog consumes it once.

@@ -19,7 +19,7 @@ class KycBackDocumentFragment : BasePagerFragment<KycBackDocumentBinding>(R.stri
         arguments?.getSerializable("DOCUMENT_TYPE") as EnumDocumentType? ?: EnumDocumentType.NATIONAL_ID
     }
 
-    override fun createBinding(container: ViewGroup): KycBackDocumentBinding {
+    override fun createBinding(container: ViewGroup?): KycBackDocumentBinding {
         return KycBackDocumentBinding.inflate(layoutInflater, container, false)
     }
 
@@ -34,7 +34,7 @@ class KycBackDocumentFragment : BasePagerFragment<KycBackDocumentBinding>(R.stri
             val path = data?.getStringExtra(CameraActivity.EXTRA_PATH)
             // The spinner only shows when a path came back, so a blank path never leaves it
             // spinning.
-            loadingIndicator().setLoading(!path.isNullOrBlank())
+            loadingDialog.showOrDismiss(!path.isNullOrBlank())
             viewModel.getDocument(path, requireContext(), isEmirates) {
                 viewModel.uploadBackDocument(it)
             }
@@ -43,7 +43,7 @@ class KycBackDocumentFragment : BasePagerFragment<KycBackDocumentBinding>(R.stri
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setStep(1)
+        selectPage(1)
 
         // Only CIVIL_ID swaps the image; other types keep the layout's default.
         if (documentType == EnumDocumentType.CIVIL_ID)
@@ -52,11 +52,11 @@ class KycBackDocumentFragment : BasePagerFragment<KycBackDocumentBinding>(R.stri
         // Request code 3 must match the check in onActivityResult.
         requireBinding().startBtn.setOnClickListener { viewModel.startCameraForResult(3, this) }
 
-        observe(viewModel.result) {
-            loadingIndicator().setLoading(it.loading)
+        viewModel.result.observeData {
+            loadingDialog.showOrDismiss(it.loading)
             it.failure?.let { failure -> handleFailure(failure) }
             it.value?.let { response ->
-                navigateToState(CustomerStateEnum.fromValue(response.state))
+                navigateToCustomerState(CustomerStateEnum.findByState(response.state))
             }
         }
     }

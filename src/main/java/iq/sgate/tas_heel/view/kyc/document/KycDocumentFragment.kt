@@ -9,7 +9,7 @@ import iq.sgate.tas_heel.utilities.enums.EnumDocumentType
 import iq.sgate.tas_heel.view.kyc.BasePagerFragment
 
 class KycDocumentFragment : BasePagerFragment<KycDocumentBinding>(R.string.upload_documents) {
-    override fun createBinding(container: ViewGroup): KycDocumentBinding {
+    override fun createBinding(container: ViewGroup?): KycDocumentBinding {
         return KycDocumentBinding.inflate(layoutInflater, container, false)
     }
 
@@ -18,7 +18,7 @@ class KycDocumentFragment : BasePagerFragment<KycDocumentBinding>(R.string.uploa
      * NATIONAL_ID.
      */
     fun navigateToFrontDocumentFragment(type: EnumDocumentType) {
-        navigator().navigate(KycFrontDocumentFragment()) {
+        navigation.navigate(KycFrontDocumentFragment()) {
             putSerializable("DOCUMENT_TYPE", type)
         }
     }
@@ -26,7 +26,7 @@ class KycDocumentFragment : BasePagerFragment<KycDocumentBinding>(R.string.uploa
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Both document screens report step 1.
-        setStep(1)
+        selectPage(1)
         // Each button fixes the document type for the rest of the upload flow.
         requireBinding().passportBtn.setOnClickListener { navigateToFrontDocumentFragment(EnumDocumentType.PASSPORT) }
         requireBinding().nationalIdBtn.setOnClickListener { navigateToFrontDocumentFragment(EnumDocumentType.NATIONAL_ID) }

@@ -6,14 +6,13 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.api.ConsumableEvent
 import app.ui.binding.KycErrorBinding
-import errors.ErrorAdapter
 import extensions.logDebug
 import extensions.setupLinearAdapter
 import iq.sgate.tas_heel.model.response.customer.state.CustomerStateResponse
 import iq.sgate.tas_heel.view.base.BaseBottomSheetDialog
 import iq.sgate.tas_heel.view.dialogs.customerstate.CustomerStateViewModel
 import iq.sgate.tas_heel.view.kyc.KycActivity
-import walkthrough.WalkThroughFragment
+import iq.sgate.tas_heel.view.kyc.welcome.KycWelcomeFragment
 
 class KycErrorDialog : BaseBottomSheetDialog<KycErrorBinding>() {
 
@@ -23,6 +22,8 @@ class KycErrorDialog : BaseBottomSheetDialog<KycErrorBinding>() {
     private val viewModel by viewModels<CustomerStateViewModel>()
 
     private val errorAdapter = ErrorAdapter()
+
+    private val binding get() = getBinding()
 
     init {
         enableFullHeight()
@@ -52,7 +53,7 @@ class KycErrorDialog : BaseBottomSheetDialog<KycErrorBinding>() {
     }
 
     private fun observeCustomerState() {
-        observe(viewModel.customerState, ::showErrors)
+        viewModel.checkState().observeData(::showErrors)
     }
 
     private fun showErrors(state: ConsumableEvent<CustomerStateResponse>) {
@@ -67,7 +68,7 @@ class KycErrorDialog : BaseBottomSheetDialog<KycErrorBinding>() {
 
     private fun onRetryClicked(view: View) {
         //navigate to walk through screen
-        (activity as KycActivity).navigate(WalkThroughFragment()) {
+        (activity as KycActivity).navigate(KycWelcomeFragment()) {
             putBoolean("restart", true)
         }
         // Dismissed after navigating so the dialog does not stay over the walk-through screen.

@@ -11,8 +11,9 @@ import extensions.asLiveData
 import extensions.logDebug
 import iq.sgate.tas_heel.model.repositories.KycRepository
 import kotlinx.coroutines.launch
-import acas.auth.c_2
-import acas.auth.e_2
+import acas.auth.InitCallback
+import acas.auth.NorrilinInitializer
+import credential.ErrorInfo
 import y.a_2
 
 class KycStartViewModel(application: Application) : AndroidViewModel(application) {
@@ -56,12 +57,12 @@ class KycStartViewModel(application: Application) : AndroidViewModel(application
         }
     }
 
-    fun initNorrilin(token: String?, iNorrilinPackageCallback: e_2) {
+    fun initNorrilin(token: String?, iNorrilinPackageCallback: InitCallback) {
         // runCatching also catches the NullPointerException from token!!, so a null token ends up
-        // logged rather than thrown.
+        // reported to the callback rather than thrown.
         val initState = runCatching {
-            c_2.b
-                .a(
+            NorrilinInitializer
+                .initialize(
                     "norrilin.config.xml",
                     token!!,
                     getApplication(),
@@ -70,8 +71,11 @@ class KycStartViewModel(application: Application) : AndroidViewModel(application
                 )
         }
 
-        // Failures are only logged; the caller gets no return value or state change.
-        initState.onFailure { err -> logDebug("erro = ${err.message}") }
+        // Failures are logged and reported to the callback, so its screen does not wait forever.
+        initState.onFailure { err ->
+            logDebug("erro = ${err.message}")
+            iNorrilinPackageCallback.onError(listOf(ErrorInfo(-1, err.message)))
+        }
     }
 
     fun startVerification() {
@@ -85,7 +89,7 @@ class KycStartViewModel(application: Application) : AndroidViewModel(application
                     }
                     is ApiEvent.ApiSuccess -> {
                         // Success posts Idle rather than any response data.
-                        this@KycStartViewModel.state.postValue(AuthState.AuthStateIdle)
+                        this@KycStartViewModel.state.postValue(AuthState.AuthStateIdle.INSTANCE)
                     }
                 }
             }

@@ -11,7 +11,7 @@ import iq.sgate.tas_heel.model.enms.CustomerStateEnum
 import iq.sgate.tas_heel.view.kyc.BasePagerFragment
 import app.ui.binding.KycLivenessBinding
 import app.api.ConsumableEvent
-import s9.KycDocumentResponse
+import kyc.KycDocumentResponse
 
 class KycVerifyFragment() : BasePagerFragment<KycLivenessBinding>(R.string.face_verification) {
 
@@ -19,17 +19,17 @@ class KycVerifyFragment() : BasePagerFragment<KycLivenessBinding>(R.string.face_
 
 
 
-    override fun createBinding(container: ViewGroup): KycLivenessBinding {
+    override fun createBinding(container: ViewGroup?): KycLivenessBinding {
         return KycLivenessBinding.inflate(layoutInflater, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setPage(2)
+        selectPage(2)
 
-        binding.nextButton.setOnClickListener(this::onVerifyClick)
+        requireBinding().nextButton.setOnClickListener(this::onVerifyClick)
 
-        observe(viewModel.result, this::onFaceMatchResult)
+        viewModel.result.observeData(this::onFaceMatchResult)
     }
 
     private fun onVerifyClick(it: View) {
@@ -43,7 +43,7 @@ class KycVerifyFragment() : BasePagerFragment<KycLivenessBinding>(R.string.face_
         // extra, uploads nothing and leaves the screen unchanged.
         if (resultCode == 2 && data != null) {
             data.getStringExtra("outputUrl")?.let {
-                loader.showLoading()
+                loadingDialog.show()
                 viewModel.setFaceUrlAndUpload(it, requireContext())
             }
         }
@@ -52,10 +52,10 @@ class KycVerifyFragment() : BasePagerFragment<KycLivenessBinding>(R.string.face_
     private fun onFaceMatchResult(it: ConsumableEvent<KycDocumentResponse>) {
         // Each part of the event is consumed once, so a redelivered event does not show the error
         // again or navigate a second time.
-        loader.isLoading = it.consumeLoading()
-        it.consumeFailure()?.let(::showError)
+        loadingDialog.showOrDismiss(it.consumeLoading())
+        it.consumeFailure()?.let(::handleFailure)
         it.consumeValue()?.apply {
-            navigateToState(CustomerStateEnum.fromCode(customerStatus))
+            navigateToCustomerState(CustomerStateEnum.findByState(state))
         }
     }
 

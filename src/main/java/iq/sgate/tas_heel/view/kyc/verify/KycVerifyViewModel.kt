@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import id.zelory.compressor.Compressor
 import id.zelory.compressor.constraint.format
 import id.zelory.compressor.constraint.size
-import ia.Logger
+import androidx.lifecycle.ViewModel
 import iq.sgate.tas_heel.model.repositories.KycRepository
 import iq.sgate.tas_heel.utilities.kyc.KycUtils
 import java.io.File
@@ -18,10 +18,10 @@ import kotlinx.coroutines.launch
 import app.dto.VerificationDto
 import app.api.ApiEvent
 import app.api.ConsumableEvent
-import s9.KycDocumentResponse
-import app.extensions.asLiveData
+import kyc.KycDocumentResponse
+import extensions.asLiveData
 
-class KycVerifyViewModel : Logger() {
+class KycVerifyViewModel : ViewModel() {
 
     private val resultLiveData = MutableLiveData<ConsumableEvent<KycDocumentResponse>>()
 
@@ -42,7 +42,7 @@ class KycVerifyViewModel : Logger() {
         viewModelScope.launch(Dispatchers.IO) {
             // Loading is posted first so the spinner covers the compression as well as the network
             // call.
-            resultLiveData.postValue(ConsumableEvent(ApiEvent.Loading))
+            resultLiveData.postValue(ConsumableEvent(ApiEvent.ApiLoading.INSTANCE))
             val verificationDto = VerificationDto().apply {
                 val originFile = File(faceUrl)
                 val compressedFile = Compressor.compress(context, originFile) {
