@@ -56,6 +56,7 @@ abstract class BasePagerFragment<T : ViewBinding>(@StringRes titleRes: Int?) : B
             is CustomerStateResult.CustomerStateSuccess -> {
                 navigateToCustomerState(status.customerStateEnum, type)
             }
+            null -> {}
         }
     }
 
