@@ -131,7 +131,7 @@ class WalkThroughActivity : BaseActivity<WalkthroughBinding>() {
             .setTitle(R.string.title_perm_denied)
             .setMessage(R.string.msg_perm_camera_denied)
             .setPositiveButton(R.string.action_app_settings) { _, _ ->
-                openAppSettings(this)
+                this.openAppSettings()
             }
             .setOnCancelListener {
                 setResult(Activity.RESULT_CANCELED)

@@ -60,7 +60,7 @@ class KycErrorDialog : BaseBottomSheetDialog<KycErrorBinding>() {
         // A null from consumeValue or null messages leaves the list showing what it already has.
         state.consumeValue()?.let { resp ->
             resp.messages?.let { messages ->
-                logDebug("error = $messages")
+                "error = $messages".logDebug()
                 errorAdapter.setItems(messages)
             }
         }

@@ -73,7 +73,7 @@ class KycStartViewModel(application: Application) : AndroidViewModel(application
 
         // Failures are logged and reported to the callback, so its screen does not wait forever.
         initState.onFailure { err ->
-            logDebug("erro = ${err.message}")
+            "erro = ${err.message}".logDebug()
             iNorrilinPackageCallback.onError(listOf(ErrorInfo(-1, err.message)))
         }
     }
