@@ -38,7 +38,7 @@ class LogoutDialog : BaseBottomSheetDialog<LogoutDialogBinding>() {
         binding.cancelButton.setOnClickListener { onCancelClicked(it) }
     }
 
-    private fun handleLogoutResult(event: ConsumableEvent<Unit>) {
+    private fun handleLogoutResult(event: ConsumableEvent<Any?>) {
         // The shared loading dialog follows the loading flag of each event, so it is turned off
         // again once a non-loading event arrives.
         loadingDialog.showOrDismiss(event.consumeLoading())

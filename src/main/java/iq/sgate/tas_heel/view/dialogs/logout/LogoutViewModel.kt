@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
 class LogoutViewModel : ViewModel() {
-    val state = MutableLiveData<ConsumableEvent<Unit>>()
+    val state = MutableLiveData<ConsumableEvent<Any?>>()
 
     companion object {
         // One repository reference is held in the companion and shared by every instance.

@@ -42,7 +42,7 @@ class KycVerifyViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // Loading is posted first so the spinner covers the compression as well as the network
             // call.
-            resultLiveData.postValue(ConsumableEvent(ApiEvent.ApiLoading.INSTANCE))
+            resultLiveData.postValue(ConsumableEvent(ApiEvent.ApiLoading.INSTANCE as ApiEvent<KycDocumentResponse>))
             val verificationDto = VerificationDto().apply {
                 val originFile = File(faceUrl)
                 val compressedFile = Compressor.compress(context, originFile) {
