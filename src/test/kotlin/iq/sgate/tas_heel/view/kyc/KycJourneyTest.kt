@@ -117,6 +117,7 @@ class KycJourneyTest : KycTestBase() {
         Credential.setCredentialsWithToken("-", null, null, null, null, null, backend.baseUrl() + "sdk/acas", null)
         val kyc = openKyc().get()
         click(kyc, R.id.next_btn)
+        shadowOf(Looper.getMainLooper()).idle()
         assertNotNull(kyc.supportFragmentManager.findFragmentByTag(KycCustomerStateDialog::class.java.name))
         waitFor("the refusal") { snackbarText(kyc) != null }
         assertEquals("Invalid credentials", snackbarText(kyc))
@@ -186,6 +187,7 @@ class KycJourneyTest : KycTestBase() {
         sheet.requireView().findViewById<View>(R.id.retry_btn).performClick()
         assertTrue(page(kyc) is KycWelcomeFragment)
         assertTrue(page(kyc)!!.requireArguments().getBoolean("restart"))
+        shadowOf(Looper.getMainLooper()).idle()
         assertNotNull(kyc.supportFragmentManager.findFragmentByTag(KycCustomerStateDialog::class.java.name))
     }
 
