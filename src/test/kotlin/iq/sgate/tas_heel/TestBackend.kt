@@ -1,0 +1,15 @@
+package iq.sgate.tas_heel
+
+import backend.BackendStandIn
+import network.NetworkClient
+
+/**
+ * One backend stand-in for every test of a Robolectric sandbox: the repositories keep the
+ * services they were first built with, so the base URL must not move between test classes.
+ */
+object TestBackend {
+    private val server: BackendStandIn by lazy { BackendStandIn.start(0) }
+
+    /** Points the app's one base-URL setting at the stand-in and hands it back. */
+    fun use(): BackendStandIn = server.also { NetworkClient.baseUrl = it.baseUrl() }
+}
