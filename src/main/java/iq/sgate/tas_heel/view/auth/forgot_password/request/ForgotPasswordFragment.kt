@@ -8,20 +8,21 @@ import app.api.ConsumableEvent
 import extensions.getTextString
 import extensions.hideKeyboard
 import extensions.setErrorRes
-import extensions.showApiErrorSnackbar
+import extensions.showFailureSnackbar
 import extensions.showKeyboard
 import extensions.vibrate
 import app.ui.binding.ForgotPasswordBinding
-import base.BaseFragment
+import iq.sgate.tas_heel.view.base.BaseFragment
 import navigation.OtpDestinations
 import iq.sgate.tas_heel.model.response.ForgotPasswordResponse
 
 class ForgotPasswordFragment : BaseFragment<ForgotPasswordBinding>() {
 
-  override fun inflateBinding(container: ViewGroup?) =
+  override fun createBinding(container: ViewGroup?) =
     ForgotPasswordBinding.inflate(layoutInflater, container, false)
 
   private val viewModel by viewModels<ForgotPasswordViewModel>()
+  private val binding get() = requireBinding()
 
   /**
    * Each event is read in a fixed order: error snackbar, then loader state, then navigation on
@@ -29,12 +30,12 @@ class ForgotPasswordFragment : BaseFragment<ForgotPasswordBinding>() {
    */
   private fun handleState(event: ConsumableEvent<ForgotPasswordResponse>) {
     event.consumeFailure()?.let { exception ->
-      binding.root.showApiErrorSnackbar(exception)
+      binding.root.showFailureSnackbar(exception)
     }
     // Runs for every event, not only loading ones.
-    loader.setLoading(event.consumeLoading())
+    loadingDialog.showOrDismiss(event.consumeLoading())
     event.consumeSuccess()?.let {
-      navigate(OtpDestinations.otp())
+      OtpDestinations.otp().navigateWithDirections()
     }
   }
 
@@ -45,7 +46,7 @@ class ForgotPasswordFragment : BaseFragment<ForgotPasswordBinding>() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    observe(viewModel.result, ::handleState)
+    viewModel.result.observeData(::handleState)
     binding.requestCodeBtn.setOnClickListener(::onSubmitClick)
     binding.phoneNumberTxt.showKeyboard()
   }

@@ -8,22 +8,24 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.api.ApiEvent
 import app.api.ConsumableEvent
-import app.base.BaseFragment
-import app.extensions.ViewUtils
-import app.extensions.getTextString
-import app.extensions.setErrorRes
-import app.extensions.vibrate
+import extensions.getTextString
+import extensions.setErrorRes
+import extensions.showFailureSnackbar
+import extensions.showSuccessSnackbar
+import extensions.vibrate
 import app.navigation.ForgotPasswordVerifyFragmentDirections
 import app.phone.SmsHelper
 import app.ui.binding.PasswordForgotVerifyBinding
 import app.ui.dialog.MessageDialog
 import iq.sgate.tas_heel.R
 import iq.sgate.tas_heel.model.response.OAuth
+import iq.sgate.tas_heel.view.base.BaseFragment
 
 class ForgotPasswordVerifyFragment : BaseFragment<PasswordForgotVerifyBinding>() {
     private val viewModel by viewModels<ForgotPasswordVerifyViewModel>()
+    private val binding get() = requireBinding()
 
-    override fun inflateBinding(container: ViewGroup?): PasswordForgotVerifyBinding {
+    override fun createBinding(container: ViewGroup?): PasswordForgotVerifyBinding {
         return PasswordForgotVerifyBinding.inflate(layoutInflater, container, false)
     }
 
@@ -34,7 +36,7 @@ class ForgotPasswordVerifyFragment : BaseFragment<PasswordForgotVerifyBinding>()
 
         // A code read from the SMS is only put into the field; the user still has to press the
         // change button to submit it.
-        smsHelper.handleActivityResult(requestCode, resultCode, data) {
+        smsHelper.onActivityResult(requestCode, resultCode, data) {
             binding.verificationTxt.setText(it)
         }
     }
@@ -56,8 +58,8 @@ class ForgotPasswordVerifyFragment : BaseFragment<PasswordForgotVerifyBinding>()
         binding.resendBtn.setOnClickListener { onResendClick(it) }
         binding.changePasswordBtn.setOnClickListener { onVerifyClick(it) }
 
-        observe(viewModel.resendState, ::onResendResult)
-        observe(viewModel.passwordChangeResult, ::onPasswordChangeResult)
+        viewModel.resendState.observeData(::onResendResult)
+        viewModel.passwordChangeResult.observeData(::onPasswordChangeResult)
     }
 
     private fun onResendClick(view: View) {
@@ -69,28 +71,28 @@ class ForgotPasswordVerifyFragment : BaseFragment<PasswordForgotVerifyBinding>()
     }
 
 
-    private fun onResendResult(event: ConsumableEvent<ApiEvent<*>>) {
+    private fun onResendResult(event: ConsumableEvent<Any?>) {
         // Progress is updated before any failure or success message is shown.
-        progress().update(event.consumeLoading())
+        loadingDialog.showOrDismiss(event.consumeLoading())
         event.consumeFailure()?.let {
-            ViewUtils.showFailureSnackbar(binding.changePasswordBtn, it, true)
+            binding.changePasswordBtn.showFailureSnackbar(it, true)
         }
 
         event.consumeSuccess()?.let {
-            ViewUtils.showErrorSnackbar(
-                binding.changePasswordBtn, getString(R.string.hint_resend_otp), true
+            binding.changePasswordBtn.showSuccessSnackbar(
+                getString(R.string.hint_resend_otp), true
             )
         }
     }
 
-    private fun onPasswordChangeResult(event: ConsumableEvent<ApiEvent<OAuth>>) {
-        progress().update(event.consumeLoading())
+    private fun onPasswordChangeResult(event: ConsumableEvent<OAuth>) {
+        loadingDialog.showOrDismiss(event.consumeLoading())
         event.consumeFailure()?.let {
-            ViewUtils.showFailureSnackbar(binding.changePasswordBtn, it, true)
+            binding.changePasswordBtn.showFailureSnackbar(it, true)
         }
 
         event.consumeSuccess()?.let {
-            navigateBack(ForgotPasswordVerifyFragmentDirections.compItFinish(true))
+            ForgotPasswordVerifyFragmentDirections.compItFinish(true).navigateWithDirections()
         }
     }
 
@@ -100,7 +102,7 @@ class ForgotPasswordVerifyFragment : BaseFragment<PasswordForgotVerifyBinding>()
         val state = viewModel.validateOtp(binding.verificationTxt.getTextString())
         if (!state.isValid()) {
             binding.inputVerificationCode.setErrorRes(state.error)
-            vibrate(binding.root)
+            binding.root.vibrate()
             return
         }
 
@@ -112,11 +114,11 @@ class ForgotPasswordVerifyFragment : BaseFragment<PasswordForgotVerifyBinding>()
      * Back asks for confirmation. "No" is the positive button and keeps the user here; "Yes" pops
      * back to the login screen, which stays on the stack.
      */
-    override fun onBackPressed() {
+    override fun navigateBack() {
         MessageDialog(this).setTitleAndMessageRes(
             R.string.title_cancel_password_reset, R.string.msg_cancel_password_reset
         ).setPositiveButton(R.string.no) {
-            dismissDialog()
+            it.dismissDialog()
         }.setNegativeButton(R.string.yes) {
             findNavController().popBackStack(R.id.login_fragment, false)
         }.show()
