@@ -22,7 +22,7 @@ public final class App extends Application {
 
 		public final Gson getGson() { return App.getGson(); }
 
-		public Companion(lc.f_2 marker) {
+		public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
 			this();
 		}
 	}

@@ -1,9 +1,9 @@
 package iq.sgate.tas_heel.model.repositories
 
 import app.api.ApiEvent
-import app.extensions.LogExtKt
 import app.phone.LogoutEvents
 import com.google.gson.Gson
+import com.orhanobut.logger.Logger
 import iq.sgate.tas_heel.R
 import iq.sgate.tas_heel.model.response.ErrorResponse
 import iq.sgate.tas_heel.model.response.GenericApiResponse
@@ -48,13 +48,13 @@ open class BaseRepository{
         val response = try {
             apiCall() // Perform the API call
         } catch (e: Throwable) {
-            LogExtKt.logDebug(e.message)
+            Logger.d(e.message)
             emit(ApiEvent.ApiFailure(null, mapErrorToStringRes(e), 0)) // Emit resource ID for failure
             return@flow
         }
 
         if (response.isSuccessful) {
-            LogExtKt.logDebug(response.code())
+            Logger.d(response.code())
             // A successful response with no body still emits success, with null data.
             emit(ApiEvent.ApiSuccess(response.body()?.data, response.message())) // Emit success if response is valid
         } else {
