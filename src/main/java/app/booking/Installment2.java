@@ -1,6 +1,6 @@
 package app.booking;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -9,62 +9,62 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class Installment2 {
 
-    @JsonField("accountType")
+    @SerializedName("accountType")
     private java.lang.String accountType;
 
-    @JsonField("cardNumber")
+    @SerializedName("cardNumber")
     private java.lang.String cardNumber;
 
-    @JsonField("categories")
+    @SerializedName("categories")
     private java.lang.String categories;
 
-    @JsonField("createdDate")
+    @SerializedName("createdDate")
     private java.lang.String createdDate;
 
-    @JsonField("fullName")
+    @SerializedName("fullName")
     private java.lang.String fullName;
 
-    @JsonField("groupID")
+    @SerializedName("groupID")
     private java.lang.String groupID;
 
     /**
      * Boxed Integer, so a missing id stays null.
      */
-    @JsonField("id")
+    @SerializedName("id")
     private java.lang.Integer id;
 
     /**
      * itemCount, paid, pending, totalAmount and unPaid are primitive doubles. A missing value
      * reads as 0.0 and cannot be told apart from a real zero.
      */
-    @JsonField("itemCount")
+    @SerializedName("itemCount")
     private double itemCount;
 
-    @JsonField("paid")
+    @SerializedName("paid")
     private double paid;
 
-    @JsonField("paidCash")
+    @SerializedName("paidCash")
     private java.lang.String paidCash;
 
-    @JsonField("paidInsurance")
+    @SerializedName("paidInsurance")
     private java.lang.String paidInsurance;
 
-    @JsonField("pending")
+    @SerializedName("pending")
     private double pending;
 
-    @JsonField("isInsured")
+    @SerializedName("isInsured")
     private java.lang.String isInsured;
 
     /**
      * Unlike the other amounts, remainingAmount is a boxed Double and can be null.
      */
-    @JsonField("remainingAmount")
+    @SerializedName("remainingAmount")
     private java.lang.Double remainingAmount;
 
-    @JsonField("totalAmount")
+    @SerializedName("totalAmount")
     private double totalAmount;
 
-    @JsonField("unPaid")
+    @SerializedName("unPaid")
     private double unPaid;
 
     /**
@@ -123,7 +123,7 @@ public final class Installment2 {
         return this.phoneNumber;
     }
 
-    @JsonField("phoneNumber")
+    @SerializedName("phoneNumber")
     private java.lang.String phoneNumber;
 
     public final java.lang.Double getRemainingAmount() {
@@ -159,15 +159,15 @@ public final class Installment2 {
         if ( !Intrinsics.areEqual(this.groupID, that.groupID) ) return false;
         if ( !Intrinsics.areEqual(this.id, that.id) ) return false;
         if ( !Intrinsics.areEqual(this.isInsured, that.isInsured) ) return false;
-        if ( !Intrinsics.areEqual(this.itemCount, that.itemCount ) ) return false;
-        if ( !Intrinsics.areEqual(this.paid, that.paid ) ) return false;
+        if ( Double.compare(this.itemCount, that.itemCount) != 0 ) return false;
+        if ( Double.compare(this.paid, that.paid) != 0 ) return false;
         if ( !Intrinsics.areEqual(this.paidCash, that.paidCash) ) return false;
         if ( !Intrinsics.areEqual(this.paidInsurance, that.paidInsurance) ) return false;
-        if ( !Intrinsics.areEqual(this.pending, that.pending ) ) return false;
+        if ( Double.compare(this.pending, that.pending) != 0 ) return false;
         if ( !Intrinsics.areEqual(this.phoneNumber , that.phoneNumber ) ) return false;
         if ( !Intrinsics.areEqual(this.remainingAmount, that.remainingAmount) ) return false;
-        if ( !Intrinsics.areEqual(this.totalAmount, that.totalAmount ) ) return false;
-        if ( !Intrinsics.areEqual(this.unPaid, that.unPaid ) ) return false;
+        if ( Double.compare(this.totalAmount, that.totalAmount) != 0 ) return false;
+        if ( Double.compare(this.unPaid, that.unPaid) != 0 ) return false;
         return true;
     }
 
@@ -187,8 +187,8 @@ public final class Installment2 {
         // Double.hashCode hashes the bit pattern, so 0.0 and -0.0 give different values.
         result = result * 31 + java.lang.Double.hashCode(this.itemCount);
         result = result * 31 + java.lang.Double.hashCode(this.paid);
-        result = result * 31 + this.paidCash.hashCode();
-        result = result * 31 + this.paidInsurance.hashCode();
+        result = result * 31 + ((this.paidCash != null) ? this.paidCash.hashCode() : 0);
+        result = result * 31 + ((this.paidInsurance != null) ? this.paidInsurance.hashCode() : 0);
         result = result * 31 + java.lang.Double.hashCode(this.pending);
         result = result * 31 + ((this.phoneNumber != null) ? this.phoneNumber.hashCode() : 0);
         result = result * 31 + ((this.remainingAmount != null) ? this.remainingAmount.hashCode() : 0);

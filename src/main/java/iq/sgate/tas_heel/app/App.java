@@ -22,7 +22,7 @@ public final class App extends Application {
 
 		public final Gson getGson() { return App.getGson(); }
 
-		public Companion(lc.f_2 marker) {
+		public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
 			this();
 		}
 	}
@@ -35,7 +35,7 @@ public final class App extends Application {
 
 	static {
 		GsonBuilder builder = new GsonBuilder();
-		builder.c();
+		builder.setLenient();
 		gson = builder.create();
 	}
 

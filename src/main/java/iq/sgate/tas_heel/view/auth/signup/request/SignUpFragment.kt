@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.api.ConsumableEvent
 import app.api.PasswordState
-import base.BaseFragment
+import iq.sgate.tas_heel.view.base.BaseFragment
 import com.google.android.gms.auth.api.credentials.Credential
 import app.ui.binding.SignupBinding
 import app.ui.dialog.MessageDialog
@@ -27,8 +27,9 @@ import navigation.AuthDirections
 class SignUpFragment : BaseFragment<SignupBinding>() {
 
     private val viewModel: SignUpViewModel by viewModels()
+    private val binding get() = requireBinding()
 
-    override fun inflateBinding(container: ViewGroup?): SignupBinding {
+    override fun createBinding(container: ViewGroup?): SignupBinding {
         return SignupBinding.inflate(layoutInflater, container, false)
     }
 
@@ -41,7 +42,7 @@ class SignUpFragment : BaseFragment<SignupBinding>() {
     private fun onSignUpResult(result: ConsumableEvent<OAuth>) {
         // Loading, failure and value are each read from the same event. A success hides the loader
         // before navigating.
-        loader.setLoading(result.consumeLoading())
+        loadingDialog.showOrDismiss(result.consumeLoading())
         result.consumeFailure()?.let { error -> binding.root.showFailureSnackbar(error) }
         result.consumeValue()?.let {
             navigateToNext()
@@ -50,7 +51,7 @@ class SignUpFragment : BaseFragment<SignupBinding>() {
 
     private fun navigateToNext() {
         val direction = AuthDirections.toNextStep()
-        navigate(direction)
+        direction.navigateWithDirections()
     }
 
     private fun openPrivacyPolicy() {
@@ -108,7 +109,7 @@ class SignUpFragment : BaseFragment<SignupBinding>() {
                     is PasswordState.PasswordStateMultiError -> {
                         showPasswordErrors(it)
                     }
-                    PasswordState.PasswordStateValid -> {
+                    is PasswordState.PasswordStateValid -> {
                         binding.inputPhone.setErrorRes(it.error)
                     }
                 }
@@ -148,7 +149,7 @@ class SignUpFragment : BaseFragment<SignupBinding>() {
 
     override fun onStart() {
         super.onStart()
-        PhoneHintHelper.requestPhoneHint(this)
+        PhoneHintHelper.INSTANCE.requestPhoneHint(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
