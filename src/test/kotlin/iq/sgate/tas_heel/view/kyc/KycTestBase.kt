@@ -14,6 +14,7 @@ import backend.BackendStandIn
 import camera.CameraActivity
 import com.norrilin.acuantfacecapture.FaceCaptureActivity
 import iq.sgate.tas_heel.R
+import iq.sgate.tas_heel.TestBackend
 import iq.sgate.tas_heel.model.dto.EnumWalkThrough
 import iq.sgate.tas_heel.model.repositories.AuthRepository
 import iq.sgate.tas_heel.model.repositories.KycRepository
@@ -23,7 +24,6 @@ import iq.sgate.tas_heel.view.walkthrough.WalkThroughActivity
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import locale.LocaleManager
-import network.NetworkClient
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.robolectric.Robolectric
@@ -33,19 +33,14 @@ import org.robolectric.android.controller.ActivityController
 import java.io.File
 import java.time.Duration
 
-/** One backend stand-in for the run: the repositories build their Retrofit services once, at first use */
-object TestBackend {
-    val backend: BackendStandIn by lazy { BackendStandIn.start(0) }
-}
-
 /** KycActivity as the app opens it after sign-up, against the backend stand-in and the SDK's stand-in cameras */
 abstract class KycTestBase {
-    protected val backend get() = TestBackend.backend
+    protected lateinit var backend: BackendStandIn
     protected val app get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun baseSetUp() {
-        NetworkClient.baseUrl = backend.baseUrl()
+        backend = TestBackend.use()
         LocaleManager.clearUserPreferences()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
     }
