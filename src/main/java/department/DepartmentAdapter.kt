@@ -3,7 +3,7 @@ package department
 import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.TitleLayoutBinding
-import base.BaseListAdapter
+import adapters.BaseListAdapter
 import iq.sgate.tas_heel.R
 import iq.sgate.tas_heel.model.response.Department
 
@@ -22,14 +22,14 @@ class DepartmentAdapter : BaseListAdapter<Department, DepartmentAdapter.Departme
     fun setDepartments(list: ArrayList<Department>) {
         this.departments.clear()
         this.departments.addAll(list)
-        this.submitList(list)
+        this.submitList(ArrayList(list))
     }
 
 
     fun filter(txt: String?) {
         // A null, empty or whitespace-only query restores the full list.
         if (txt.isNullOrEmpty() || txt.isBlank()) {
-            submitList(departments)
+            submitList(ArrayList(departments))
             return
         }
         val result: ArrayList<Department> = departments.filter {
@@ -63,12 +63,12 @@ class DepartmentAdapter : BaseListAdapter<Department, DepartmentAdapter.Departme
 
         // Single selection: clear the icon on every other item, then mark this one.
         private fun selectDepartment(data: Department) {
-            // Only items in the current, possibly filtered, list are cleared; a selected item
-            // hidden by the filter keeps its icon.
-            currentList.forEach {
+            // Every department is cleared, also one the filter hides, so only one stays selected.
+            departments.forEach {
                 if (it.icon != 0) {
                     it.icon = 0
-                    notifyItemChanged(currentList.indexOf(it))
+                    val position = currentList.indexOf(it)
+                    if (position >= 0) notifyItemChanged(position)
                 }
             }
             data.icon = R.drawable.ic_radio

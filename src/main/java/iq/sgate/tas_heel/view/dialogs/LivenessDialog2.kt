@@ -1,25 +1,26 @@
 package iq.sgate.tas_heel.view.dialogs
 
 import acas.auth.InitCallback
-import acas.model.ErrorInfo
+import credential.ErrorInfo
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.api.AuthState
-import app.extensions.showFailureSnackbar
+import extensions.showFailureSnackbar
 import app.ui.binding.LivenessDialogBinding
 import com.norrilin.acuantfacecapture.FaceCaptureActivity
 import iq.sgate.tas_heel.view.base.BaseBottomSheetDialog
 import iq.sgate.tas_heel.view.kyc.start.KycStartViewModel
 
 class LivenessDialog2 : BaseBottomSheetDialog<LivenessDialogBinding>(), InitCallback {
+    private val binding get() = getBinding()
     private val kycViewModel: KycStartViewModel by viewModels()
 
     /**
      * It receives the captured image location, or null when the result has no data or extra. It is
-     * cleared in onDestroyView so the dialog stops referencing the caller.
+     * kept when the view is destroyed, so the same dialog shown again still delivers its capture.
      */
     var resultCallback: ((String?) -> Unit)? = null
 
@@ -45,12 +46,12 @@ class LivenessDialog2 : BaseBottomSheetDialog<LivenessDialogBinding>(), InitCall
         // failure or the init callbacks.
         loadingDialog.show()
         when (state) {
-            AuthState.AuthStateIdle -> {}
+            is AuthState.AuthStateIdle -> {}
             is AuthState.AuthStateFailure -> {
-                loadingDialog.setLoading(false)
+                loadingDialog.showOrDismiss(false)
                 binding.root.showFailureSnackbar(
                     state.apiFailure,
-                    anchorView = dialog?.window?.decorView
+                    customView = dialog?.window?.decorView
                 )
             }
             is AuthState.AuthStateToken -> {
@@ -59,12 +60,12 @@ class LivenessDialog2 : BaseBottomSheetDialog<LivenessDialogBinding>(), InitCall
         }
     }
 
-    override fun onInitSuccess() {
-        loadingDialog.setLoading(false)
+    override fun onSuccess() {
+        loadingDialog.showOrDismiss(false)
     }
 
-    override fun onInitError(error: List<ErrorInfo?>) {
-        loadingDialog.setLoading(false)
+    override fun onError(error: List<ErrorInfo>) {
+        loadingDialog.showOrDismiss(false)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -77,17 +78,12 @@ class LivenessDialog2 : BaseBottomSheetDialog<LivenessDialogBinding>(), InitCall
         }
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-        resultCallback = null
-    }
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.startButton.setOnClickListener(::onCaptureClicked)
         binding.cancelButton.setOnClickListener(::onCloseClicked)
         kycViewModel.getKycToken()
-        kycViewModel.getStateLiveData().observe(viewLifecycleOwner, ::onKycStateChanged)
+        kycViewModel.stateLiveData.observe(viewLifecycleOwner, ::onKycStateChanged)
     }
 
     override fun createBinding(container: ViewGroup?) =

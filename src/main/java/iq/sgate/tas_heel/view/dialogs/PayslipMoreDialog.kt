@@ -11,6 +11,8 @@ import java.util.Calendar
 
 class PayslipMoreDialog : BaseBottomSheetDialog<PayslipMoreDialogBinding>() {
 
+    private val binding get() = getBinding()
+
     var onPrimaryAction: (() -> Unit)? = null
     var onSecondaryAction: (() -> Unit)? = null
     var onMonthSelected: ((Int, Int) -> Unit)? = null
@@ -33,7 +35,7 @@ class PayslipMoreDialog : BaseBottomSheetDialog<PayslipMoreDialogBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        monthPicker.b(calendar[Calendar.MONTH]).setTitle(getString(R.string.select_month))
+        monthPicker.setActivatedMonth(calendar[Calendar.MONTH]).setTitle(getString(R.string.select_month))
         // Each tap builds a new picker from the same builder.
         binding.payslipButton.setOnClickListener { monthPicker.build().show() }
         binding.supportButton.setOnClickListener {

@@ -12,9 +12,7 @@ import android.webkit.WebViewClient
 import androidx.fragment.app.activityViewModels
 import iq.sgate.tas_heel.view.base.BaseFragment
 import iq.sgate.tas_heel.view.mall.product.TaqseemMallViewModel
-import l9.TaqseemMallWebFragmentDirections
 import app.ui.binding.MallWebBinding
-import app.extensions.navigate2
 
 /**
  * Hosts the mall site in a web view and opens the product summary when the page picks a product.
@@ -35,17 +33,19 @@ class TaqseemMallWebFragment : BaseFragment<MallWebBinding>() {
             return bindingOrNull?.root
         } else {
             super.onCreateView(inflater, container, savedInstanceState)
-            val mallWebView = requireBinding.webView
+            val mallWebView = requireBinding().webView
             // This client drives the swipe refresh indicator from page start and finish.
             mallWebView.webViewClient = MallWebViewClient()
             mallWebView.settings.builtInZoomControls = false
-            mallWebView.settings.supportZoom = false
+            mallWebView.settings.setSupportZoom(false)
             mallWebView.settings.javaScriptCanOpenWindowsAutomatically = true
 
             mallWebView.settings.allowFileAccess = false
             mallWebView.settings.domStorageEnabled = true
             mallWebView.settings.javaScriptEnabled = true
             mallWebView.loadUrl(MALL_URL)
+            // Pulling down reloads the page; the client stops the spinner when it has loaded.
+            requireBinding().swipeRefresh.setOnRefreshListener { mallWebView.reload() }
             // Exposed to the page's JavaScript as "product"
             mallWebView.addJavascriptInterface(object {
                 @JavascriptInterface
@@ -58,10 +58,8 @@ class TaqseemMallWebFragment : BaseFragment<MallWebBinding>() {
                         // scheme and host, so other sites opened in this view cannot trigger it.
                         if (!isMallPage(mallWebView.url)) return@runOnUiThread
                         viewModel.selectProduct(id)
-                        navigate2(
-                            TaqseemMallWebFragmentDirections.actionMallWebFragmentToProductSummaryFragment(),
-                            this@TaqseemMallWebFragment
-                        )
+                        TaqseemMallWebFragmentDirections.actionMallWebFragmentToProductSummaryFragment()
+                            .navigateWithDirections()
                     }
                 }
             }, "product")
@@ -85,12 +83,12 @@ class TaqseemMallWebFragment : BaseFragment<MallWebBinding>() {
 
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
-            requireBinding.swipeRefresh.isRefreshing = true
+            requireBinding().swipeRefresh.isRefreshing = true
         }
 
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
-            requireBinding.swipeRefresh.isRefreshing = false
+            requireBinding().swipeRefresh.isRefreshing = false
         }
 
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
@@ -102,8 +100,9 @@ class TaqseemMallWebFragment : BaseFragment<MallWebBinding>() {
     override fun registerBackHandler() {
     }
 
-    private companion object {
-        const val MALL_URL = "https://app.tasheel.io"
+    companion object {
+        /** The mall site's address: one setting, pointed elsewhere (e.g. a local stand-in) before the page opens. */
+        var MALL_URL = "https://app.tasheel.io"
     }
 
 }

@@ -1,11 +1,14 @@
 package iq.sgate.tas_heel.view.mall
 
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.navigateUp
+import androidx.navigation.ui.onNavDestinationSelected
 import androidx.navigation.ui.setupActionBarWithNavController
 import iq.sgate.tas_heel.R
 import iq.sgate.tas_heel.view.base.BaseActivity
@@ -59,6 +62,15 @@ class TaqseemServicesActivity : BaseActivity<TaqseemServicesBinding>() {
                 updateActionBar(controller, destination, arguments)
         }
     }
+
+    // The menu's item carries the booking history destination's id, so picking it opens that page.
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.taqseem_mall_menu, menu)
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean =
+        item.onNavDestinationSelected(navController) || super.onOptionsItemSelected(item)
 
     override fun onBackPressed() {
         super.onBackPressed()

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -61,8 +62,8 @@ class NewTicketFragment : BaseFragment<FragmentNewTicketBinding>(R.string.fragme
 
     private fun requestStoragePermission() {
         // Asks for storage read access only when it is missing. Otherwise the picker opens right
-        // away.
-        if (context != null && !isPermissionGranted(requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE))
+        // away. From Android 13 this permission is never granted, and the picker needs none.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && context != null && !requireContext().isPermissionGranted(Manifest.permission.READ_EXTERNAL_STORAGE))
             requestPermissions(permissions.toTypedArray(), GLOBAL_REQUEST_CODE)
         else
             launchImagePicker()
@@ -78,7 +79,7 @@ class NewTicketFragment : BaseFragment<FragmentNewTicketBinding>(R.string.fragme
     private fun showPermissionDeniedDialog() = MaterialAlertDialogBuilder(requireContext())
         .setTitle(R.string.title_perm_denied).setMessage(R.string.msg_perm_storage_denied)
         .setPositiveButton(R.string.action_app_settings) { _, _ ->
-            openAppSettings(requireActivity())
+            requireActivity().openAppSettings()
         }.create().show()
 
 
@@ -116,16 +117,16 @@ class NewTicketFragment : BaseFragment<FragmentNewTicketBinding>(R.string.fragme
         val isStorageRequest = requestCode == GLOBAL_REQUEST_CODE
         // Branches are tested in order and only the first match runs.
         when {
-            context != null && isStorageRequest == isPermissionGranted(
-                requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE
+            context != null && isStorageRequest == requireContext().isPermissionGranted(
+                Manifest.permission.READ_EXTERNAL_STORAGE
             ) -> launchImagePicker()
 
             isStorageRequest == shouldShowRequestPermissionRationale(
                 Manifest.permission.READ_EXTERNAL_STORAGE
             ) -> showPermissionDeniedDialog()
 
-            isStorageRequest == (context != null && !isPermissionGranted(
-                requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE
+            isStorageRequest == (context != null && !requireContext().isPermissionGranted(
+                Manifest.permission.READ_EXTERNAL_STORAGE
             )) -> showPermissionDeniedDialog()
         }
     }
@@ -141,7 +142,7 @@ class NewTicketFragment : BaseFragment<FragmentNewTicketBinding>(R.string.fragme
         }
         // Loading, failure and success are each read from the same event.
         viewModel.result.observeData { result ->
-            loadingDialog.handle(result.consumeLoading())
+            loadingDialog.showOrDismiss(result.consumeLoading())
             // --> Handle Error.
             result.consumeFailure()?.let { error -> showResultSnack(error) }
             // --> Handle Success.

@@ -12,9 +12,10 @@ import department.DepartmentAdapter
 import extensions.queryTextFlow
 import extensions.setupLinearAdapter
 import extensions.showFailureSnackbar
-import extensions.showWarningSnackbar
+import extensions.showErrorSnackbar
 import iq.sgate.tas_heel.R
-import iq.sgate.tas_heel.model.response.Department
+import iq.sgate.tas_heel.model.response.DepartmentsResponse
+import iq.sgate.tas_heel.model.response.PayrollStatusResponse
 import iq.sgate.tas_heel.view.base.BaseFragment
 import iq.sgate.tas_heel.view.main.MainActivity
 import kotlinx.coroutines.flow.debounce
@@ -29,14 +30,14 @@ class PayrollFragment : BaseFragment<PayrollFragmentBinding>(R.string.fragment_p
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        (activity as MainActivity).binding.appBar.isLiftable = !hidden
+        (activity as MainActivity).binding.appBarLayout.isLiftable = !hidden
     }
 
 //--Init Section-----------------------------------------------------------------------------------------
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (activity as MainActivity).binding.appBar.isLiftable = true
+        (activity as MainActivity).binding.appBarLayout.isLiftable = true
 
         requireBinding().itemsRv.setupLinearAdapter(itemsAdapter)
         requireBinding().swipe.setOnRefreshListener { onRefresh() }
@@ -46,13 +47,13 @@ class PayrollFragment : BaseFragment<PayrollFragmentBinding>(R.string.fragment_p
         requireBinding().searchInput.queryTextFlow().debounce(800)
             .distinctUntilChanged().asLiveData().observe(viewLifecycleOwner) { onSearchQueryChanged(it) }
 
-        viewModel.loadDepartments()
-        viewModel.departments.observe { renderItems(it)  }
-        viewModel.payrollStatus.observe { renderPayrollStatus(it) }
+        viewModel.getDepartments()
+        viewModel.departmentsResult.observeData { renderItems(it)  }
+        viewModel.payrollStatus.observeData { renderPayrollStatus(it) }
     }
 
     private fun onRefresh() {
-        viewModel.loadDepartments()
+        viewModel.getDepartments()
     }
 
     private fun onConnectClick(view: View) {
@@ -61,7 +62,7 @@ class PayrollFragment : BaseFragment<PayrollFragmentBinding>(R.string.fragment_p
         // A missing or blank name means nothing usable is selected, so the confirmation dialog is
         // not shown.
         if(selectedDepartmentName == null || selectedDepartmentName.isBlank()) {
-            requireBinding().connectBtn.showWarningSnackbar(getString(R.string.msg_select_department), true)
+            requireBinding().connectBtn.showErrorSnackbar(getString(R.string.msg_select_department), true)
         } else {
             confirmationDialog(selectedDepartmentName)
         }
@@ -71,7 +72,7 @@ class PayrollFragment : BaseFragment<PayrollFragmentBinding>(R.string.fragment_p
         itemsAdapter.filter(query)
     }
 
-    private fun renderItems(event: ConsumableEvent<List<Department>>) {
+    private fun renderItems(event: ConsumableEvent<List<DepartmentsResponse>>) {
         requireBinding().swipe.isRefreshing = event.consumeLoading()
 
         event.consumeFailure()?.also {
@@ -84,17 +85,17 @@ class PayrollFragment : BaseFragment<PayrollFragmentBinding>(R.string.fragment_p
         }
     }
 
-    private fun renderPayrollStatus(event: ConsumableEvent<Unit>) {
+    private fun renderPayrollStatus(event: ConsumableEvent<PayrollStatusResponse>) {
         // Connecting uses a loading dialog, unlike the list, which shows progress through the
         // swipe spinner.
-        loadingDialog.isLoading = event.consumeLoading()
+        loadingDialog.showOrDismiss(event.consumeLoading())
 
         event.consumeFailure()?.also {
             requireBinding().connectBtn.showFailureSnackbar(it, true)
         }
         event.consumeSuccess()?.also {
-            (activity as MainActivity).mainViewModel.refreshEvents.postValue(Unit)
-            parentActivity.popToRoot()
+            (activity as MainActivity).mainViewModel.notificationState.postValue(Unit)
+            navigation.popToRoot()
         }
     }
 

@@ -37,7 +37,7 @@ class PayrollViewModel : ViewModel() {
     val departmentsResult get() = departmentsLiveData
     fun getDepartments() {
         val departmentsFlow =
-            repository.payrollDepartments
+            repository.getPayrollDepartment()
         viewModelScope.launch {
             departmentsFlow.collect {
                 // As with payroll status, each emitted list is wrapped separately, so every
@@ -47,5 +47,5 @@ class PayrollViewModel : ViewModel() {
         }
     }
 
-    val departmentList get() = repository.departments
+    val departmentList get() = repository.getDepartments()
 }

@@ -1,7 +1,5 @@
 package iq.sgate.tas_heel.view.main.payslip
 
-import android.Manifest.permission.READ_EXTERNAL_STORAGE
-import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuInflater
@@ -9,11 +7,8 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import app.extensions.isPermissionGranted
-import app.extensions.openAppSettings
 import app.ui.binding.PayslipFragmentBinding
 import app.ui.binding.PayslipItemBinding
-import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import iq.sgate.tas_heel.R
 import iq.sgate.tas_heel.model.response.PayslipResponse
 import iq.sgate.tas_heel.utilities.helpers.UserPreferencesHelper
@@ -33,22 +28,9 @@ class PayslipFragment :
     private val payslipMoreDialog by lazy { PayslipMoreDialog() }
 
     private fun exportPayslip() {
-        // A missing context counts as granted here
-        if (context?.isPermissionGranted(READ_EXTERNAL_STORAGE) != false &&
-            context?.isPermissionGranted(WRITE_EXTERNAL_STORAGE) != false
-        ) {
-            payslipViewModel.savePdfFromView(requireContext(), binding.root)
-        } else {
-            // Request code 4000 must match the check in onRequestPermissionsResult, or the result
-            // is not taken as a storage request.
-            requestPermissions(storagePermissions.toTypedArray(), 4000)
-        }
+        // The PDF goes to the app's own Downloads folder, which needs no storage permission.
+        payslipViewModel.savePdfFromView(requireContext(), requireBinding().root)
     }
-
-    private val storagePermissions = arrayListOf(
-        WRITE_EXTERNAL_STORAGE,
-        READ_EXTERNAL_STORAGE
-    )
 
     override fun createBinding(container: ViewGroup?) =
         PayslipFragmentBinding.inflate(layoutInflater, container, false)
@@ -57,13 +39,13 @@ class PayslipFragment :
         super.onViewCreated(view, savedInstanceState)
 
         (activity as MainActivity).binding.appBarLayout.setLiftable(true)
-        payslipMoreDialog.setOnPeriodChanged { month, year ->
+        payslipMoreDialog.onMonthSelected = { month, year ->
             payslipViewModel.getPayslip(month, year)
         }
-        payslipMoreDialog.setOnTicketsClick {
-            parentActivity.replaceFragment(TicketsFragment())
+        payslipMoreDialog.onPrimaryAction = {
+            navigation.navigate(TicketsFragment())
         }
-        payslipMoreDialog.setOnExportClick {
+        payslipMoreDialog.onSecondaryAction = {
             exportPayslip()
         }
         val currentYear = LocalDateTime.now().year
@@ -71,9 +53,9 @@ class PayslipFragment :
         // callback.
         payslipViewModel.getPayslip(month = 13, year = currentYear)
 
-        observeDataEvent(payslipViewModel.payslip) {
-            loadingDialog.setLoading(it.consumeLoading())
-            it.consumeFailure()?.let(::showFailure)
+        payslipViewModel.payslipState.observeData {
+            loadingDialog.showOrDismiss(it.consumeLoading())
+            it.consumeFailure()?.let(::showResultSnack)
             it.consumeValue()?.let { payslip ->
                 updateUi(payslip)
             }
@@ -81,10 +63,10 @@ class PayslipFragment :
     }
 
     private fun updateUi(payslip: PayslipResponse) {
-        binding {
+        withBinding {
             nameTxt.text = "${getString(R.string.full_name)} : ${payslip.fullName}"
             phoneNumberTxt.text =
-                "${getString(R.string.hint_phone_number)} : ${UserPreferencesHelper.user?.phone}"
+                "${getString(R.string.hint_phone_number)} : ${UserPreferencesHelper.getUser()?.phone}"
             payDateTxt.text = "${getString(R.string.hint_pay_date)} : ${payslip.payDate}"
             // Each update clears the container first, otherwise rows from an earlier payslip would
             // stay above the new ones.
@@ -123,7 +105,7 @@ class PayslipFragment :
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.more -> {
-                parentActivity.showDialogFragment(payslipMoreDialog)
+                navigation.showDialogFragment(payslipMoreDialog)
             }
         }
         // Returns false even for the handled item, so the selection is not reported as consumed.
@@ -144,44 +126,6 @@ class PayslipFragment :
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         (activity as MainActivity).binding.appBarLayout.setLiftable(!hidden)
-    }
-
-    override fun onRequestPermissionsResult(
-        requestCode: Int,
-        permissions: Array<out String>,
-        grantResults: IntArray,
-    ) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // For request 4000, the PDF is saved only if write access is now granted. Otherwise the
-        // denied dialog is shown. Only WRITE_EXTERNAL_STORAGE is checked again here.
-        val isStoragePermission = requestCode == 4000
-        when {
-            isStoragePermission == context?.isPermissionGranted(WRITE_EXTERNAL_STORAGE) -> {
-                payslipViewModel.savePdfFromView(
-                    requireContext(),
-                    binding.root
-                )
-            }
-            isStoragePermission == shouldShowRequestPermissionRationale(
-                WRITE_EXTERNAL_STORAGE
-            ) -> showPermissionDeniedDialog()
-            isStoragePermission == (context?.isPermissionGranted(WRITE_EXTERNAL_STORAGE) == false) -> showPermissionDeniedDialog()
-        }
-    }
-
-    private fun showPermissionDeniedDialog() {
-        MaterialAlertDialogBuilder(requireContext())
-            .setTitle(R.string.title_perm_denied)
-            .setMessage(R.string.msg_perm_storage_denied)
-            .setPositiveButton(R.string.action_app_settings) { _, _ ->
-                requireActivity().openAppSettings()
-            }
-            .setOnCancelListener {
-                // Cancelling the dialog instead of opening settings leaves this screen.
-                parentActivity.goBack()
-            }
-            .create()
-            .show()
     }
 
     companion object

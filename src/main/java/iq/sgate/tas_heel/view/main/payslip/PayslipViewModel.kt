@@ -3,17 +3,17 @@ package iq.sgate.tas_heel.view.main.payslip
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
 import android.os.Environment
+import androidx.core.content.FileProvider
 import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.api.ConsumableEvent
-import app.extensions.ViewUtils
-import b2.g_2
-import c2.b_2
 import com.gkemon.XMLtoPDF.PdfGenerator
+import com.gkemon.XMLtoPDF.PdfGeneratorListener
+import com.gkemon.XMLtoPDF.model.SuccessResponse
+import extensions.showToast
 import iq.sgate.tas_heel.R
 import iq.sgate.tas_heel.model.repositories.PayslipRepository
 import iq.sgate.tas_heel.model.response.PayslipItem
@@ -41,9 +41,9 @@ class PayslipViewModel : ViewModel() {
      * any thread, but emissions that arrive before the main thread runs collapse to the last one.
      * Collection stops when viewModelScope is cancelled.
      */
-    fun getPayslip(page: Int, size: Int) {
+    fun getPayslip(month: Int, year: Int) {
         viewModelScope.launch {
-            repository.getPayslip(page, size).collect {
+            repository.getPayslip(month, year).collect {
                 payslipLiveData.postValue(ConsumableEvent(it))
             }
         }
@@ -55,15 +55,15 @@ class PayslipViewModel : ViewModel() {
         // same name, so the later copy overwrites the earlier one in Downloads.
         val format = SimpleDateFormat("yyyy_MM_dd")
         val date = format.format(calendar.time)
-        PdfGenerator.a().h(context).f().g(pdfView).d(PdfGenerator.PageSize.A4).c("payslip_$date")
-            .a("Payslips").b(true).e(object : g_2 {
-                override fun b() {}
+        PdfGenerator.getBuilder().setContext(context).fromViewSource().fromView(pdfView).setPageSize(PdfGenerator.PageSize.A4).setFileName("payslip_$date")
+            .setFolderName("Payslips").openPDFafterGeneration(true).build(object : PdfGeneratorListener {
+                override fun onStartPDFGeneration() {}
 
-                override fun a() {}
+                override fun onFinishPDFGeneration() {}
 
-                override fun d(pDFResult: b_2?) {
+                override fun onSuccess(pDFResult: SuccessResponse?) {
                     pDFResult?.apply {
-                        val file = a()
+                        val file = file
                         file?.let {
                             // This runs only when a result and its file are non-null. The viewer
                             // gets the Downloads path, which is returned even if the copy failed.
@@ -79,8 +79,9 @@ class PayslipViewModel : ViewModel() {
      * transfer returns without throwing.
      */
     private fun copyToDownloads(context: Context, fileToMove: File): File {
+        // The app's own Downloads folder: writing there needs no storage permission.
         val downloadsDir =
-            Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+            context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
         val destinationFile = File(downloadsDir, fileToMove.name)
 
         var sourceChannel: FileChannel? = null
@@ -94,8 +95,7 @@ class PayslipViewModel : ViewModel() {
             // in finally has no effect.
             sourceChannel.close()
             fileToMove.delete()
-            ViewUtils.showToast(
-                context,
+            context.showToast(
                 context.getString(R.string.msg_pdf_downloaded)
             )
             destinationFile
@@ -111,9 +111,12 @@ class PayslipViewModel : ViewModel() {
 
     private fun openPdfFile(context: Context, file: File) {
         val intent = Intent(Intent.ACTION_VIEW).apply {
-            setDataAndType(Uri.fromFile(file), "application/pdf")
+            // A file:// Uri may not leave the app (FileUriExposedException); the FileProvider
+            // hands the viewer a content:// Uri with read access instead.
+            val uri = FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file)
+            setDataAndType(uri, "application/pdf")
             // NO_HISTORY keeps the viewer out of the back stack.
-            flags = Intent.FLAG_ACTIVITY_NO_HISTORY
+            flags = Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_GRANT_READ_URI_PERMISSION
         }
         val chooser = Intent.createChooser(intent, context.getString(R.string.action_open_file))
         // If no app handles the intent, the failure is ignored without telling the user.
@@ -126,15 +129,15 @@ class PayslipViewModel : ViewModel() {
 
 
     /**
-     * The four rows come in a fixed order. Every amount goes through basicSalary, and only the
-     * hint tells them apart.
+     * The four rows come in a fixed order. Every amount goes through amount, and only the
+     * salaryDetail label tells them apart.
      */
     fun buildPayslipItems(payslipResponse: PayslipResponse): ArrayList<PayslipItem> {
         return arrayListOf<PayslipItem>(
-            PayslipItem(basicSalary = payslipResponse.basicSalary, hint = R.string.hint_basic_salary),
-            PayslipItem(basicSalary = payslipResponse.basicSalaryAdditions, hint = R.string.hint_basic_salary_additions),
-            PayslipItem(basicSalary = payslipResponse.totalSalary, hint = R.string.hint_total_salary),
-            PayslipItem(basicSalary = payslipResponse.netSalary, hint = R.string.hint_net_salary)
+            PayslipItem(amount = payslipResponse.basicSalary, salaryDetail = R.string.hint_basic_salary),
+            PayslipItem(amount = payslipResponse.basicSalaryAdditions, salaryDetail = R.string.hint_basic_salary_additions),
+            PayslipItem(amount = payslipResponse.totalSalary, salaryDetail = R.string.hint_total_salary),
+            PayslipItem(amount = payslipResponse.netSalary, salaryDetail = R.string.hint_net_salary)
         )
     }
 

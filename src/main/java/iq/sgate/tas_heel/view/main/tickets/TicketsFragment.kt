@@ -26,11 +26,11 @@ class TicketsFragment : BaseFragment<TicketsBinding>(R.string.fragment_support) 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireBinding().rvTickets.setupLinearAdapter(adapter)
-        requireBinding().rvTickets.addOnScrollListener(
-            FabScrollListener(requireBinding().ticketBtn)
+        requireBinding().recyclerView.setupLinearAdapter(adapter)
+        requireBinding().recyclerView.addOnScrollListener(
+            FabScrollListener(requireBinding().ticketButton)
         )
-        requireBinding().ticketBtn.setOnClickListener { onAddTicketClick(it) }
+        requireBinding().ticketButton.setOnClickListener { onAddTicketClick(it) }
         requireBinding().swipeRefresh.setOnRefreshListener { onRefresh() }
         viewModel.tickets.observeData { onTicketsChanged(it) }
         // This key must match the one passed to setFragmentResult, or the list never reloads after
@@ -44,7 +44,7 @@ class TicketsFragment : BaseFragment<TicketsBinding>(R.string.fragment_support) 
     }
 
     private fun onAddTicketClick(view: View) {
-        parentActivity.navigateTo(NewTicketFragment())
+        navigation.navigate(NewTicketFragment())
     }
 
     private fun onRefresh() {

@@ -10,8 +10,8 @@ import iq.sgate.tas_heel.view.base.BaseFragment
 import app.ui.binding.TaqseemMallHistoryBinding
 import app.api.ApiEvent
 import tb.HistoryAdapter
-import app.extensions.setupLinearAdapter
-import app.extensions.showErrorSnackbar
+import extensions.setupLinearAdapter
+import extensions.showErrorSnackbar
 
 class TaqseemBookingHistoryFragment : BaseFragment<TaqseemMallHistoryBinding>() {
     private val viewModel: TaqseemBookingHistoryViewModel by activityViewModels()
@@ -26,12 +26,12 @@ class TaqseemBookingHistoryFragment : BaseFragment<TaqseemMallHistoryBinding>() 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupLinearAdapter(requireBinding.history, adapter)
+        requireBinding().history.setupLinearAdapter(adapter)
         // The view model is scoped to the activity, so on a recreated view this continues from its
         // stored page rather than page 1. Once the last page is loaded, it does nothing.
         viewModel.loadNextPage()
-        requireBinding.swipe.setOnRefreshListener { onRefresh() }
-        requireBinding.history.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        requireBinding().swipe.setOnRefreshListener { onRefresh() }
+        requireBinding().history.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // Load the next page once the list is scrolled to its end
@@ -39,7 +39,7 @@ class TaqseemBookingHistoryFragment : BaseFragment<TaqseemMallHistoryBinding>() 
                     viewModel.loadNextPage()
             }
         })
-        observeData(viewModel.getResponseData(),::observeState)
+        viewModel.getResponseData().observeData(::observeState)
     }
 
     private fun onRefresh() {
@@ -49,16 +49,15 @@ class TaqseemBookingHistoryFragment : BaseFragment<TaqseemMallHistoryBinding>() 
     private fun observeState(it: ApiEvent<TaqseemMallHistoryResponse>) {
 
         // Any event other than loading hides the indicator, including failures.
-        requireBinding.swipe.isRefreshing = it is ApiEvent.ApiLoading
+        requireBinding().swipe.isRefreshing = it is ApiEvent.ApiLoading
         if (it is ApiEvent.ApiSuccess) {
-            val products = it.value?.data
-            // This checks the latest response's data only, so an empty later page also shows the
-            // no-data view.
-            requireBinding.noData.visibility = if (products.isNullOrEmpty()) View.VISIBLE else View.GONE
+            // All pages loaded so far are shown, so the no-data view shows only when there are none.
+            val products = viewModel.products
+            requireBinding().noData.visibility = if (products.isEmpty()) View.VISIBLE else View.GONE
             adapter.submit(products)
         }
         if (it is ApiEvent.ApiFailure) {
-            showErrorSnackbar(requireBinding.root, it.resolveMessage(requireContext()))
+            requireBinding().root.showErrorSnackbar(it.resolveMessage(requireContext()))
         }
     }
 

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import iq.sgate.tas_heel.model.repositories.TaqseemMallRepository
 import iq.sgate.tas_heel.model.response.mall.history.Data
 import iq.sgate.tas_heel.model.response.mall.history.TaqseemMallHistoryResponse
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.api.ApiEvent
@@ -13,16 +14,20 @@ import app.api.ApiEvent
 class TaqseemBookingHistoryViewModel : ViewModel() {
     private val mutableResponse = MutableLiveData<ApiEvent<TaqseemMallHistoryResponse>>()
     private val responseData = mutableResponse
-    private val products = ArrayList<Data>()
+    /** Every row of the pages loaded so far, in page order. */
+    val products = ArrayList<Data>()
     /**
      * The page to request next, starting at 1. It is null after the last page.
      */
     private var nextPage: Int? = 1
+    private var loadJob: Job? = null
 
     fun loadNextPage() {
         // null means the last page has already been loaded
         val nextPage = nextPage ?: return
-        TaqseemMallRepository()
+        // A page still loading is not asked for again, so no page is added twice or skipped.
+        if (loadJob?.isActive == true) return
+        loadJob = TaqseemMallRepository()
             .getBookedProducts(nextPage)
             .onEach {
                 if (it is ApiEvent.ApiSuccess && it.value != null) {
@@ -49,6 +54,8 @@ class TaqseemBookingHistoryViewModel : ViewModel() {
      * Clears the collected items and reloads from page 1.
      */
     fun reset() {
+        // A page of the old list still loading would land in the new one: it is dropped.
+        loadJob?.cancel()
         products.clear()
         nextPage = 1
         loadNextPage()

@@ -27,7 +27,7 @@ class TaqseemMallProductFragment : BaseFragment<TaqseemMallProductBinding>() {
      */
     private val livenessDialog: LivenessDialog2 by lazy {
         LivenessDialog2().apply {
-            setOnSelfieCaptured { uri ->
+            resultCallback = { uri ->
                 uri?.let {
                     viewModel.bookProduct(it)
                 }
@@ -44,10 +44,10 @@ class TaqseemMallProductFragment : BaseFragment<TaqseemMallProductBinding>() {
         // The LiveData keeps its latest value, so a recreated view binds the cached product at
         // once, before the reload posts.
         viewModel.productDetails.observe(viewLifecycleOwner) {
-            loadingDialog.setLoading(it is ApiEvent.ApiLoading)
+            loadingDialog.showOrDismiss(it is ApiEvent.ApiLoading)
             when (it) {
                 is ApiEvent.ApiFailure -> {
-                    binding.root.showErrorSnackbar(it.resolveMessage(requireContext()))
+                    requireBinding().root.showErrorSnackbar(it.resolveMessage(requireContext()))
                 }
 
                 is ApiEvent.ApiSuccess -> {
@@ -58,28 +58,28 @@ class TaqseemMallProductFragment : BaseFragment<TaqseemMallProductBinding>() {
             }
         }
         viewModel.bookingResult.observe(viewLifecycleOwner) {
-            loadingDialog.setLoading(it is ApiEvent.ApiLoading)
+            loadingDialog.showOrDismiss(it is ApiEvent.ApiLoading)
             when (it) {
                 is ApiEvent.ApiFailure -> {
-                    binding.root.showErrorSnackbar(it.resolveMessage(requireContext()))
+                    requireBinding().root.showErrorSnackbar(it.resolveMessage(requireContext()))
                 }
 
                 is ApiEvent.ApiSuccess -> {
-                    binding.root.showSuccessSnackbar(getString(R.string.booking_success))
+                    requireBinding().root.showSuccessSnackbar(getString(R.string.booking_success))
                 }
 
                 else -> {}
             }
         }
         // showIfNotAdded keeps repeated taps from adding the same dialog again.
-        binding.orderButton.setOnClickListener {
+        requireBinding().orderButton.setOnClickListener {
             livenessDialog.showIfNotAdded(childFragmentManager)
         }
     }
 
     fun bindProduct(product: TaqseemMallProductResponse?) {
         if (product == null) return
-        binding.apply {
+        requireBinding().apply {
             // A null installmentsCount hides the whole container, so its "null" text is never
             // visible.
             installmentsContainer.visibility =

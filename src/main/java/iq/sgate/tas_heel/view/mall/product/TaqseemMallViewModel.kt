@@ -28,6 +28,16 @@ class TaqseemMallViewModel(application: Application) : AndroidViewModel(applicat
     val bookingResult = _bookingResult.asLiveData()
 
 
+    /**
+     * Called by the mall page's bridge. The last product's details and booking result are dropped,
+     * so the next product page does not show them again.
+     */
+    fun selectProduct(id: String) {
+        pid = id
+        _productDetails.value = null
+        _bookingResult.value = null
+    }
+
     fun bookProduct(selfieUri: String) {
         viewModelScope.launch {
             // The selfie string is treated as a file path, not parsed as a content URI.

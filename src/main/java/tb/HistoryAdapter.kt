@@ -1,0 +1,44 @@
+package tb
+
+import android.view.View
+import android.view.ViewGroup
+import adapters.BaseListAdapter
+import app.ui.binding.ProductItemBinding
+import extensions.loadInto
+import iq.sgate.tas_heel.R
+import iq.sgate.tas_heel.model.response.mall.history.Data
+import java.text.DecimalFormat
+
+/**
+ * Rows of the mall booking history: the booked product's image, name and price, and the booking
+ * date. A tap hands the booking to onClick.
+ */
+class HistoryAdapter(private val onClick: (Data) -> Unit) :
+    BaseListAdapter<Data, HistoryAdapter.HistoryViewHolder>() {
+    override fun areItemsTheSame(oldItem: Data, newItem: Data): Boolean =
+        oldItem.product.id == newItem.product.id && oldItem.createdAt == newItem.createdAt
+
+    override fun areContentsTheSame(oldItem: Data, newItem: Data): Boolean =
+        oldItem == newItem
+
+    /** Shows exactly the given rows (a copy, so later changes to the list do not reach the adapter). */
+    fun submit(list: List<Data>?) {
+        submitList(list?.toList())
+    }
+
+    inner class HistoryViewHolder(view: View) : BaseViewHolder<Data>(view) {
+        private val binding = ProductItemBinding.bind(view)
+        override fun bind(data: Data) {
+            binding.productImage.loadInto(data.product.image)
+            binding.productName.text = data.product.name
+            binding.productInfo.text = itemView.context.getString(
+                R.string.currency_dinar, DecimalFormat.getInstance().format(data.product.price)
+            )
+            binding.status.text = data.createdAt.substringBefore('T')
+            itemView.setOnClickListener { onClick(data) }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HistoryViewHolder =
+        HistoryViewHolder(parent.inflateView(R.layout.item_product))
+}

@@ -1,0 +1,35 @@
+package ticketlist
+
+import android.view.View
+import android.view.ViewGroup
+import adapters.BaseListAdapter
+import app.booking.Ticket
+import app.ui.binding.TicketItemBinding
+import iq.sgate.tas_heel.R
+import iq.sgate.tas_heel.model.enms.TicketsEnum
+
+/**
+ * Rows of the support tickets list: type, title, details and date of each ticket.
+ */
+class TicketAdapter : BaseListAdapter<Ticket, TicketAdapter.TicketViewHolder>() {
+    override fun areItemsTheSame(oldItem: Ticket, newItem: Ticket): Boolean =
+        oldItem.id == newItem.id
+
+    override fun areContentsTheSame(oldItem: Ticket, newItem: Ticket): Boolean =
+        oldItem == newItem
+
+    inner class TicketViewHolder(view: View) : BaseViewHolder<Ticket>(view) {
+        private val binding = TicketItemBinding.bind(view)
+        override fun bind(data: Ticket) {
+            // The type arrives as its number; an unknown one is shown as it came.
+            val issue = TicketsEnum.values().find { it.type.toString() == data.type }?.value
+            binding.typeTxt.text = issue?.let { itemView.context.getString(it) } ?: data.type
+            binding.titleTxt.text = data.title
+            binding.descriptionTxt.text = data.details
+            binding.dateTxt.text = data.createdAt
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TicketViewHolder =
+        TicketViewHolder(parent.inflateView(R.layout.item_ticket))
+}

@@ -1,0 +1,16 @@
+// Stand-in for the XML-to-PDF library's success result (scrambled in the tree as c2.b_2): the file written.
+package com.gkemon.XMLtoPDF.model;
+
+import java.io.File;
+
+public class SuccessResponse {
+    private final File file;
+
+    public SuccessResponse(File file) {
+        this.file = file;
+    }
+
+    public File getFile() {
+        return file;
+    }
+}
