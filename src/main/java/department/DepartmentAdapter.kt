@@ -3,7 +3,7 @@ package department
 import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.TitleLayoutBinding
-import adapters.BaseListAdapter
+import base.BaseListAdapter
 import iq.sgate.tas_heel.R
 import iq.sgate.tas_heel.model.response.Department
 
@@ -22,14 +22,14 @@ class DepartmentAdapter : BaseListAdapter<Department, DepartmentAdapter.Departme
     fun setDepartments(list: ArrayList<Department>) {
         this.departments.clear()
         this.departments.addAll(list)
-        this.submitList(ArrayList(list))
+        this.submitList(list)
     }
 
 
     fun filter(txt: String?) {
         // A null, empty or whitespace-only query restores the full list.
         if (txt.isNullOrEmpty() || txt.isBlank()) {
-            submitList(ArrayList(departments))
+            submitList(departments)
             return
         }
         val result: ArrayList<Department> = departments.filter {

@@ -2,7 +2,7 @@ package tb
 
 import android.view.View
 import android.view.ViewGroup
-import adapters.BaseListAdapter
+import base.BaseListAdapter
 import app.ui.binding.ProductItemBinding
 import extensions.loadInto
 import iq.sgate.tas_heel.R
@@ -21,10 +21,8 @@ class HistoryAdapter(private val onClick: (Data) -> Unit) :
     override fun areContentsTheSame(oldItem: Data, newItem: Data): Boolean =
         oldItem == newItem
 
-    /** Shows exactly the given rows (a copy, so later changes to the list do not reach the adapter). */
-    fun submit(list: List<Data>?) {
-        submitList(list?.toList())
-    }
+    /** Shows exactly the given rows. */
+    fun submit(list: List<Data>?) = submitList(list)
 
     inner class HistoryViewHolder(view: View) : BaseViewHolder<Data>(view) {
         private val binding = ProductItemBinding.bind(view)

@@ -2,7 +2,7 @@ package ticketlist
 
 import android.view.View
 import android.view.ViewGroup
-import adapters.BaseListAdapter
+import base.BaseListAdapter
 import app.booking.Ticket
 import app.ui.binding.TicketItemBinding
 import iq.sgate.tas_heel.R
