@@ -30,14 +30,14 @@ class PayrollFragment : BaseFragment<PayrollFragmentBinding>(R.string.fragment_p
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        (activity as MainActivity).binding.appBarLayout.isLiftable = !hidden
+        (activity as MainActivity).binding.appBarLayout.setLiftable(!hidden)
     }
 
 //--Init Section-----------------------------------------------------------------------------------------
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (activity as MainActivity).binding.appBarLayout.isLiftable = true
+        (activity as MainActivity).binding.appBarLayout.setLiftable(true)
 
         requireBinding().itemsRv.setupLinearAdapter(itemsAdapter)
         requireBinding().swipe.setOnRefreshListener { onRefresh() }

@@ -24,7 +24,7 @@ class TaqseemMallViewModel(application: Application) : AndroidViewModel(applicat
     val productDetails = _productDetails.asLiveData()
 
     private val _bookingResult =
-        MutableLiveData<ApiEvent<Any>>()
+        MutableLiveData<ApiEvent<Any?>>()
     val bookingResult = _bookingResult.asLiveData()
 
 
