@@ -2,6 +2,7 @@ package ticketlist
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.isVisible
 import base.BaseListAdapter
 import app.booking.Ticket
 import app.ui.binding.TicketItemBinding
@@ -27,6 +28,12 @@ class TicketAdapter : BaseListAdapter<Ticket, TicketAdapter.TicketViewHolder>() 
             binding.titleTxt.text = data.title
             binding.descriptionTxt.text = data.details
             binding.dateTxt.text = data.createdAt
+            binding.attachmentImg.isVisible = data.hasAttachment == true
+            // A ticket carries no reply or closing data, so those parts of the row stay hidden.
+            binding.adminContainer.isVisible = false
+            binding.icClosed.isVisible = false
+            binding.icReplay.isVisible = false
+            binding.replayTxt.isVisible = false
         }
     }
 

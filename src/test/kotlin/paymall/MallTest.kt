@@ -29,7 +29,6 @@ import paymall.PaymallKit.book
 import paymall.PaymallKit.call
 import paymall.PaymallKit.homeUser
 import paymall.PaymallKit.launchMain
-import paymall.PaymallKit.layOut
 import paymall.PaymallKit.pull
 import paymall.PaymallKit.settle
 import paymall.PaymallKit.tap
@@ -151,8 +150,7 @@ class MallTest {
         assertEquals(4, rows.itemCount)
         assertFalse(b.noData.isShown)
         b.swipe.pull()
-        waitFor { !b.swipe.isRefreshing }
-        b.history.layOut()
-        assertEquals(3, rows.itemCount) // page 1 again, not added to the old rows
+        waitFor { rows.itemCount == 3 } // page 1 again, not added to the old rows
+        assertFalse(b.swipe.isRefreshing)
     }
 }

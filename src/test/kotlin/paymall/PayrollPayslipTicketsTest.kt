@@ -215,7 +215,7 @@ class PayrollPayslipTicketsTest {
         form.issueAutoComplete.setText(main.getString(R.string.salary_issue), false)
         form.inputDescription.editText!!.setText("Late salary")
         form.submitButton.performClick(); settle()
-        assertEquals(main.getString(R.string.message_empty_field), form.inputTitle.error)
+        assertEquals(main.getString(R.string.message_empty_field), form.inputTitle.error?.toString())
         assertNull(form.inputDescription.error)
         assertTrue(main.current is NewTicketFragment)
         assertTrue(call("v1.0/tickets/all").contains("\"tickets\":[]"))

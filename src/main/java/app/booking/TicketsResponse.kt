@@ -15,6 +15,7 @@ data class Ticket(
     @c_2("type") val type: String? = null,
     @c_2("title") val title: String? = null,
     @c_2("details") val details: String? = null,
+    @c_2("hasAttachment") val hasAttachment: Boolean? = null,
     @c_2("status") val status: Int? = null,
     @c_2("created_at") val createdAt: String? = null,
 )
