@@ -6,6 +6,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import auth.dto.SignUpDto
 import auth.dto.SignupVerifyRequest
 import backend.BackendStandIn
+import iq.sgate.tas_heel.TestBackend
 import iq.sgate.tas_heel.model.enms.CustomerStateEnum
 import iq.sgate.tas_heel.model.enms.PayrollEnum
 import iq.sgate.tas_heel.model.repositories.AuthRepository
@@ -14,7 +15,6 @@ import iq.sgate.tas_heel.view.main.MainActivity
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import locale.LocaleManager
-import network.NetworkClient
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
@@ -23,12 +23,12 @@ import java.time.Duration
 
 /** Plumbing of the payroll/payslip/tickets and mall tests: one backend stand-in, a HOME user, the main looper */
 object PaymallKit {
-    val backend: BackendStandIn by lazy { BackendStandIn.start(0) }
+    val backend: BackendStandIn get() = TestBackend.use()
     private var phones = 7803000000L
 
     /** A signed-up, verified user of the stand-in, stored as HOME with the given payroll status */
     fun homeUser(payroll: PayrollEnum = PayrollEnum.CONFIRMED) {
-        NetworkClient.baseUrl = backend.baseUrl()
+        backend
         LocaleManager.clearUserPreferences()
         val phone = "0" + phones++
         runBlocking {
