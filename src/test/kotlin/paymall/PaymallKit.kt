@@ -28,7 +28,7 @@ object PaymallKit {
 
     /** A signed-up, verified user of the stand-in, stored as HOME with the given payroll status */
     fun homeUser(payroll: PayrollEnum = PayrollEnum.CONFIRMED) {
-        backend
+        TestBackend.use()
         LocaleManager.clearUserPreferences()
         val phone = "0" + phones++
         runBlocking {
