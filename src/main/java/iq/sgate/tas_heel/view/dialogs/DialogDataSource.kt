@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import iq.sgate.tas_heel.R
-import logging.logDebug
+import extensions.logDebug
 
 object DialogDataSource {
 
@@ -16,7 +16,7 @@ object DialogDataSource {
         onExitCallback: (() -> Unit)? = null,
         onCancelCallback: (() -> Unit)? = null
     ) {
-        logDebug("showing?")
+        "showing?".logDebug()
         val materialDialog = MaterialDialog(fragment.requireContext())
 
         materialDialog.apply {
