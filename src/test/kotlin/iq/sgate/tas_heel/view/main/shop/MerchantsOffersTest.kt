@@ -56,9 +56,9 @@ class MerchantsOffersTest : ShopTestBase() {
         val pager = main.merchants()
         waitFor("the merchants") { pager.list().requireBinding().rvMerchants.adapter!!.itemCount == 7 }
         shadowOf(main).clickMenuItem(R.id.nearMerchants)
-        waitFor("the nearby merchants, nearest first") { pager.list().names().let { it.size == 7 && it[0] == "Basra Mobile Center" } }
+        waitFor("the nearby merchants, nearest first", state = { pager.list().names() }) { pager.list().names().let { it.size == 7 && it[0] == "Basra Mobile Center" } }
         shadowOf(main).clickMenuItem(R.id.nearMerchants)
-        waitFor("all merchants again") { pager.list().names().let { it.size == 7 && it[0] == "Rafidain Electronics" } }
+        waitFor("all merchants again", state = { pager.list().names() }) { pager.list().names().let { it.size == 7 && it[0] == "Rafidain Electronics" } }
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.google.android.gms.location.LocationServices
 import iq.sgate.tas_heel.model.enms.CustomerStateEnum
 import iq.sgate.tas_heel.model.enms.PayrollEnum
 import iq.sgate.tas_heel.model.enms.ServicesEnum
+import iq.sgate.tas_heel.TestBackend
 import iq.sgate.tas_heel.model.repositories.AuthRepository
 import iq.sgate.tas_heel.utilities.helpers.UserPreferencesHelper
 import iq.sgate.tas_heel.view.main.MainActivity
@@ -28,7 +29,6 @@ import iq.sgate.tas_heel.view.main.home.ServicesFragment
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import locale.LocaleManager
-import network.NetworkClient
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -65,20 +65,16 @@ class ShadowLocationServices {
     }
 }
 
-object ShopBackend {
-    val backend: BackendStandIn by lazy { BackendStandIn.start(0) }
-}
-
 /** MainActivity as the app opens it for a HOME user with a confirmed payroll, against the backend stand-in */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowLocationServices::class], instrumentedPackages = ["com.google.android.gms.location"])
 abstract class ShopTestBase {
-    protected val backend get() = ShopBackend.backend
+    protected val backend: BackendStandIn get() = TestBackend.use()
     protected val app get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun homeUser() {
-        NetworkClient.baseUrl = backend.baseUrl()
+        TestBackend.use()
         LocaleManager.clearUserPreferences()
         val phone = "07" + (600_000_000 + System.nanoTime() % 99_999_999)
         runBlocking {
@@ -94,10 +90,10 @@ abstract class ShopTestBase {
     protected fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
 
     /** Runs the main looper (and its clock) until the condition holds; the network runs on real threads */
-    protected fun waitFor(what: String, seconds: Long = 10, condition: () -> Boolean) {
+    protected fun waitFor(what: String, seconds: Long = 10, state: () -> Any? = { null }, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000
         while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what (${state()})" }
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         }

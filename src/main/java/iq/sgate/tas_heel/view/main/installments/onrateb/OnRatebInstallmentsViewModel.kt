@@ -43,11 +43,11 @@ class OnRatebInstallmentsViewModel : ViewModel() {
         // it.
         if (loading || !hasMorePages()) return
         loading = true
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             OnRatebRepository.invoices(page).collect {
                 ConsumableEvent(it).apply {
                     loading = consumeLoading()
-                    mutableResult.postValue(this)
+                    mutableResult.value = this
                 }
                 if (it is ApiEvent.ApiSuccess) {
                     loading = false

@@ -36,7 +36,7 @@ class InstallmentsViewModel : ViewModel() {
 
         if (!fetching && repository.hasMorePages()) {
             fetching = true
-            viewModelScope.launch(Dispatchers.IO) {
+            viewModelScope.launch {
                 repository.getInstallments()
                     .collect(ResponseCollector())
             }
@@ -57,9 +57,9 @@ class InstallmentsViewModel : ViewModel() {
                 // This mirrors each event's loading flag, so it clears once a non-loading result
                 // arrives.
                 fetching = consumeLoading()
-                // postValue is used because collection runs on Dispatchers.IO, off the main
-                // thread.
-                mutableResponse.postValue(this)
+                // Set on the main thread: a page's result reaches the list before the next
+                // request can start (a posted value could be replaced unseen).
+                mutableResponse.value = this
             }
         }
     }

@@ -35,11 +35,11 @@ class MerchantsOnRatebViewModel : ViewModel() {
         // totalPages 3, a successful page 3 makes currentPage 4, so no further fetch starts.
         if (loading || !hasMorePages()) return
         loading = true
-            viewModelScope.launch(Dispatchers.IO) {
+            viewModelScope.launch {
                 repository.merchantList(currentPage).collect { event ->
                     ConsumableEvent(event).also { resultEvent ->
                         loading = resultEvent.consumeLoading()
-                        mutableResults.postValue(resultEvent)
+                        mutableResults.value = resultEvent
                         when (event) {
                             is ApiEvent.ApiSuccess -> {
                                 // A missing totalPages counts as one page, so after page 1

@@ -35,13 +35,13 @@ class MerchantsViewModel : ViewModel() {
         }
         if (!isLoading && repository.hasMorePages) {
             isLoading = true
-            viewModelScope.launch(Dispatchers.IO) {
+            viewModelScope.launch {
                 repository.getMerchants().collect {
                     val data = ConsumableEvent(it)
                     isLoading = data.consumeLoading()
-                    // postValue is used because this runs on the IO dispatcher, not the main
-                    // thread.
-                    merchantsLiveData.postValue(data)
+                    // Set on the main thread: a page's result reaches the list before the next
+                    // request can start (a posted value could be replaced unseen).
+                    merchantsLiveData.value = data
                 }
             }
         }
@@ -51,11 +51,11 @@ class MerchantsViewModel : ViewModel() {
         System.out.println("TTTTTTTT = getNearbyMerchants")
         if (!isLoading && repository.hasMorePages) {
             isLoading = true
-            viewModelScope.launch(Dispatchers.IO) {
+            viewModelScope.launch {
                 repository.getNearbyMerchants(latitude, longitude).collect {
                     val data = ConsumableEvent(it)
                     isLoading = data.consumeLoading()
-                    merchantsLiveData.postValue(data)
+                    merchantsLiveData.value = data
                 }
             }
         }

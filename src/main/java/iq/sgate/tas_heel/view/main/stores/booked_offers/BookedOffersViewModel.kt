@@ -29,13 +29,13 @@ class BookedOffersViewModel : ViewModel() {
         // Skip while a request is running or when there are no more pages
         if (!fetching && repository.getHasMore()) {
             fetching = true
-            viewModelScope.launch(Dispatchers.IO) {
+            viewModelScope.launch {
                 val flow = repository.getBookedOffers()
                 flow.collect {
                     val b = ConsumableEvent(it)
                     fetching = b.consumeLoading()
-                    // postValue is used because collection runs on the IO dispatcher.
-                    offersLiveData.postValue(b)
+                    // Set on the main thread, so no page's result is replaced unseen.
+                    offersLiveData.value = b
                 }
             }
         }

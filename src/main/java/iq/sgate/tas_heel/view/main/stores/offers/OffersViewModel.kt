@@ -28,15 +28,15 @@ class OffersViewModel : ViewModel() {
         // event.
         if (!isFetching && repository.getHasMore()){
             isFetching = true
-            viewModelScope.launch(Dispatchers.IO) {
+            viewModelScope.launch {
                 repository.getOffers()
                     .collect {
                         val event = ConsumableEvent(it)
                         // Blocks further requests while a page is still loading
                         isFetching = event.consumeLoading()
-                        // postValue is needed because collection runs on Dispatchers.IO, off the
-                        // main thread.
-                        offersState.postValue(event)
+                        // Set on the main thread: a page's result reaches the list before the
+                        // next request can start (a posted value could be replaced unseen).
+                        offersState.value = event
 
                     }
             }
