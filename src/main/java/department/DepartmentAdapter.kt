@@ -3,7 +3,7 @@ package department
 import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.TitleLayoutBinding
-import base.BaseListAdapter
+import adapters.BaseListAdapter
 import iq.sgate.tas_heel.R
 import iq.sgate.tas_heel.model.response.Department
 

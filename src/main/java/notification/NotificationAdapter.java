@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import base.BaseListAdapter;
+import adapters.BaseListAdapter;
 
 import app.ui.binding.DescriptionCardBinding;
 import app.ui.binding.NotificationItemBinding;

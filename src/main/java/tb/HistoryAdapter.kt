@@ -2,7 +2,7 @@ package tb
 
 import android.view.View
 import android.view.ViewGroup
-import base.BaseListAdapter
+import adapters.BaseListAdapter
 import app.ui.binding.ProductItemBinding
 import extensions.loadInto
 import iq.sgate.tas_heel.R

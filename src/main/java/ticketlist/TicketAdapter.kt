@@ -3,7 +3,7 @@ package ticketlist
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import base.BaseListAdapter
+import adapters.BaseListAdapter
 import app.booking.Ticket
 import app.ui.binding.TicketItemBinding
 import iq.sgate.tas_heel.R
