@@ -11,7 +11,6 @@ import extensions.asLiveData
 import extensions.createLiveData
 import iq.sgate.tas_heel.model.repositories.OnRatebRepository
 import iq.sgate.tas_heel.model.response.Installment
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class OnRatebInstallmentsViewModel : ViewModel() {

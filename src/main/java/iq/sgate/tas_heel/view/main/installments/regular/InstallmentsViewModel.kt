@@ -9,7 +9,6 @@ import extensions.createLiveData
 import iq.sgate.tas_heel.model.repositories.InstallmentsRepository
 import iq.sgate.tas_heel.model.response.Installment
 import iq.sgate.tas_heel.model.response.InstalmentsResponse
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 

@@ -9,7 +9,6 @@ import extensions.asLiveData
 import extensions.createLiveData
 import iq.sgate.tas_heel.model.repositories.OnRatebRepository
 import iq.sgate.tas_heel.model.response.MerchantsResponse
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class MerchantsOnRatebViewModel : ViewModel() {

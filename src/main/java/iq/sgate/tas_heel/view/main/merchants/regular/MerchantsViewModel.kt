@@ -8,7 +8,6 @@ import extensions.asLiveData
 import extensions.createLiveData
 import iq.sgate.tas_heel.model.repositories.MerchantsRepository
 import iq.sgate.tas_heel.model.response.MerchantsResponse
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class MerchantsViewModel : ViewModel() {

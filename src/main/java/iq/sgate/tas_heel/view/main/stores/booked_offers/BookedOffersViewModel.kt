@@ -8,7 +8,6 @@ import app.booking.BookedOffersResponse
 import extensions.asLiveData
 import extensions.createLiveData
 import iq.sgate.tas_heel.model.repositories.OffersRepository
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class BookedOffersViewModel : ViewModel() {

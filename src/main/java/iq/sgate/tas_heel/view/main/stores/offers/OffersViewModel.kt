@@ -7,7 +7,6 @@ import app.booking.OffersResponse
 import extensions.asLiveData
 import extensions.createLiveData
 import iq.sgate.tas_heel.model.repositories.OffersRepository
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class OffersViewModel : ViewModel() {
