@@ -73,6 +73,8 @@ class AcasAuthTask(private val credential: Credential, private val acasListener:
             var connection = url.openConnection() as HttpURLConnection
             try{
                 connection.requestMethod = "POST"
+                // The JSON body below is written to the connection, which needs output enabled.
+                connection.doOutput = true
                 connection.setRequestProperty("Authorization", AuthHeaders.buildAuthorizationHeader(credential,true))
                 connection.setRequestProperty("Accept", "application/json")
                 connection.addRequestProperty("Cache-Control","no-cache")

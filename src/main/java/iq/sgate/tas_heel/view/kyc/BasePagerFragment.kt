@@ -66,7 +66,7 @@ abstract class BasePagerFragment<T : ViewBinding>(@StringRes titleRes: Int?) : B
         // with frontDocumentOnly false. 406 offers a restart. Any other code shows a snackbar.
         when (failure.code) {
             409 -> (childFragmentManager.findFragmentByTag(KycErrorDialog::class.java.name) as? KycErrorDialog ?: KycErrorDialog())
-                .apply { showIfNotAdded(childFragmentManager) }
+                .showIfNotAdded(childFragmentManager)
             405 -> showCustomerStateDialog(false)
             406 -> showAccountNumberTakenDialog()
             429 -> navigation.showDialogFragment(KycErrorDialog())

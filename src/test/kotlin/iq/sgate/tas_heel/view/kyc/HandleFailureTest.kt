@@ -58,8 +58,8 @@ class HandleFailureTest : KycTestBase() {
     fun accountTakenOffersToStartAgainFromTheLogin() {
         val (kyc, _) = failOnWelcomePage(406)
         val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
-        assertEquals(kyc.getString(R.string.error_account_number_taken), dialog.findViewById<TextView>(R.id.title).text.toString())
-        dialog.findViewById<View>(R.id.positive_btn).performClick()
+        assertEquals(kyc.getString(R.string.error_account_number_taken), dialog.requireViewById<TextView>(R.id.title).text.toString())
+        dialog.requireViewById<View>(R.id.positive_btn).performClick()
         assertNull(LocaleManager.getPreferences().oAuth)
         assertEquals(listOf(AuthActivity::class.java.name), startedActivities(kyc))
         assertTrue(kyc.isFinishing)

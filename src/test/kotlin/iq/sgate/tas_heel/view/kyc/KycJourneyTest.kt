@@ -58,18 +58,19 @@ class KycJourneyTest : KycTestBase() {
         val request = shadowOf(kyc).nextStartedActivityForResult.intent
         assertEquals(EnumWalkThrough.WELCOME, request.getSerializableExtra(WalkThroughActivity.ARG_KEY_WALKTHROUGH_TYPE))
         val walk = Robolectric.buildActivity(WalkThroughActivity::class.java, request).setup().get()
-        assertEquals(3, walk.findViewById<RecyclerView>(R.id.rv_items).adapter!!.itemCount)
+        assertEquals(3, walk.requireViewById<RecyclerView>(R.id.rv_items).adapter!!.itemCount)
         assertEquals(Manifest.permission.CAMERA, shadowOf(walk).lastRequestedPermission.requestedPermissions.single())
 
         walk.onRequestPermissionsResult(3000, arrayOf(Manifest.permission.CAMERA), intArrayOf(PackageManager.PERMISSION_DENIED))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(walk).nextStartedActivity.action)
 
-        val rv = walk.findViewById<RecyclerView>(R.id.rv_items)
+        val rv = walk.requireViewById<RecyclerView>(R.id.rv_items)
         rv.smoothScrollToPosition(2)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        assertEquals(View.VISIBLE, walk.findViewById<View>(R.id.next_btn).visibility)
-        walk.findViewById<View>(R.id.next_btn).performClick()
+        assertEquals(View.VISIBLE, walk.requireViewById<View>(R.id.next_btn).visibility)
+        walk.requireViewById<View>(R.id.next_btn).performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(walk).resultCode)
         shadowOf(kyc).receiveResult(request, Activity.RESULT_OK, null)
         assertFalse(kyc.isFinishing)
@@ -182,9 +183,9 @@ class KycJourneyTest : KycTestBase() {
         capture(kyc)
         waitFor("the error sheet") { backPage.childFragmentManager.findFragmentByTag(KycErrorDialog::class.java.name) != null }
         val sheet = backPage.childFragmentManager.findFragmentByTag(KycErrorDialog::class.java.name) as KycErrorDialog
-        val errors = sheet.requireView().findViewById<RecyclerView>(R.id.errors)
+        val errors = sheet.requireView().requireViewById<RecyclerView>(R.id.errors)
         waitFor("the server's messages") { errors.adapter!!.itemCount == 1 }
-        sheet.requireView().findViewById<View>(R.id.retry_btn).performClick()
+        sheet.requireView().requireViewById<View>(R.id.retry_btn).performClick()
         assertTrue(page(kyc) is KycWelcomeFragment)
         assertTrue(page(kyc)!!.requireArguments().getBoolean("restart"))
         shadowOf(Looper.getMainLooper()).idle()
@@ -198,7 +199,7 @@ class KycJourneyTest : KycTestBase() {
         controller.get().showDialogFragment(LanguageDialog())
         shadowOf(Looper.getMainLooper()).idle()
         val language = controller.get().supportFragmentManager.findFragmentByTag(LanguageDialog::class.java.name)!!
-        language.requireView().findViewById<View>(R.id.arabic_btn).performClick()
+        language.requireView().requireViewById<View>(R.id.arabic_btn).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("ar", LocaleManager.getPreferences().language)
         val kyc = controller.get()
@@ -207,7 +208,7 @@ class KycJourneyTest : KycTestBase() {
         shadowOf(kyc).clickMenuItem(R.id.logout)
         shadowOf(Looper.getMainLooper()).idle()
         val logout = kyc.supportFragmentManager.findFragmentByTag(LogoutDialog::class.java.name)!!
-        logout.requireView().findViewById<View>(R.id.logout_btn).performClick()
+        logout.requireView().requireViewById<View>(R.id.logout_btn).performClick()
         waitFor("the logout") { kyc.isFinishing }
         assertNull(LocaleManager.getPreferences().oAuth)
         assertTrue(startedActivities(kyc).contains(AuthActivity::class.java.name))

@@ -89,15 +89,15 @@ abstract class KycTestBase {
 
     protected fun page(kyc: KycActivity): Fragment? = kyc.getCurrentFragment()
 
-    protected fun click(kyc: KycActivity, id: Int) = page(kyc)!!.requireView().findViewById<View>(id).performClick()
+    protected fun click(kyc: KycActivity, id: Int) = page(kyc)!!.requireView().requireViewById<View>(id).performClick()
 
     protected fun snackbarText(activity: Activity): String? =
         activity.window.decorView.findViewById<TextView>(R.id.snackbar_text)?.text?.toString()
 
-    /** The screens started plainly (not the walk-through or the cameras, which are started for a result) */
+    /** The screens started plainly, in start order (not the walk-through or the cameras, started for a result) */
     protected fun startedActivities(activity: Activity): List<String> =
         generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component?.className ?: it.action!! }
-            .filterNot { it in forResult }.toList()
+            .filterNot { it in forResult }.toList().reversed()
 
     private val forResult = listOf(WalkThroughActivity::class.java.name, CameraActivity::class.java.name, FaceCaptureActivity::class.java.name)
 

@@ -33,7 +33,8 @@ class KycUtilsTest {
         KycUtils.cropImage(context, source.path) { cropped = it }
         assertEquals(source.path, cropped!!.path)
         val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-        BitmapFactory.decodeFile(cropped!!.path, options)
+        val bytes = cropped!!.readBytes()
+        BitmapFactory.decodeByteArray(bytes, 0, bytes.size, options)
         assertEquals("image/jpeg", options.outMimeType)
         assertEquals(40, options.outWidth)
     }
@@ -64,6 +65,6 @@ class KycUtilsTest {
         assertNull(KycUtils.createFormPart(null, "image"))
         val text = KycUtils.createTextPart("CIVIL_ID")
         assertEquals("CIVIL_ID", Buffer().also { text.writeTo(it) }.readUtf8())
-        assertEquals("multipart/form-data", text.contentType().toString())
+        assertEquals("multipart/form-data; charset=utf-8", text.contentType().toString())
     }
 }
