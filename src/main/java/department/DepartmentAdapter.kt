@@ -63,12 +63,12 @@ class DepartmentAdapter : BaseListAdapter<Department, DepartmentAdapter.Departme
 
         // Single selection: clear the icon on every other item, then mark this one.
         private fun selectDepartment(data: Department) {
-            // Only items in the current, possibly filtered, list are cleared; a selected item
-            // hidden by the filter keeps its icon.
-            currentList.forEach {
+            // Every department is cleared, also one the filter hides, so only one stays selected.
+            departments.forEach {
                 if (it.icon != 0) {
                     it.icon = 0
-                    notifyItemChanged(currentList.indexOf(it))
+                    val position = currentList.indexOf(it)
+                    if (position >= 0) notifyItemChanged(position)
                 }
             }
             data.icon = R.drawable.ic_radio

@@ -24,9 +24,19 @@ class TaqseemMallViewModel(application: Application) : AndroidViewModel(applicat
     val productDetails = _productDetails.asLiveData()
 
     private val _bookingResult =
-        MutableLiveData<ApiEvent<Any>>()
+        MutableLiveData<ApiEvent<Any?>>()
     val bookingResult = _bookingResult.asLiveData()
 
+
+    /**
+     * Called by the mall page's bridge. The last product's details and booking result are dropped,
+     * so the next product page does not show them again.
+     */
+    fun selectProduct(id: String) {
+        pid = id
+        _productDetails.value = null
+        _bookingResult.value = null
+    }
 
     fun bookProduct(selfieUri: String) {
         viewModelScope.launch {
