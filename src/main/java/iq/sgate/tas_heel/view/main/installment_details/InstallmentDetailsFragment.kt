@@ -71,8 +71,8 @@ class InstallmentDetailsFragment :
      * Loading is applied on every event; the snackbar and list change only when consume returns a
      * failure or value.
      */
-    private fun handleInstallmentBills(event: ConsumableEvent<InstallmentItemsResponse>) {
-        loadingDialog.setLoading(event.consumeLoading())
+    private fun handleInstallmentBills(event: ConsumableEvent<InstallmentItemsResponse?>) {
+        loadingDialog.showOrDismiss(event.consumeLoading())
 
         event.consumeFailure()?.let { failure ->
             with(requireBinding().root) {

@@ -5,15 +5,15 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.api.ConsumableEvent
 import app.booking.BookedOffersResponse
-import app.extensions.asLiveData
-import app.extensions.createLiveData
+import extensions.asLiveData
+import extensions.createLiveData
 import iq.sgate.tas_heel.model.repositories.OffersRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class BookedOffersViewModel : ViewModel() {
     /**
-     * Blocks a new load while the flow's latest event still reports loading.
+     * Blocks a new load from its start until the flow's latest event no longer reports loading.
      */
     private var fetching = false
     private val repository = OffersRepository()
@@ -21,13 +21,14 @@ class BookedOffersViewModel : ViewModel() {
     private val offersLiveData = createLiveData<ConsumableEvent<BookedOffersResponse>>()
     val offers: LiveData<ConsumableEvent<BookedOffersResponse>> = offersLiveData.asLiveData()
 
-    val isIdle get() = !repository.isHasMore()
+    val isIdle get() = !repository.getHasMore()
 
     fun loadOffers(refresh: Boolean = false) {
         // Reset before the check, so a refresh after the last page passes it.
-        if (refresh) repository.resetSearch()
+        if (refresh) repository.reset()
         // Skip while a request is running or when there are no more pages
-        if (!fetching && repository.isHasMore()) {
+        if (!fetching && repository.getHasMore()) {
+            fetching = true
             viewModelScope.launch(Dispatchers.IO) {
                 val flow = repository.getBookedOffers()
                 flow.collect {
