@@ -63,7 +63,7 @@ class OrderDialog(
             // The id comes from orderViewModel, not from the newOrder response.
             val req = OrderRequest(
                 orderId = orderViewModel.orderId,
-                key = merchantDetails.key,
+                orderKey = merchantDetails.key,
             )
             servicesViewModel.setLivenessDto(req)
             // The request goes out first, and the sheet closes 500 ms later.
