@@ -47,7 +47,11 @@ public final class AppUpdateHelper {
     public final void startUpdate(AppUpdateInfo appUpdateInfo, Activity activity) {
         AppUpdateManager appUpdateManager2 = appUpdateManager;
         if (appUpdateManager2 != null) {
-            appUpdateManager2.startUpdateFlowForResult(appUpdateInfo, 1, activity, 5000);
+            try {
+                appUpdateManager2.startUpdateFlowForResult(appUpdateInfo, 1, activity, 5000);
+            } catch (android.content.IntentSender.SendIntentException e) {
+                throw new IllegalStateException(e);
+            }
         }
     }
 

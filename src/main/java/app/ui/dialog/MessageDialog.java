@@ -8,6 +8,7 @@ import androidx.annotation.StringRes;
 import androidx.fragment.app.Fragment;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.ModalDialog;
 import com.afollestad.materialdialogs.lifecycle.LifecycleExtKt;
 import com.google.android.material.button.MaterialButton;
 
@@ -45,7 +46,7 @@ public final class MessageDialog {
         this.binding = inflate;
         Context context = fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "fragment.requireContext()");
-        MaterialDialog materialDialog = new MaterialDialog(context, null, 2, null);
+        MaterialDialog materialDialog = new MaterialDialog(context, ModalDialog.INSTANCE);
         materialDialog.cancelOnTouchOutside(false);
         // getViewLifecycleOwner throws if the fragment's view does not exist yet, so build this
         // dialog from onViewCreated or later.

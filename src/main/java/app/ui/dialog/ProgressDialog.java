@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.ModalDialog;
 
 import iq.sgate.tas_heel.R;
 
@@ -23,7 +24,7 @@ public final class ProgressDialog {
 
     public ProgressDialog(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        MaterialDialog materialDialog = new MaterialDialog(context, null, 2, null);
+        MaterialDialog materialDialog = new MaterialDialog(context, ModalDialog.INSTANCE);
         materialDialog.cancelOnTouchOutside(false);
         Unit unit = Unit.INSTANCE;
         this.dialog = materialDialog;
@@ -32,7 +33,7 @@ public final class ProgressDialog {
         this.binding = inflate;
         materialDialog.setContentView(inflate.getRoot());
         // Passes half the display width in pixels, for example 540 on a 1080-pixel-wide screen.
-        MaterialDialog.maxWidth$default(materialDialog, null, context.getResources().getDisplayMetrics().widthPixels / 2, 1, null);
+        materialDialog.maxWidth(null, context.getResources().getDisplayMetrics().widthPixels / 2);
     }
 
     /**
@@ -46,7 +47,7 @@ public final class ProgressDialog {
         if (this.dialog.isShowing()) {
             return;
         }
-        MaterialDialog.cornerRadius$default(this.dialog, null, R.dimen.corner_radius_card, 1, null);
+        this.dialog.cornerRadius(null, R.dimen.corner_radius_card);
         this.dialog.show();
     }
 
