@@ -94,7 +94,7 @@ class PayrollPayslipTicketsTest {
         val list = page.requireBinding().itemsRv
         list.layOut()
         assertEquals("Medical City - Ministry of Health", (list.findViewHolderForAdapterPosition(2)!!.itemView as ViewGroup)
-            .findViewById<android.widget.TextView>(R.id.title_txt).text.toString())
+            .findViewById<android.widget.TextView>(R.id.title_txt)!!.text.toString())
         list.tap(2)
         main.connect(page)
         assertEquals(PayrollEnum.WAITING, UserPreferencesHelper.getPayrollStatus2())
