@@ -84,7 +84,7 @@ class MainScreenTest {
     private fun homeUser() {
         val phone = "0" + phones++
         runBlocking {
-            AuthRepository.signUp(SignUpDto(phone, "secret1", "secret1", null, null, null)).toList()
+            AuthRepository.signUp(SignUpDto(phone, "secret1", "secret1", null, null, null, 0x38, null)).toList()
             AuthRepository.verifySignUpCode(SignupVerifyRequest(backend.lastCode(phone)!!)).toList()
         }
         val b = "kyc-boundary"
