@@ -5,10 +5,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import app.phone.AppUpdateHelper
-import backend.BackendStandIn
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import iq.sgate.tas_heel.view.splash.SplashActivity
-import network.NetworkClient
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,8 +31,7 @@ class StartApp {
 
     @Test
     fun start() {
-        val backend = BackendStandIn.start(0)
-        NetworkClient.baseUrl = backend.baseUrl()
+        TestBackend.use()
         AppUpdateHelper.appUpdateManager = FakeAppUpdateManager(RuntimeEnvironment.getApplication())
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -50,6 +47,5 @@ class StartApp {
         val file = File("target/screen.png")
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("On screen: ${screen.javaClass.name} (${file.absolutePath})")
-        backend.stop()
     }
 }

@@ -5,7 +5,7 @@ import app.api.ApiEvent
 import app.phone.LogoutEvents
 import auth.dto.PasswordChangeDto
 import auth.dto.SignUpDto
-import backend.BackendStandIn
+import iq.sgate.tas_heel.TestBackend
 import com.sun.net.httpserver.HttpServer
 import iq.sgate.tas_heel.R
 import kotlinx.coroutines.flow.toList
@@ -29,13 +29,12 @@ import java.net.ServerSocket
 class SafeCallTest {
 
     companion object {
-        private val backend by lazy { BackendStandIn.start(0) }
         private var phones = 7701000000L
     }
 
     @Before
     fun setUp() {
-        NetworkClient.baseUrl = backend.baseUrl()
+        TestBackend.use()
         LocaleManager.clearUserPreferences()
         while (LogoutEvents.logoutFlow.tryReceive().isSuccess) Unit
     }

@@ -12,7 +12,7 @@ import app.phone.SmsHelper
 import auth.dto.LoginDto
 import auth.dto.SignUpDto
 import auth.dto.SignupVerifyRequest
-import backend.BackendStandIn
+import iq.sgate.tas_heel.TestBackend
 import com.google.android.gms.auth.api.credentials.Credential
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import iq.sgate.tas_heel.R
@@ -31,7 +31,6 @@ import iq.sgate.tas_heel.view.main.profile.ProfileFragment
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import locale.LocaleManager
-import network.NetworkClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -51,13 +50,13 @@ import java.time.Duration
 class AuthFlowsTest {
 
     companion object {
-        private val backend by lazy { BackendStandIn.start(0) }
+        private val backend get() = TestBackend.use()
         private var phones = 7702000000L
     }
 
     @Before
     fun setUp() {
-        NetworkClient.baseUrl = backend.baseUrl()
+        TestBackend.use()
         LocaleManager.clearUserPreferences()
     }
 

@@ -11,7 +11,7 @@ import app.dto.ImageRequest
 import app.ui.dialog.ReleaseInfoSheet
 import auth.dto.SignUpDto
 import auth.dto.SignupVerifyRequest
-import backend.BackendStandIn
+import iq.sgate.tas_heel.TestBackend
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
@@ -45,7 +45,6 @@ import iq.sgate.tas_heel.view.mall.TaqseemServicesActivity
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import locale.LocaleManager
-import network.NetworkClient
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -68,13 +67,13 @@ import java.time.Duration
 class MainScreenTest {
 
     companion object {
-        private val backend by lazy { BackendStandIn.start(0) }
+        private val backend get() = TestBackend.use()
         private var phones = 7802000000L
     }
 
     @Before
     fun setUp() {
-        NetworkClient.baseUrl = backend.baseUrl()
+        TestBackend.use()
         LocaleManager.clearUserPreferences()
     }
 

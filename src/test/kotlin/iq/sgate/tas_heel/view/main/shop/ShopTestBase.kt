@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import auth.dto.SignUpDto
 import auth.dto.SignupVerifyRequest
 import backend.BackendStandIn
+import iq.sgate.tas_heel.TestBackend
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationResult
@@ -28,7 +29,6 @@ import iq.sgate.tas_heel.view.main.home.ServicesFragment
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import locale.LocaleManager
-import network.NetworkClient
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -66,7 +66,7 @@ class ShadowLocationServices {
 }
 
 object ShopBackend {
-    val backend: BackendStandIn by lazy { BackendStandIn.start(0) }
+    val backend: BackendStandIn get() = TestBackend.use()
 }
 
 /** MainActivity as the app opens it for a HOME user with a confirmed payroll, against the backend stand-in */
@@ -78,7 +78,7 @@ abstract class ShopTestBase {
 
     @Before
     fun homeUser() {
-        NetworkClient.baseUrl = backend.baseUrl()
+        TestBackend.use()
         LocaleManager.clearUserPreferences()
         val phone = "07" + (600_000_000 + System.nanoTime() % 99_999_999)
         runBlocking {
