@@ -42,6 +42,7 @@ public final class BackendStandIn {
     static final List<String> DOC_TYPES = List.of("PASSPORT", "NATIONAL_ID", "CIVIL_ID", "DRIVING_LICENSE");
     static final int SENT = 0, APPROVED = 1, CONFIRMED = 2, REJECTED_BY_CUSTOMER = 4;        // OrderStatus
     static final int NO_STATUS = 404, WAITING = 1, PAYROLL_CONFIRMED = 3, PAYROLL_REJECTED = 4; // PayrollEnum
+    static final int OFFER_BOOKING_WAITING = 0;                                              // offer bookings: 1 rejected, -1 accepted
     static final int BOOKING_PENDING = 1;                                                    // BookingStatus
     private static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==");
@@ -741,7 +742,7 @@ public final class BackendStandIn {
         if (booked(c.user, id)) throw err(422, "You already booked this offer");
         if (!offer.get("canBooking").getAsBoolean()) throw err(422, s(offer, "canBookingMessage"));
         String orderId = "OB-" + nextId++;
-        c.user.offerBookings.add(0, m("bookingDate", now(), "orderId", orderId, "status", BOOKING_PENDING, "offer", offerFor(c.user, offer),
+        c.user.offerBookings.add(0, m("bookingDate", now(), "orderId", orderId, "status", OFFER_BOOKING_WAITING, "offer", offerFor(c.user, offer),
                 "description", s(b, "description")));
         note(c.user, 4, "Offer booked", "Your booking " + orderId + " for " + s(offer, "title") + " is pending");
         return ok(c, "Offer booked", m("orderId", orderId));
