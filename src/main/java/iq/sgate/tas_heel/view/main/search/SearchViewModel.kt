@@ -1,5 +1,6 @@
 package iq.sgate.tas_heel.view.main.search
 
+import app.api.ApiEvent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -58,7 +59,7 @@ class SearchViewModel : ViewModel() {
                             // The flag follows the latest event of whichever stream is being
                             // collected.
                             this@SearchViewModel.searchInProgress =
-                                stateEvent.consumeLoading()
+                                event is ApiEvent.ApiLoading
                         }
                         if (event is ApiSuccess) {
                             // Count is the size of the results list, or 0 when the value or its
@@ -75,7 +76,7 @@ class SearchViewModel : ViewModel() {
                         ConsumableEvent(event).let { stateEvent ->
                             _onRatebResults.postValue(stateEvent)
                             this@SearchViewModel.searchInProgress =
-                                stateEvent.consumeLoading()
+                                event is ApiEvent.ApiLoading
                         }
                         if (event is ApiSuccess) {
                             _resultCount.postValue(Logger.OnRateb((event.value?.results?.size ?: 0)))

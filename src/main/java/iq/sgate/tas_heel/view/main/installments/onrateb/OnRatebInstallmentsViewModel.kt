@@ -45,7 +45,7 @@ class OnRatebInstallmentsViewModel : ViewModel() {
         viewModelScope.launch {
             OnRatebRepository.invoices(page).collect {
                 ConsumableEvent(it).apply {
-                    loading = consumeLoading()
+                    loading = it is ApiEvent.ApiLoading
                     mutableResult.value = this
                 }
                 if (it is ApiEvent.ApiSuccess) {

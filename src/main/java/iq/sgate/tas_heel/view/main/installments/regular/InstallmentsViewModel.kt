@@ -55,7 +55,7 @@ class InstallmentsViewModel : ViewModel() {
             ConsumableEvent(value).run {
                 // This mirrors each event's loading flag, so it clears once a non-loading result
                 // arrives.
-                fetching = consumeLoading()
+                fetching = value is ApiEvent.ApiLoading
                 // Set on the main thread: a page's result reaches the list before the next
                 // request can start (a posted value could be replaced unseen).
                 mutableResponse.value = this

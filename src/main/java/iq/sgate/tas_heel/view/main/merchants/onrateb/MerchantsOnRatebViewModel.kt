@@ -37,7 +37,7 @@ class MerchantsOnRatebViewModel : ViewModel() {
             viewModelScope.launch {
                 repository.merchantList(currentPage).collect { event ->
                     ConsumableEvent(event).also { resultEvent ->
-                        loading = resultEvent.consumeLoading()
+                        loading = event is ApiEvent.ApiLoading
                         mutableResults.value = resultEvent
                         when (event) {
                             is ApiEvent.ApiSuccess -> {

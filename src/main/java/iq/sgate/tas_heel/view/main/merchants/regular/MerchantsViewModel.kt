@@ -1,5 +1,6 @@
 package iq.sgate.tas_heel.view.main.merchants.regular
 
+import app.api.ApiEvent
 import android.location.Location
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -37,7 +38,7 @@ class MerchantsViewModel : ViewModel() {
             viewModelScope.launch {
                 repository.getMerchants().collect {
                     val data = ConsumableEvent(it)
-                    isLoading = data.consumeLoading()
+                    isLoading = it is ApiEvent.ApiLoading
                     // Set on the main thread: a page's result reaches the list before the next
                     // request can start (a posted value could be replaced unseen).
                     merchantsLiveData.value = data
@@ -53,7 +54,7 @@ class MerchantsViewModel : ViewModel() {
             viewModelScope.launch {
                 repository.getNearbyMerchants(latitude, longitude).collect {
                     val data = ConsumableEvent(it)
-                    isLoading = data.consumeLoading()
+                    isLoading = it is ApiEvent.ApiLoading
                     merchantsLiveData.value = data
                 }
             }

@@ -1,5 +1,6 @@
 package iq.sgate.tas_heel.view.main.stores.booked_offers
 
+import app.api.ApiEvent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -32,7 +33,7 @@ class BookedOffersViewModel : ViewModel() {
                 val flow = repository.getBookedOffers()
                 flow.collect {
                     val b = ConsumableEvent(it)
-                    fetching = b.consumeLoading()
+                    fetching = it is ApiEvent.ApiLoading
                     // Set on the main thread, so no page's result is replaced unseen.
                     offersLiveData.value = b
                 }

@@ -1,5 +1,6 @@
 package iq.sgate.tas_heel.view.main.stores.offers
 
+import app.api.ApiEvent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.api.ConsumableEvent
@@ -32,7 +33,7 @@ class OffersViewModel : ViewModel() {
                     .collect {
                         val event = ConsumableEvent(it)
                         // Blocks further requests while a page is still loading
-                        isFetching = event.consumeLoading()
+                        isFetching = it is ApiEvent.ApiLoading
                         // Set on the main thread: a page's result reaches the list before the
                         // next request can start (a posted value could be replaced unseen).
                         offersState.value = event
