@@ -32,7 +32,7 @@ object PaymallKit {
         LocaleManager.clearUserPreferences()
         val phone = "0" + phones++
         runBlocking {
-            AuthRepository.signUp(SignUpDto(phone, "secret1", "secret1", null, null, null)).toList()
+            AuthRepository.signUp(SignUpDto(phone, "secret12", "secret12", null, null, null, 0x38, null)).toList()
             AuthRepository.verifySignUpCode(SignupVerifyRequest(backend.lastCode(phone)!!)).toList()
         }
         UserPreferencesHelper.updateCustomerStatus(CustomerStateEnum.HOME.state)

@@ -8,6 +8,7 @@ import android.os.Environment
 import android.view.View
 import android.view.ViewGroup
 import android.widget.NumberPicker
+import app.ui.binding.TitleLayoutBinding
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
@@ -93,8 +94,8 @@ class PayrollPayslipTicketsTest {
         val page = main.openPayroll()
         val list = page.requireBinding().itemsRv
         list.layOut()
-        assertEquals("Medical City - Ministry of Health", (list.findViewHolderForAdapterPosition(2)!!.itemView as ViewGroup)
-            .findViewById<android.widget.TextView>(R.id.title_txt).text.toString())
+        assertEquals("Medical City - Ministry of Health",
+            TitleLayoutBinding.bind(list.findViewHolderForAdapterPosition(2)!!.itemView).titleText.text.toString())
         list.tap(2)
         main.connect(page)
         assertEquals(PayrollEnum.WAITING, UserPreferencesHelper.getPayrollStatus2())
