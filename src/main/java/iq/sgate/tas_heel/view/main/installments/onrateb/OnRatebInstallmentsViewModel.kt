@@ -11,7 +11,6 @@ import extensions.asLiveData
 import extensions.createLiveData
 import iq.sgate.tas_heel.model.repositories.OnRatebRepository
 import iq.sgate.tas_heel.model.response.Installment
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class OnRatebInstallmentsViewModel : ViewModel() {
@@ -43,11 +42,11 @@ class OnRatebInstallmentsViewModel : ViewModel() {
         // it.
         if (loading || !hasMorePages()) return
         loading = true
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             OnRatebRepository.invoices(page).collect {
                 ConsumableEvent(it).apply {
                     loading = consumeLoading()
-                    mutableResult.postValue(this)
+                    mutableResult.value = this
                 }
                 if (it is ApiEvent.ApiSuccess) {
                     loading = false

@@ -9,7 +9,6 @@ import extensions.asLiveData
 import extensions.createLiveData
 import iq.sgate.tas_heel.model.repositories.OnRatebRepository
 import iq.sgate.tas_heel.model.response.MerchantsResponse
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class MerchantsOnRatebViewModel : ViewModel() {
@@ -35,11 +34,11 @@ class MerchantsOnRatebViewModel : ViewModel() {
         // totalPages 3, a successful page 3 makes currentPage 4, so no further fetch starts.
         if (loading || !hasMorePages()) return
         loading = true
-            viewModelScope.launch(Dispatchers.IO) {
+            viewModelScope.launch {
                 repository.merchantList(currentPage).collect { event ->
                     ConsumableEvent(event).also { resultEvent ->
                         loading = resultEvent.consumeLoading()
-                        mutableResults.postValue(resultEvent)
+                        mutableResults.value = resultEvent
                         when (event) {
                             is ApiEvent.ApiSuccess -> {
                                 // A missing totalPages counts as one page, so after page 1

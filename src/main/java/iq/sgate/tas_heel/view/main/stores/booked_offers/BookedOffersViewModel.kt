@@ -8,7 +8,6 @@ import app.booking.BookedOffersResponse
 import extensions.asLiveData
 import extensions.createLiveData
 import iq.sgate.tas_heel.model.repositories.OffersRepository
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class BookedOffersViewModel : ViewModel() {
@@ -29,13 +28,13 @@ class BookedOffersViewModel : ViewModel() {
         // Skip while a request is running or when there are no more pages
         if (!fetching && repository.getHasMore()) {
             fetching = true
-            viewModelScope.launch(Dispatchers.IO) {
+            viewModelScope.launch {
                 val flow = repository.getBookedOffers()
                 flow.collect {
                     val b = ConsumableEvent(it)
                     fetching = b.consumeLoading()
-                    // postValue is used because collection runs on the IO dispatcher.
-                    offersLiveData.postValue(b)
+                    // Set on the main thread, so no page's result is replaced unseen.
+                    offersLiveData.value = b
                 }
             }
         }
