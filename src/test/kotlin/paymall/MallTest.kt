@@ -24,15 +24,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import paymall.PaymallKit.backend
-import paymall.PaymallKit.book
-import paymall.PaymallKit.call
-import paymall.PaymallKit.homeUser
-import paymall.PaymallKit.launchMain
-import paymall.PaymallKit.pull
-import paymall.PaymallKit.settle
-import paymall.PaymallKit.tap
-import paymall.PaymallKit.waitFor
+import iq.sgate.tas_heel.TestKit.backend
+import iq.sgate.tas_heel.TestKit.book
+import iq.sgate.tas_heel.TestKit.call
+import iq.sgate.tas_heel.TestKit.homeUser
+import iq.sgate.tas_heel.TestKit.launchMain
+import iq.sgate.tas_heel.TestKit.pull
+import iq.sgate.tas_heel.TestKit.settle
+import iq.sgate.tas_heel.TestKit.tap
+import iq.sgate.tas_heel.TestKit.waitFor
 import java.io.File
 
 /** Issue 10's jobs (mall container, mall site, product booking, booking history) from the home tile, against the stand-in */

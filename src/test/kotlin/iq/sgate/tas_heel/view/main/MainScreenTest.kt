@@ -1,7 +1,6 @@
 package iq.sgate.tas_heel.view.main
 
 import android.content.Intent
-import android.os.Looper
 import androidx.appcompat.app.ActionBar
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
@@ -12,6 +11,11 @@ import app.ui.dialog.ReleaseInfoSheet
 import auth.dto.SignUpDto
 import auth.dto.SignupVerifyRequest
 import iq.sgate.tas_heel.TestBackend
+import iq.sgate.tas_heel.TestKit.call
+import iq.sgate.tas_heel.TestKit.launchMain
+import iq.sgate.tas_heel.TestKit.settle
+import iq.sgate.tas_heel.TestKit.tap
+import iq.sgate.tas_heel.TestKit.waitFor
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
@@ -53,14 +57,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import support.CrispSupportFragment
-import java.net.HttpURLConnection
-import java.net.URL
-import java.time.Duration
 
 /** The main screen's jobs, each through MainActivity as the app opens it for a HOME user of the backend stand-in */
 @RunWith(RobolectricTestRunner::class)
@@ -88,36 +88,11 @@ class MainScreenTest {
         }
         val b = "kyc-boundary"
         for (step in listOf("v2.0/auth/HttpIdentity/frontDocument", "v2.0/auth/HttpIdentity/backDocument", "v1.0/auth/HttpIdentity/facial"))
-            assertEquals(200, call(step, "multipart/form-data; boundary=$b",
+            call(step, "multipart/form-data; boundary=$b",
                 "--$b\r\nContent-Disposition: form-data; name=\"type\"\r\n\r\nNATIONAL_ID\r\n--$b\r\n" +
-                    "Content-Disposition: form-data; name=\"image\"; filename=\"a.jpg\"\r\nContent-Type: image/jpeg\r\n\r\nimg\r\n--$b--\r\n"))
+                    "Content-Disposition: form-data; name=\"image\"; filename=\"a.jpg\"\r\nContent-Type: image/jpeg\r\n\r\nimg\r\n--$b--\r\n")
         UserPreferencesHelper.updateCustomerStatus(CustomerStateEnum.HOME.state)
     }
-
-    private fun call(path: String, type: String? = null, body: String? = null): Int {
-        val c = URL(backend.baseUrl() + path).openConnection() as HttpURLConnection
-        c.setRequestProperty("Authorization", "Bearer " + LocaleManager.getPreferences().oAuth!!.token)
-        if (body != null) {
-            c.requestMethod = "POST"; c.doOutput = true
-            c.setRequestProperty("Content-Type", type)
-            c.outputStream.use { it.write(body.toByteArray()) }
-        }
-        return c.responseCode
-    }
-
-    private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        settle()
-    }
-
-    private fun launch(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { settle() }
 
     private val MainActivity.current get() = getCurrentFragment()
 
@@ -130,11 +105,6 @@ class MainScreenTest {
         assertEquals(up, supportActionBar!!.displayOptions and ActionBar.DISPLAY_HOME_AS_UP != 0)
     }
 
-    private fun RecyclerView.tap(position: Int) {
-        measure(1080 or (1 shl 30), 6000 or (1 shl 30)); layout(0, 0, 1080, 6000)
-        findViewHolderForAdapterPosition(position)!!.itemView.performClick(); settle()
-    }
-
     private fun MainActivity.home() = (current as ServicesFragment).requireBinding()
 
     private fun MainActivity.started() = shadowOf(this).nextStartedActivity?.component?.className
@@ -144,7 +114,7 @@ class MainScreenTest {
     @Test
     fun hostSwitchesTabsTitlesTheToolbarOpensSupportAndGoesBack() {
         homeUser()
-        val main = launch()
+        val main = launchMain()
         assertTrue(main.current is ServicesFragment)
         main.assertTitle(R.string.fragment_services, up = false)
         main.binding.bottomNavigation.selectedItemId = R.id.tab_profile; settle()
@@ -173,7 +143,7 @@ class MainScreenTest {
     @Test
     fun homeServicesNeedConfirmedPayrollThenEachTileOpensItsScreen() {
         homeUser()
-        val main = launch()
+        val main = launchMain()
         val grid = main.home().rvServices
         assertEquals(ServicesEnum.values().size, grid.adapter!!.itemCount)
 
@@ -210,7 +180,7 @@ class MainScreenTest {
     @Test
     fun homeHeaderShowsEachStoredPayrollStatus() {
         homeUser()
-        val main = launch()
+        val main = launchMain()
         listOf(
             Triple(PayrollEnum.NO_STATUS, R.string.hint_not_connected_payroll, true),
             Triple(PayrollEnum.WAITING, R.string.hint_waiting_payroll_otp, false),
@@ -227,10 +197,10 @@ class MainScreenTest {
     @Test
     fun homeRefreshesAnUnconfirmedStatusFromTheBackend() {
         homeUser()
-        assertEquals(200, call("v1.0/payroll/connect", "application/json", """{"orgId":"D-11"}"""))
-        assertEquals(200, call("v1.0/payroll/status")) // the stand-in confirms on the next read
+        call("v1.0/payroll/connect", "application/json", """{"orgId":"D-11"}""")
+        call("v1.0/payroll/status") // the stand-in confirms on the next read
         LocaleManager.updateUserPreferences { payrollStatus = PayrollEnum.WAITING }
-        val main = launch()
+        val main = launchMain()
         waitFor { UserPreferencesHelper.getPayrollStatus2() == PayrollEnum.CONFIRMED }
         assertEquals(main.getString(R.string.hint_connected_payroll), main.home().payrollStatusTxt.text.toString())
         assertFalse(main.home().connectBtn.isVisible)
@@ -239,7 +209,7 @@ class MainScreenTest {
     @Test
     fun notificationsListTwoRowStylesRefreshAndRouteTaps() {
         homeUser()
-        val main = launch()
+        val main = launchMain()
         main.binding.bottomNavigation.selectedItemId = R.id.tab_notification; settle()
         val page = main.current as NotificationsFragment
         main.assertTitle(R.string.fragment_notifications, up = false)
@@ -274,7 +244,7 @@ class MainScreenTest {
     @Test
     fun profileShowsTheUserAndOpensItsPages() {
         homeUser()
-        val main = launch()
+        val main = launchMain()
         main.binding.bottomNavigation.selectedItemId = R.id.tab_profile; settle()
         val b = (main.current as ProfileFragment).requireBinding()
         assertEquals(UserPreferencesHelper.getUser()!!.phone, b.phoneNumberTxt.text.toString())
@@ -308,7 +278,7 @@ class MainScreenTest {
     @Test
     fun updateNameBlankGoesToPayrollFilledSendsAndStoresTheName() {
         homeUser()
-        val main = launch()
+        val main = launchMain()
         main.home().connectBtn.performClick(); settle()
         val form = (main.current as UpdateNameFragment).requireBinding()
         form.connectButton.performClick(); settle()
@@ -327,7 +297,7 @@ class MainScreenTest {
     fun pushRegistersTheIdThenHandlersUpdateThePayrollAndRoute() {
         PushFeed.setPlayerId("player-1")
         homeUser()
-        val main = launch()
+        val main = launchMain()
         waitFor { LocaleManager.getPreferences().notificationActive == true }
 
         PushFeed.receive(JSONObject().put("type", 1).put("status", 3)) // not payroll: no change

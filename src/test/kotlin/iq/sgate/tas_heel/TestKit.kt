@@ -1,4 +1,4 @@
-package paymall
+package iq.sgate.tas_heel
 
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
@@ -6,7 +6,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import auth.dto.SignUpDto
 import auth.dto.SignupVerifyRequest
 import backend.BackendStandIn
-import iq.sgate.tas_heel.TestBackend
 import iq.sgate.tas_heel.model.enms.CustomerStateEnum
 import iq.sgate.tas_heel.model.enms.PayrollEnum
 import iq.sgate.tas_heel.model.repositories.AuthRepository
@@ -21,8 +20,8 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 
-/** Plumbing of the payroll/payslip/tickets and mall tests: one backend stand-in, a HOME user, the main looper */
-object PaymallKit {
+/** Plumbing of the screen tests: one backend stand-in, a HOME user, the main looper */
+object TestKit {
     val backend: BackendStandIn get() = TestBackend.use()
     private var phones = 7803000000L
 
