@@ -68,7 +68,6 @@ public final class BackendStandIn {
     public int port() { return server.getAddress().getPort(); }
     public String baseUrl() { return "http://127.0.0.1:" + port() + "/api/"; }
     public String mallUrl() { return "http://127.0.0.1:" + port() + "/mall"; }
-    public void stop() { server.stop(0); pool.shutdownNow(); }
     /** The last one-time code printed ("sent by SMS") for this phone, in any of the app's formats; null if none. */
     public String lastCode(String phone) { return lastCodes.get(norm(phone)); }
 
@@ -258,8 +257,8 @@ public final class BackendStandIn {
         on("POST", "v1.0/auth/update/password", true, this::updatePassword);
         on("POST", "v1.0/auth/logout", true, c -> { tokens.remove(c.token); c.msg = "Logged out"; return null; });
         on("POST", "v1.0/customer/notification", true, c -> {
-            String id = s(c.json(), "oneSignalUserId", "one_signal_user_id", "player_id", "notification_id", "userId");
-            if (id == null) throw err(422, "oneSignalUserId is required");
+            String id = s(c.json(), "one_signal_user_id");
+            if (id == null) throw err(422, "one_signal_user_id is required");
             c.user.pushId = id;
         return ok(c, "Notifications registered", null);
         });
@@ -341,7 +340,7 @@ public final class BackendStandIn {
     private Object signup(Ctx c) {
         JsonObject b = c.json();
         String phone = requirePhone(s(b, "phone"));
-        checkPassword(s(b, "password"), s(b, "password_confirmation", "passwordConfirmation"));
+        checkPassword(s(b, "password"), s(b, "password_confirmation"));
         User u = users.get(phone);
         if (u != null && u.verified) throw err(422, "This phone number is already registered");
         if (u == null) {
@@ -356,7 +355,7 @@ public final class BackendStandIn {
     private Object signupVerify(Ctx c) {
         User u = c.user;
         if (u.verified) throw err(422, "The phone number is already verified");
-        checkCode(u.signupCode, u.signupAt, s(c.json(), "otp", "otp_code", "code"));
+        checkCode(u.signupCode, u.signupAt, s(c.json(), "otp_code"));
         u.verified = true; u.signupCode = null; u.state = "FrontDocument"; u.updated = now();
         return ok(c, "Phone number verified", oauth(u, c.token));
     }
@@ -386,7 +385,7 @@ public final class BackendStandIn {
     private Object forgetVerify(Ctx c) {
         JsonObject b = c.json();
         User u = known(s(b, "phone"));
-        checkCode(u.resetCode, u.resetAt, s(b, "otp_code", "otp", "code"));
+        checkCode(u.resetCode, u.resetAt, s(b, "otp_code"));
         u.resetVerified = true; // the same code then authorises update/password
         c.msg = "Code accepted; choose a new password";
         return oauth(u, newToken(u));
@@ -397,7 +396,7 @@ public final class BackendStandIn {
         JsonObject b = c.json();
         User u = c.user;
         String pw = s(b, "password"), old = s(b, "old_password"), otp = s(b, "otp_code");
-        checkPassword(pw, s(b, "password_confirmation", "passwordConfirmation"));
+        checkPassword(pw, s(b, "password_confirmation"));
         if (old != null) {
             if (!old.equals(u.password)) throw err(422, "The current password is wrong");
         } else if (!u.resetVerified) {
@@ -507,13 +506,13 @@ public final class BackendStandIn {
         return ok(c, "Name updated", null);
     }
 
-    /** Parts: image (file), old_phone (the caller's phone), the new phone in new_phone, phone or token; employee_id optional. */
+    /** Parts: image (file), old_phone (the caller's phone), the new phone in token; employee_id optional. */
     private Object changePhone(Ctx c) {
         User u = c.user;
         c.file("image", "A selfie image");
         String old = norm(c.text("old_phone"));
         if (old == null || !old.equals(u.phone)) throw err(422, "old_phone does not match this account's phone number");
-        String np = requirePhone(c.text("new_phone") != null ? c.text("new_phone") : c.text("phone") != null ? c.text("phone") : c.text("token"));
+        String np = requirePhone(c.text("token"));
         if (np.equals(u.phone)) throw err(422, "The new phone number is the current one");
         if (users.containsKey(np)) throw err(406, "The phone number " + np + " is already taken");
         users.remove(u.phone); users.put(u.phone = np, u); u.employeeId = c.text("employee_id"); u.updated = now();
@@ -527,8 +526,8 @@ public final class BackendStandIn {
     // ------------------------------------------------------------------ payroll
     private Object payrollConnect(Ctx c) {
         User u = c.user;
-        String id = s(c.json(), "orgId", "org_id", "organization_id", "department_id", "id");
-        if (id == null) throw err(422, "orgId is required");
+        String id = s(c.json(), "org_id");
+        if (id == null) throw err(422, "org_id is required");
         JsonObject dept = null;
         for (JsonObject o : list("organizations"))
             for (JsonElement d : o.getAsJsonArray("departments")) if (id.equals(s(d.getAsJsonObject(), "id"))) dept = d.getAsJsonObject();
@@ -620,10 +619,10 @@ public final class BackendStandIn {
 
     private Object newOrder(Ctx c) {
         JsonObject b = c.json();
-        String key = s(b, "merchantKey", "merchant_key", "key");
-        if (key == null) throw err(422, "merchantKey is required");
-        double amount = dbl(s(b, "totalPrice", "total_price", "amount"), "totalPrice");
-        if (amount <= 0) throw err(422, "totalPrice must be more than 0");
+        String key = s(b, "merchant_key");
+        if (key == null) throw err(422, "merchant_key is required");
+        double amount = dbl(s(b, "total_price"), "total_price");
+        if (amount <= 0) throw err(422, "total_price must be more than 0");
         Order o = order(c.user, merchant("merchants", key), amount, "ORD-" + hex(4).toUpperCase(Locale.ROOT));
         orders.put(o.id, o); c.msg = "Order sent to the merchant";
         return m("order", m("created_at", o.created, "id", o.id, "identifier", o.identifier, "merchant_id", s(o.merchant, "id"),
@@ -736,7 +735,7 @@ public final class BackendStandIn {
 
     private Object bookOffer(Ctx c) {
         JsonObject b = c.json();
-        String id = s(b, "offerId", "offer_id", "id");
+        String id = s(b, "offerId");
         if (id == null) throw err(422, "offerId is required");
         JsonObject offer = list("offers").stream().filter(o -> id.equals(s(o, "id"))).findFirst().orElseThrow(() -> err(404, "No offer " + id));
         if (booked(c.user, id)) throw err(422, "You already booked this offer");

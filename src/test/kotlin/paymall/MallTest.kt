@@ -35,7 +35,7 @@ import iq.sgate.tas_heel.TestKit.tap
 import iq.sgate.tas_heel.TestKit.waitFor
 import java.io.File
 
-/** Issue 10's jobs (mall container, mall site, product booking, booking history) from the home tile, against the stand-in */
+/** The mall container, mall site, product booking and booking history, from the home tile, against the stand-in */
 @RunWith(RobolectricTestRunner::class)
 class MallTest {
 

@@ -22,7 +22,7 @@ class FragNavController(private val fragmentManager: FragmentManager, private va
         fun onFragmentTransaction(fragment: Fragment?, transactionType: TransactionType)
     }
 
-    enum class TransactionType { PUSH, POP, REPLACE }
+    enum class TransactionType { PUSH, POP }
 
     var rootFragments: List<Fragment>? = null
     var createEager = false
@@ -131,7 +131,6 @@ class FragNavController(private val fragmentManager: FragmentManager, private va
     companion object {
         const val DETACH = 0
         const val HIDE = 1
-        const val DETACH_ON_NAVIGATE_HIDE_ON_SWITCH = 2
         const val NO_TAB = -1
         const val TAB1 = 0
     }

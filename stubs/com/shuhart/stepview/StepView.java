@@ -1,6 +1,6 @@
 // Stand-in for StepView (com.shuhart:stepview), a step-indicator widget no registry here serves:
 // a row of numbered circles joined by lines, steps up to the current one filled, with the members
-// the app calls (go) and reads (getCurrentStep, getStepCount).
+// the app calls (go) and the current step (getCurrentStep).
 package com.shuhart.stepview;
 
 import android.content.Context;
@@ -34,10 +34,6 @@ public class StepView extends View {
 
     public int getCurrentStep() {
         return currentStep;
-    }
-
-    public int getStepCount() {
-        return stepCount;
     }
 
     private float dp(float value) {

@@ -57,7 +57,7 @@ public class DelegateFactory<T> implements Provider<T>, Deferred<T> {
             if (currentProvider != NULL_PROVIDER) {
                 resolvedProvider = currentProvider;
             } else {
-                // Make it so that when onProvided is eventually called, we
+                // Make it so that when setProvider is eventually called, we
                 // propagate events to the previous listener and the new one
 
                 DeferredHandler<T> oldFactory = this.factory;

@@ -29,8 +29,7 @@ object OnRatebRepository: BaseRepository() {
     }
 
     fun invoices(id:Int):c_2<ApiEvent<OnRatebInstallmentResponse>>{
-        // invoices and search pass 1 to createApi while the other calls use the default; keep that
-        // argument when moving or copying a call.
+        // Every call passes 1 to createApi, the version its default gives.
         return safeCall { OnRatebApi.COMPANION.createApi(1).getInvoices(id) }
     }
 

@@ -144,7 +144,7 @@ abstract class BaseActivity<VB : ViewBinding>() : AppCompatActivity() {
     fun getCurrentFragment() = fragNavController.currentFrag
 
     /**
-     * Adapts a plain lambda to c_2. The transaction options are dropped and only the index reaches
+     * Adapts a plain lambda to FragNavSwitchController. The transaction options are dropped and only the index reaches
      * body.
      */
     class TabSelectListener(private val body: (Int) -> Unit) : FragNavSwitchController {

@@ -44,7 +44,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** The sign-in jobs of issue 4, through the real screens in AuthActivity (and MainActivity) against the backend stand-in. */
+/** Login, sign-up and its code, forgotten and changed password, and the phone-number hint, through the real screens in AuthActivity (and MainActivity) against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowGoogleApiAvailability::class], instrumentedPackages = ["com.google.android.gms.common"])
 class AuthFlowsTest {

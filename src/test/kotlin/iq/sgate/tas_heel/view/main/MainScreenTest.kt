@@ -197,7 +197,7 @@ class MainScreenTest {
     @Test
     fun homeRefreshesAnUnconfirmedStatusFromTheBackend() {
         homeUser()
-        call("v1.0/payroll/connect", "application/json", """{"orgId":"D-11"}""")
+        call("v1.0/payroll/connect", "application/json", """{"org_id":"D-11"}""")
         call("v1.0/payroll/status") // the stand-in confirms on the next read
         LocaleManager.updateUserPreferences { payrollStatus = PayrollEnum.WAITING }
         val main = launchMain()
@@ -234,7 +234,7 @@ class MainScreenTest {
         assertTrue(main.current is NotificationsFragment)
 
         // a payroll answer adds a message on the stand-in; pull-to-refresh shows it
-        call("v1.0/payroll/connect", "application/json", """{"orgId":"D-11"}"""); call("v1.0/payroll/status"); call("v1.0/payroll/status")
+        call("v1.0/payroll/connect", "application/json", """{"org_id":"D-11"}"""); call("v1.0/payroll/status"); call("v1.0/payroll/status")
         val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
         (listener.get(list.swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         waitFor { adapter.itemCount == 8 }

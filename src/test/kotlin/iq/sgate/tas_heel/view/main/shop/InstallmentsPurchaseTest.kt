@@ -29,7 +29,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Issue 7: the installments tabs and lists, details, and scan-to-order (regular and on-rateb) */
+/** The installments tabs and lists, details, and scan-to-order (regular and on-rateb) */
 class InstallmentsPurchaseTest : ShopTestBase() {
 
     private fun MainActivity.tabs(): InstallmentsTabsFragment {

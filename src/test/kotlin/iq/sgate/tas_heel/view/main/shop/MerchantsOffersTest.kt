@@ -25,7 +25,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 8: merchants with nearby mode, merchant search, offers, booking and booked offers */
+/** Merchants with nearby mode, merchant search, offers, booking and booked offers */
 class MerchantsOffersTest : ShopTestBase() {
 
     private fun MainActivity.merchants(): MerchantsPagingFragment {
