@@ -1,13 +1,24 @@
 package paymall
 
+import android.Manifest.permission.READ_EXTERNAL_STORAGE
+import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.database.Cursor
+import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Environment
+import android.provider.DocumentsContract
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.NumberPicker
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import app.ui.binding.TitleLayoutBinding
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
@@ -31,6 +42,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -42,13 +54,11 @@ import iq.sgate.tas_heel.TestKit.pull
 import iq.sgate.tas_heel.TestKit.settle
 import iq.sgate.tas_heel.TestKit.tap
 import iq.sgate.tas_heel.TestKit.waitFor
-import java.io.ByteArrayInputStream
-import java.io.ByteArrayOutputStream
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 
-/** Issue 9's jobs (payroll connect, payslip, tickets, new ticket) from the home screen, against the backend stand-in */
+/** Payroll connect, payslip (shown, picked month, PDF export), ticket list and new ticket from the home screen, against the backend stand-in */
 @RunWith(RobolectricTestRunner::class)
 class PayrollPayslipTicketsTest {
 
@@ -145,21 +155,41 @@ class PayrollPayslipTicketsTest {
         assertEquals(1, b.allowanceContainer.childCount)
     }
 
+    /** Exports from the more sheet; the storage request is answered as the device's dialog would */
+    private fun MainActivity.exportPayslip(grant: Boolean) {
+        moreSheet().getBinding().pdfButton.performClick(); settle()
+        val request = shadowOf(this).lastRequestedPermission
+        assertEquals(listOf(WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE), request.requestedPermissions.toList())
+        if (grant) shadowOf(application).grantPermissions(*request.requestedPermissions)
+        val result = if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(2) { result }); settle()
+    }
+
+    private val pdf get() = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
+        "payslip_" + SimpleDateFormat("yyyy_MM_dd").format(Date()) + ".pdf")
+
     @Test
     fun payslipPdfIsWrittenAndOpened() {
         homeUser()
         val main = launchMain()
         main.openPayslip()
-        main.moreSheet().getBinding().pdfButton.performClick(); settle()
-        val name = "payslip_" + SimpleDateFormat("yyyy_MM_dd").format(Date()) + ".pdf"
-        val file = File(main.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), name)
-        assertTrue(file.exists())
-        assertTrue(file.length() > 1000)
-        assertEquals("%PDF", String(file.readBytes().copyOf(4)))
+        main.exportPayslip(grant = true)
+        assertTrue(pdf.length() > 1000)
+        assertEquals("%PDF", String(pdf.readBytes().copyOf(4)))
         val chooser = shadowOf(main).nextStartedActivity
-        val view = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals("content", view.data!!.scheme)
-        assertTrue(view.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+        assertEquals(Uri.fromFile(pdf), chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.data)
+    }
+
+    @Test
+    fun aRefusedStoragePermissionShowsTheDeniedDialogAndWritesNothing() {
+        homeUser()
+        val main = launchMain()
+        main.openPayslip()
+        pdf.delete()
+        main.exportPayslip(grant = false)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(main.getString(R.string.msg_perm_storage_denied), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertFalse(pdf.exists())
     }
 
     @Test
@@ -192,17 +222,22 @@ class PayrollPayslipTicketsTest {
         form.inputTitle.editText!!.setText("Leave")
         form.inputDescription.editText!!.setText("Five days in June")
 
-        val image = ByteArrayOutputStream().also { Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val uri = Uri.parse("content://picker/image/1")
-        shadowOf(main.contentResolver).registerInputStreamSupplier(uri) { ByteArrayInputStream(image.toByteArray()) }
+        picked.parentFile!!.mkdirs()
+        picked.outputStream().use { Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        listOf("com.android.providers.media.documents", MediaStore.AUTHORITY).forEach {
+            Robolectric.buildContentProvider(PickedImageProvider::class.java).create(it)
+        }
+        shadowOf(main.application).grantPermissions(READ_EXTERNAL_STORAGE)
         form.attachButton.performClick(); settle()
         val pick = shadowOf(main).nextStartedActivityForResult
+        val uri = DocumentsContract.buildDocumentUri("com.android.providers.media.documents", "image:42")
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(uri)); settle()
 
         form.submitButton.performClick()
         waitFor { main.current is TicketsFragment && list.recyclerView.adapter!!.itemCount == 1 }
         val sent = call("v1.0/tickets/all")
-        listOf("\"type\":\"4\"", "\"title\":\"Leave\"", "\"details\":\"Five days in June\"", "\"hasAttachment\":true")
+        listOf("\"type\":\"4\"", "\"title\":\"Leave\"", "\"details\":\"Five days in June\"", "\"hasAttachment\":true",
+            "\"attachmentName\":\"leave.png\"", "\"attachmentSize\":${picked.length()}")
             .forEach { assertTrue(it, sent.contains(it)) }
     }
 
@@ -221,4 +256,20 @@ class PayrollPayslipTicketsTest {
         assertTrue(main.current is NewTicketFragment)
         assertTrue(call("v1.0/tickets/all").contains("\"tickets\":[]"))
     }
+}
+
+private val picked get() = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "leave.png")
+
+/** The device's side of a picked image: the picker's document (its id) and MediaStore's images table (id → path) */
+class PickedImageProvider : ContentProvider() {
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor =
+        if (uri.authority == MediaStore.AUTHORITY) MatrixCursor(arrayOf(MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA))
+            .apply { if (args?.single() == "42") addRow(arrayOf(42, picked.path)) }
+        else MatrixCursor(arrayOf(DocumentsContract.Document.COLUMN_DOCUMENT_ID)).apply { addRow(arrayOf(DocumentsContract.getDocumentId(uri))) }
+
+    override fun onCreate() = true
+    override fun getType(uri: Uri) = "image/png"
+    override fun insert(uri: Uri, values: ContentValues?) = null
+    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
 }

@@ -5,7 +5,6 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -62,8 +61,8 @@ class NewTicketFragment : BaseFragment<FragmentNewTicketBinding>(R.string.fragme
 
     private fun requestStoragePermission() {
         // Asks for storage read access only when it is missing. Otherwise the picker opens right
-        // away. From Android 13 this permission is never granted, and the picker needs none.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && context != null && !requireContext().isPermissionGranted(Manifest.permission.READ_EXTERNAL_STORAGE))
+        // away.
+        if (context != null && !requireContext().isPermissionGranted(Manifest.permission.READ_EXTERNAL_STORAGE))
             requestPermissions(permissions.toTypedArray(), GLOBAL_REQUEST_CODE)
         else
             launchImagePicker()

@@ -53,12 +53,23 @@ class NewTicketViewModel : ViewModel() {
     }
 
     private fun getPathFromUri(context: Context, uri: Uri): String? {
-        // The picked image is copied into the cache: a picker may answer with any provider's Uri,
-        // and under scoped storage no file path of it can be read.
-        val file = File(context.cacheDir, "ticket_attachment.jpg")
-        val input = context.contentResolver.openInputStream(uri) ?: return null
-        input.use { file.outputStream().use(it::copyTo) }
-        return file.path
+        // Reads column 0 of the first row as the document id.
+        var fileCursor = context.contentResolver.query(uri, null, null, null, null)
+        fileCursor?.moveToFirst()
+        val wholeID: String? = fileCursor?.getString(0)
+        // Keeps the text after the first ':', e.g. "image:42" gives "42". With no ':', indexOf is
+        // -1, so the whole string is kept.
+        val id = wholeID?.substring(wholeID.indexOf(":") + 1)
+        fileCursor?.close()
+        fileCursor = context.contentResolver.query(
+            MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, MediaStore.Images.Media._ID + " = ? ", arrayOf(id), null
+        )
+        fileCursor?.moveToFirst()
+        // Looks up the file path in the MediaStore images table by that id. The result is null if
+        // the query gives no cursor.
+        val imagePath = fileCursor?.getString(fileCursor.getColumnIndex(MediaStore.Images.Media.DATA))
+        fileCursor?.close()
+        return imagePath
     }
 
     fun setImageUri(uri: Uri) {

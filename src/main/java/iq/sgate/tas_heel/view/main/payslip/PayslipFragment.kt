@@ -1,5 +1,7 @@
 package iq.sgate.tas_heel.view.main.payslip
 
+import android.Manifest.permission.READ_EXTERNAL_STORAGE
+import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuInflater
@@ -9,6 +11,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import app.ui.binding.PayslipFragmentBinding
 import app.ui.binding.PayslipItemBinding
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import extensions.isPermissionGranted
+import extensions.openAppSettings
 import iq.sgate.tas_heel.R
 import iq.sgate.tas_heel.model.response.PayslipResponse
 import iq.sgate.tas_heel.utilities.helpers.UserPreferencesHelper
@@ -28,9 +33,22 @@ class PayslipFragment :
     private val payslipMoreDialog by lazy { PayslipMoreDialog() }
 
     private fun exportPayslip() {
-        // The PDF goes to the app's own Downloads folder, which needs no storage permission.
-        payslipViewModel.savePdfFromView(requireContext(), requireBinding().root)
+        // A missing context counts as granted here
+        if (context?.isPermissionGranted(READ_EXTERNAL_STORAGE) != false &&
+            context?.isPermissionGranted(WRITE_EXTERNAL_STORAGE) != false
+        ) {
+            payslipViewModel.savePdfFromView(requireContext(), requireBinding().root)
+        } else {
+            // Request code 4000 must match the check in onRequestPermissionsResult, or the result
+            // is not taken as a storage request.
+            requestPermissions(storagePermissions.toTypedArray(), 4000)
+        }
     }
+
+    private val storagePermissions = arrayListOf(
+        WRITE_EXTERNAL_STORAGE,
+        READ_EXTERNAL_STORAGE
+    )
 
     override fun createBinding(container: ViewGroup?) =
         PayslipFragmentBinding.inflate(layoutInflater, container, false)
@@ -126,6 +144,44 @@ class PayslipFragment :
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         (activity as MainActivity).binding.appBarLayout.setLiftable(!hidden)
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray,
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // For request 4000, the PDF is saved only if write access is now granted. Otherwise the
+        // denied dialog is shown. Only WRITE_EXTERNAL_STORAGE is checked again here.
+        val isStoragePermission = requestCode == 4000
+        when {
+            isStoragePermission == context?.isPermissionGranted(WRITE_EXTERNAL_STORAGE) -> {
+                payslipViewModel.savePdfFromView(
+                    requireContext(),
+                    requireBinding().root
+                )
+            }
+            isStoragePermission == shouldShowRequestPermissionRationale(
+                WRITE_EXTERNAL_STORAGE
+            ) -> showPermissionDeniedDialog()
+            isStoragePermission == (context?.isPermissionGranted(WRITE_EXTERNAL_STORAGE) == false) -> showPermissionDeniedDialog()
+        }
+    }
+
+    private fun showPermissionDeniedDialog() {
+        MaterialAlertDialogBuilder(requireContext())
+            .setTitle(R.string.title_perm_denied)
+            .setMessage(R.string.msg_perm_storage_denied)
+            .setPositiveButton(R.string.action_app_settings) { _, _ ->
+                requireActivity().openAppSettings()
+            }
+            .setOnCancelListener {
+                // Cancelling the dialog instead of opening settings leaves this screen.
+                navigation.goBack()
+            }
+            .create()
+            .show()
     }
 
     companion object

@@ -3,8 +3,8 @@ package iq.sgate.tas_heel.view.main.payslip
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Environment
-import androidx.core.content.FileProvider
 import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -79,9 +79,8 @@ class PayslipViewModel : ViewModel() {
      * transfer returns without throwing.
      */
     private fun copyToDownloads(context: Context, fileToMove: File): File {
-        // The app's own Downloads folder: writing there needs no storage permission.
         val downloadsDir =
-            context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
+            Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
         val destinationFile = File(downloadsDir, fileToMove.name)
 
         var sourceChannel: FileChannel? = null
@@ -111,12 +110,9 @@ class PayslipViewModel : ViewModel() {
 
     private fun openPdfFile(context: Context, file: File) {
         val intent = Intent(Intent.ACTION_VIEW).apply {
-            // A file:// Uri may not leave the app (FileUriExposedException); the FileProvider
-            // hands the viewer a content:// Uri with read access instead.
-            val uri = FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file)
-            setDataAndType(uri, "application/pdf")
+            setDataAndType(Uri.fromFile(file), "application/pdf")
             // NO_HISTORY keeps the viewer out of the back stack.
-            flags = Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_GRANT_READ_URI_PERMISSION
+            flags = Intent.FLAG_ACTIVITY_NO_HISTORY
         }
         val chooser = Intent.createChooser(intent, context.getString(R.string.action_open_file))
         // If no app handles the intent, the failure is ignored without telling the user.
