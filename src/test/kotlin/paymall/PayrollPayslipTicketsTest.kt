@@ -172,12 +172,18 @@ class PayrollPayslipTicketsTest {
     fun payslipPdfIsWrittenAndOpened() {
         homeUser()
         val main = launchMain()
-        main.openPayslip()
+        val b = main.openPayslip().requireBinding()
         main.exportPayslip(grant = true)
         assertTrue(pdf.length() > 1000)
         assertEquals("%PDF", String(pdf.readBytes().copyOf(4)))
         val chooser = shadowOf(main).nextStartedActivity
         assertEquals(Uri.fromFile(pdf), chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.data)
+        // The page holds the whole payslip, down to its last deduction, laid out at the page's width
+        val content = b.root.getChildAt(0)
+        content.measure(View.MeasureSpec.makeMeasureSpec(595, View.MeasureSpec.EXACTLY), 0)
+        val text = String(pdf.readBytes(), Charsets.ISO_8859_1)
+        assertTrue(text.contains("/Width 595 /Height ${content.measuredHeight} "))
+        assertTrue(Regex("q \\S+ 0 0 \\S+ 0 (\\S+) cm").find(text)!!.groupValues[1].toFloat() >= 0) // its foot is on the page
     }
 
     @Test

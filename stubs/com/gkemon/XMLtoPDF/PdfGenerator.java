@@ -97,16 +97,20 @@ public final class PdfGenerator {
         }
     }
 
-    /** One page with the view at the top, as wide as the page (or its own width, if narrower). */
+    /** One page with the view at the top, laid out at the page's width and its whole height (shrunk to fit). */
     static byte[] pdf(View view, PageSize page) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(page.width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         int w = Math.max(1, view.getWidth()), h = Math.max(1, view.getHeight());
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
         view.draw(canvas);
+        view.requestLayout(); // back to its on-screen size at the next layout pass
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        float scale = Math.min(1f, (float) page.width / w);
+        float scale = Math.min(1f, Math.min((float) page.width / w, (float) page.height / h));
         String content = String.format(Locale.ROOT, "q %.2f 0 0 %.2f 0 %.2f cm /Im0 Do Q",
                 w * scale, h * scale, page.height - h * scale);
 
