@@ -58,6 +58,7 @@ class KycJourneyTest : KycTestBase() {
         val request = shadowOf(kyc).nextStartedActivityForResult.intent
         assertEquals(EnumWalkThrough.WELCOME, request.getSerializableExtra(WalkThroughActivity.ARG_KEY_WALKTHROUGH_TYPE))
         val walk = Robolectric.buildActivity(WalkThroughActivity::class.java, request).setup().get()
+        assertEquals(View.INVISIBLE, walk.requireViewById<View>(R.id.next_btn).visibility)
         assertEquals(3, walk.requireViewById<RecyclerView>(R.id.rv_items).adapter!!.itemCount)
         assertEquals(Manifest.permission.CAMERA, shadowOf(walk).lastRequestedPermission.requestedPermissions.single())
 
