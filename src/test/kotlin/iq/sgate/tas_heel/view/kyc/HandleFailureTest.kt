@@ -59,6 +59,7 @@ class HandleFailureTest : KycTestBase() {
         val (kyc, _) = failOnWelcomePage(406)
         val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
         assertEquals(kyc.getString(R.string.error_account_number_taken), dialog.requireViewById<TextView>(R.id.title).text.toString())
+        assertNotNull((dialog.requireViewById<View>(R.id.title).parent as View).background)
         dialog.requireViewById<View>(R.id.positive_btn).performClick()
         assertNull(LocaleManager.getPreferences().oAuth)
         assertEquals(listOf(AuthActivity::class.java.name), startedActivities(kyc))
