@@ -25,8 +25,8 @@ class LanguageDialog :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Any language other than "en" or "ar" marks the system option.
-        initViews(LocaleManager.getCurrentLocale().language)
+        // The stored choice; none marks the system option.
+        initViews(LocaleManager.getPreferences().language)
 
         binding.systemButton.setOnClickListener {
             applyLanguage(null)

@@ -10,6 +10,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ApiEvent
+import com.google.android.material.button.MaterialButton
 import app.api.CustomerStateResult
 import credential.Credential
 import iq.sgate.tas_heel.R
@@ -200,15 +201,18 @@ class KycJourneyTest : KycTestBase() {
         controller.get().showDialogFragment(LanguageDialog())
         shadowOf(Looper.getMainLooper()).idle()
         val language = controller.get().supportFragmentManager.findFragmentByTag(LanguageDialog::class.java.name)!!
+        assertNotNull(language.requireView().requireViewById<MaterialButton>(R.id.system_btn).icon) // none stored: System
         language.requireView().requireViewById<View>(R.id.arabic_btn).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("ar", LocaleManager.getPreferences().language)
         val kyc = controller.get()
         assertEquals("ar", kyc.resources.configuration.locales[0].language)
+        assertEquals(View.LAYOUT_DIRECTION_RTL, kyc.window.decorView.layoutDirection)
 
         shadowOf(kyc).clickMenuItem(R.id.logout)
         shadowOf(Looper.getMainLooper()).idle()
         val logout = kyc.supportFragmentManager.findFragmentByTag(LogoutDialog::class.java.name)!!
+        assertEquals("تسجيل الخروج", logout.requireView().requireViewById<MaterialButton>(R.id.logout_btn).text.toString())
         logout.requireView().requireViewById<View>(R.id.logout_btn).performClick()
         waitFor("the logout") { kyc.isFinishing }
         assertNull(LocaleManager.getPreferences().oAuth)
