@@ -93,8 +93,10 @@ class FragNavController(private val fragmentManager: FragmentManager, private va
         if (PopControllerListener(this).handlePop(popDepth, transactionOptions)) return true
         val strategy = navigationStrategy as? SwitchControllerHolder ?: return false
         if (tabHistory.size < 2) return false
-        tabHistory.removeAt(tabHistory.size - 1)
-        strategy.switchController.switchTab(tabHistory.last(), transactionOptions)
+        // As FragNav's unique tab history: the tab left and the target leave it; switching adds the target back.
+        val target = tabHistory[tabHistory.size - 2]
+        tabHistory.removeAll(listOf(tabHistory.last(), target))
+        strategy.switchController.switchTab(target, transactionOptions)
         return true
     }
 

@@ -132,6 +132,8 @@ class MainScreenTest {
         shadowOf(main).clickMenuItem(android.R.id.home); settle() // up arrow
         assertTrue(main.current is ProfileFragment)
 
+        main.binding.bottomNavigation.selectedItemId = R.id.tab_notification; settle()
+        main.binding.bottomNavigation.selectedItemId = R.id.tab_profile; settle()
         main.back() // at a root: back to the services tab
         assertTrue(main.current is ServicesFragment)
         assertEquals(R.id.tab_services, main.binding.bottomNavigation.selectedItemId)
