@@ -2,7 +2,8 @@
 // (JDK HttpServer + Gson, no Android class) serving every endpoint of the app's Retrofit interfaces
 // (api/AuthApi, KycApi, KycUploadApi, MainApi, OnRatebApi, PayrollApi) under http://127.0.0.1:<port>/api/,
 // with per-user state in memory, catalogue data from data.json (same package), the mall page at /mall,
-// and an SDK licence endpoint (any path ending in /authorize) that always refuses.
+// the support chat page at /chat/embed/?website_id=<id> (in place of Crisp's), and an SDK licence endpoint
+// (any path ending in /authorize) that always refuses.
 package backend;
 
 import com.google.gson.*;
@@ -57,6 +58,7 @@ public final class BackendStandIn {
     private final Map<String, User> tokens = new HashMap<>();  // bearer token → user
     private final Map<String, String> lastCodes = new ConcurrentHashMap<>();
     private final Map<Integer, Order> orders = new HashMap<>();
+    private final Map<String, List<String>> chats = new HashMap<>();  // website id → messages posted
     private int nextUserId = 1, nextOrderId = 1, nextId = 1;
 
     // ------------------------------------------------------------------ public API
@@ -68,13 +70,15 @@ public final class BackendStandIn {
     public int port() { return server.getAddress().getPort(); }
     public String baseUrl() { return "http://127.0.0.1:" + port() + "/api/"; }
     public String mallUrl() { return "http://127.0.0.1:" + port() + "/mall"; }
+    /** The support chat's address, to which the app appends its website id. */
+    public String chatUrl() { return "http://127.0.0.1:" + port() + "/chat/embed/?website_id="; }
     public void stop() { server.stop(0); pool.shutdownNow(); }
     /** The last one-time code printed ("sent by SMS") for this phone, in any of the app's formats; null if none. */
     public String lastCode(String phone) { return lastCodes.get(norm(phone)); }
 
     public static void main(String[] args) {
         BackendStandIn s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("Backend stand-in listening: " + s.baseUrl() + "  (mall: " + s.mallUrl() + ")");
+        System.out.println("Backend stand-in listening: " + s.baseUrl() + "  (mall: " + s.mallUrl() + ", chat: " + s.chatUrl() + "<website id>)");
     }
 
     // ------------------------------------------------------------------ state and plumbing
@@ -194,6 +198,7 @@ public final class BackendStandIn {
             if (path.endsWith("/authorize")) throw err(403, "Licence refused: this stand-in never authorizes the SDK");
             if (path.equals("/mall") || path.equals("/mall/")) { send(ex, 200, "text/html; charset=utf-8", mallPage().getBytes(StandardCharsets.UTF_8)); return; }
             if (path.startsWith("/mall/img/")) { send(ex, 200, "image/png", PNG); return; }
+            if (path.equals("/chat/embed/")) { send(ex, 200, "text/html; charset=utf-8", chatPage(ex, body).getBytes(StandardCharsets.UTF_8)); return; }
             if (!path.startsWith("/api/")) throw err(404, "Not found: " + path);
             boolean known = false;
             for (Route r : routes) {
@@ -808,6 +813,31 @@ public final class BackendStandIn {
                     .append("'); return false;\">").append(esc(s(p, "name"))).append("</a> ").append(p.get("price")).append(" IQD</li>\n");
         }
         return sb.append("</ul>\n</body></html>\n").toString();
+    }
+
+    /** The chat of one website id: a POSTed form field "message" is kept; the page shows every message kept, oldest first. */
+    private synchronized String chatPage(HttpExchange ex, byte[] body) {
+        String id = form(ex.getRequestURI().getRawQuery()).get("website_id");
+        if (id == null || id.isBlank()) throw err(404, "No chat without a website id");
+        List<String> messages = chats.computeIfAbsent(id, k -> new ArrayList<>());
+        if (ex.getRequestMethod().equals("POST")) {
+            String text = form(new String(body, StandardCharsets.UTF_8)).get("message");
+            if (text != null && !text.isBlank()) messages.add(text.trim());
+        }
+        StringBuilder sb = new StringBuilder("<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><meta name=\"viewport\" "
+                + "content=\"width=device-width\"><title>Support chat (stand-in)</title></head>\n<body>\n<h1>Support</h1>\n<ol id=\"messages\">\n");
+        for (String msg : messages) sb.append("<li>").append(esc(msg)).append("</li>\n");
+        return sb.append("</ol>\n<form method=\"post\"><input name=\"message\" autocomplete=\"off\"> <button type=\"submit\">Send</button></form>\n</body></html>\n").toString();
+    }
+
+    /** The fields of a query string or an application/x-www-form-urlencoded body. */
+    private static Map<String, String> form(String raw) {
+        Map<String, String> out = new HashMap<>();
+        if (raw != null && !raw.isEmpty()) for (String kv : raw.split("&")) {
+            int i = kv.indexOf('=');
+            out.put(dec(i < 0 ? kv : kv.substring(0, i)), dec(i < 0 ? "" : kv.substring(i + 1)));
+        }
+        return out;
     }
 
     // ------------------------------------------------------------------ helpers

@@ -31,6 +31,7 @@ class CrispSupportFragment : BaseFragment<CrispFragmentBinding>(R.string.fragmen
     }
 
     companion object {
-        const val CHAT_URL = "https://go.crisp.chat/chat/embed/?website_id="
+        /** The chat's address, to which the website id is appended: one setting, pointed elsewhere (e.g. a local stand-in) before the page opens. */
+        var CHAT_URL = "https://go.crisp.chat/chat/embed/?website_id="
     }
 }

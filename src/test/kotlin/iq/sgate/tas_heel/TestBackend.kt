@@ -2,6 +2,7 @@ package iq.sgate.tas_heel
 
 import backend.BackendStandIn
 import network.NetworkClient
+import support.CrispSupportFragment
 
 /**
  * One backend stand-in for every test of a Robolectric sandbox: the repositories keep the
@@ -10,6 +11,6 @@ import network.NetworkClient
 object TestBackend {
     private val server: BackendStandIn by lazy { BackendStandIn.start(0) }
 
-    /** Points the app's one base-URL setting at the stand-in and hands it back. */
-    fun use(): BackendStandIn = server.also { NetworkClient.baseUrl = it.baseUrl() }
+    /** Points the app's base-URL and support-chat settings at the stand-in and hands it back. */
+    fun use(): BackendStandIn = server.also { NetworkClient.baseUrl = it.baseUrl(); CrispSupportFragment.CHAT_URL = it.chatUrl() }
 }

@@ -61,6 +61,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import support.CrispSupportFragment
+import java.net.URL
 
 /** The main screen's jobs, each through MainActivity as the app opens it for a HOME user of the backend stand-in */
 @RunWith(RobolectricTestRunner::class)
@@ -124,7 +125,9 @@ class MainScreenTest {
         shadowOf(main).clickMenuItem(R.id.crisp_support); settle()
         val chat = main.current as CrispSupportFragment
         main.assertTitle(R.string.fragment_support, up = true)
-        assertTrue(shadowOf(chat.requireBinding().webView).lastLoadedUrl.startsWith(CrispSupportFragment.CHAT_URL))
+        val chatPage = shadowOf(chat.requireBinding().webView).lastLoadedUrl
+        assertEquals(backend.chatUrl() + main.getString(R.string.main_crisp_website_id), chatPage)
+        assertTrue(URL(chatPage).readText().contains("<form")) // the stand-in's chat, not an empty id's 404
 
         main.binding.bottomNavigation.selectedItemId = R.id.tab_profile; settle() // reselect: back to the tab's root
         assertTrue(main.current is ProfileFragment)
