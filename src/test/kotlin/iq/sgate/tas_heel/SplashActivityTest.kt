@@ -1,11 +1,13 @@
 package iq.sgate.tas_heel
 
+import android.app.NotificationManager
 import android.content.DialogInterface
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog as AppCompatAlertDialog
 import app.phone.AppUpdateHelper
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
+import iq.sgate.tas_heel.app.App
 import iq.sgate.tas_heel.model.enms.CustomerStateEnum
 import iq.sgate.tas_heel.view.auth.AuthActivity
 import iq.sgate.tas_heel.view.kyc.KycActivity
@@ -14,6 +16,7 @@ import iq.sgate.tas_heel.view.splash.SplashActivity
 import locale.LocaleManager
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -55,6 +58,17 @@ class SplashActivityTest {
         assertEquals(AuthActivity::class.java.name, routeFor(CustomerStateEnum.PHONE))
         assertEquals(AuthActivity::class.java.name, routeFor(null))
         assertEquals(KycActivity::class.java.name, routeFor(CustomerStateEnum.BACK_DOCUMENT))
+    }
+
+    @Test
+    fun appFromTheManifestMakesTheChannelAndAppliesTheSavedLanguage() {
+        val app = RuntimeEnvironment.getApplication() as App
+        assertNotNull(app.getSystemService(NotificationManager::class.java)!!.getNotificationChannel(app.getString(R.string.notification_channel)))
+        LocaleManager.updateUserPreferences { language = "ar" }
+        LocaleManager.getPreferences().language = null // a new process holds only the saved store
+        app.onCreate()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        assertEquals("خروج", splash.getString(R.string.action_exit))
     }
 
     @Test
