@@ -10,6 +10,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ApiEvent
+import com.google.android.material.button.MaterialButton
 import app.api.CustomerStateResult
 import credential.Credential
 import iq.sgate.tas_heel.R
@@ -58,6 +59,7 @@ class KycJourneyTest : KycTestBase() {
         val request = shadowOf(kyc).nextStartedActivityForResult.intent
         assertEquals(EnumWalkThrough.WELCOME, request.getSerializableExtra(WalkThroughActivity.ARG_KEY_WALKTHROUGH_TYPE))
         val walk = Robolectric.buildActivity(WalkThroughActivity::class.java, request).setup().get()
+        assertEquals(View.INVISIBLE, walk.requireViewById<View>(R.id.next_btn).visibility)
         assertEquals(3, walk.requireViewById<RecyclerView>(R.id.rv_items).adapter!!.itemCount)
         assertEquals(Manifest.permission.CAMERA, shadowOf(walk).lastRequestedPermission.requestedPermissions.single())
 
@@ -199,15 +201,18 @@ class KycJourneyTest : KycTestBase() {
         controller.get().showDialogFragment(LanguageDialog())
         shadowOf(Looper.getMainLooper()).idle()
         val language = controller.get().supportFragmentManager.findFragmentByTag(LanguageDialog::class.java.name)!!
+        assertNotNull(language.requireView().requireViewById<MaterialButton>(R.id.system_btn).icon) // none stored: System
         language.requireView().requireViewById<View>(R.id.arabic_btn).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("ar", LocaleManager.getPreferences().language)
         val kyc = controller.get()
         assertEquals("ar", kyc.resources.configuration.locales[0].language)
+        assertEquals(View.LAYOUT_DIRECTION_RTL, kyc.window.decorView.layoutDirection)
 
         shadowOf(kyc).clickMenuItem(R.id.logout)
         shadowOf(Looper.getMainLooper()).idle()
         val logout = kyc.supportFragmentManager.findFragmentByTag(LogoutDialog::class.java.name)!!
+        assertEquals("تسجيل الخروج", logout.requireView().requireViewById<MaterialButton>(R.id.logout_btn).text.toString())
         logout.requireView().requireViewById<View>(R.id.logout_btn).performClick()
         waitFor("the logout") { kyc.isFinishing }
         assertNull(LocaleManager.getPreferences().oAuth)
