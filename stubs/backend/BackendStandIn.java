@@ -27,9 +27,10 @@ import java.util.regex.Pattern;
 /**
  * Rules. Errors: HTTP status + {"code","message","status","success":false} (409/429 add "messages"); bad or
  * missing bearer token → 401, unknown path → 404, wrong verb → 405. Paging: PAGE_SIZE a page, offers/list and
- * offers/booking/list from page 0, all others from 1; past the end → empty list. Orders: new → SENT(0); the first
- * orders/show answers SENT, later shows move it to APPROVED(1); confirmation (image, order_id, key = merchant key
- * or identifier) needs APPROVED → CONFIRMED(2) + an invoice group; cancel of SENT/APPROVED → REJECTED_BY_CUSTOMER(4).
+ * offers/booking/list from page 0, all others from 1; past the end → empty list. Orders: new → SENT(0), without a
+ * total; the merchant's approval (merchant/orders/{id}/approve, its key and the total) moves it to APPROVED(1);
+ * confirmation (image, order_id, key = merchant key or identifier) needs APPROVED → CONFIRMED(2) + an invoice group
+ * (fullName: the merchant's name); cancel of SENT/APPROVED → REJECTED_BY_CUSTOMER(4).
  * Payroll: none → 404 (NO_STATUS); connect → WAITING(1); the first status read after connect answers WAITING, the
  * next moves it to CONFIRMED(3) (REJECTED_BY_PAYROLL(4) for a department marked "rejects"). KYC: signup → Phone;
  * verify → FrontDocument → BackDocument → Liveness → (facial) Home; upload out of order → 409 with messages (also in
@@ -92,7 +93,7 @@ public final class BackendStandIn {
     }
 
     static final class Order {
-        int id, userId, status, polls, months;
+        int id, userId, status, months;
         double amount;
         String identifier, created, updated;
         JsonObject merchant;
@@ -294,7 +295,6 @@ public final class BackendStandIn {
         on("POST", "v1.0/customer/orders/new", true, this::newOrder);
         on("GET", "v1.0/customer/orders/show/{id}", true, c -> {
             Order o = ownOrder(c.user, c.path(1));
-            if (o.status == SENT && o.polls++ > 0) { o.status = APPROVED; o.updated = now(); }
             return m("orderId", o.id, "amount", o.amount, "months", o.months, "status", o.status, "identifier", o.identifier);
         });
         on("POST", "v1.0/customer/orders/confirmation", true, this::confirmOrder);
@@ -304,6 +304,8 @@ public final class BackendStandIn {
             o.status = REJECTED_BY_CUSTOMER; o.updated = now();
         return ok(c, "Order cancelled", m("orderId", o.id, "status", o.status));
         });
+        // The merchant's side, not the app's: it approves an order with the order's total
+        on("POST", "v1.0/merchant/orders/{id}/approve", false, this::approveOrder);
         // MainApi: catalogue, offers, mall, tickets
         on("GET", "v1.0/merchants", true, c -> paged(list("merchants"), c.page(1), 1));
         on("GET", "v1.0/merchants/nearby", true, this::nearby);
@@ -622,10 +624,9 @@ public final class BackendStandIn {
         JsonObject b = c.json();
         String key = s(b, "merchantKey", "merchant_key", "key");
         if (key == null) throw err(422, "merchantKey is required");
-        double amount = dbl(s(b, "totalPrice", "total_price", "amount"), "totalPrice");
-        if (amount <= 0) throw err(422, "totalPrice must be more than 0");
-        Order o = order(c.user, merchant("merchants", key), amount, "ORD-" + hex(4).toUpperCase(Locale.ROOT));
+        Order o = order(c.user, merchant("merchants", key), 0, "ORD-" + hex(4).toUpperCase(Locale.ROOT));
         orders.put(o.id, o); c.msg = "Order sent to the merchant";
+        System.out.println("Order " + o.id + " waits for merchant " + key + " to approve it with a total");
         return m("order", m("created_at", o.created, "id", o.id, "identifier", o.identifier, "merchant_id", s(o.merchant, "id"),
                 "updated_at", o.updated, "user_id", o.userId));
     }
@@ -634,6 +635,17 @@ public final class BackendStandIn {
         Order o = orders.get(num(id, "order id"));
         if (o == null || o.userId != u.id) throw err(404, "No order " + id);
         return o;
+    }
+
+    /** JSON "key" (the order's merchant's key) and "total": a SENT order becomes APPROVED with that total. */
+    private Object approveOrder(Ctx c) {
+        Order o = orders.get(num(c.path(1), "order id"));
+        if (o == null || !s(o.merchant, "key").equals(s(c.json(), "key"))) throw err(404, "No order " + c.path(1) + " for this merchant");
+        double total = dbl(s(c.json(), "total"), "total");
+        if (total <= 0) throw err(422, "total must be more than 0");
+        if (o.status != SENT) throw err(422, "The order cannot be approved in status " + o.status + " (it needs 0, sent)");
+        o.amount = total; o.status = APPROVED; o.updated = now();
+        return ok(c, "Order approved", m("orderId", o.id, "amount", o.amount, "status", o.status));
     }
 
     private Object confirmOrder(Ctx c) {
@@ -657,10 +669,10 @@ public final class BackendStandIn {
     }
 
     /** An installment group of `months` unpaid monthly items, the first due next month. */
-    private static JsonObject group(String groupId, int id, String category, double amount, int months, User u) {
+    private static JsonObject group(String groupId, int id, String merchantName, double amount, int months, User u) {
         JsonObject g = new JsonObject(), it;
         g.addProperty("groupID", groupId); g.addProperty("id", id); g.addProperty("accountType", 1);
-        g.addProperty("cardNumber", u.tasheelId); g.addProperty("categories", category);
+        g.addProperty("cardNumber", u.tasheelId); g.addProperty("categories", merchantName); g.addProperty("merchantName", merchantName);
         g.addProperty("createdDate", LocalDate.now().toString());
         JsonArray items = new JsonArray();
         double each = Math.round(amount / months * 100) / 100.0;
@@ -688,7 +700,7 @@ public final class BackendStandIn {
             if (st == 0 || st == 2) remaining += amt;
         }
         Map<String, Object> r = m("accountType", onRateb ? s(g, "accountType") : g.get("accountType"), "cardNumber", s(g, "cardNumber"),
-                "categories", s(g, "categories"), "createdDate", s(g, "createdDate"), "fullName", displayName(u), "groupID", s(g, "groupID"),
+                "categories", s(g, "categories"), "createdDate", s(g, "createdDate"), "fullName", s(g, "merchantName"), "groupID", s(g, "groupID"),
                 "id", g.get("id"), "itemCount", items.size(), "paid", n[1], "paidCash", onRateb ? String.valueOf(n[3]) : n[3],
                 "paidInsurance", onRateb ? String.valueOf(n[5]) : n[5], "pending", n[2], "phoneNumber", u.phone,
                 "remainingAmount", remaining, "totalAmount", total, "unPaid", n[0]);

@@ -8,6 +8,7 @@ import com.budiyev.android.codescanner.CodeScanner
 import com.google.android.material.textfield.TextInputLayout
 import installments.ui.InstallmentsTabsFragment
 import iq.sgate.tas_heel.R
+import iq.sgate.tas_heel.TestKit.call
 import iq.sgate.tas_heel.model.enms.ServicesEnum
 import iq.sgate.tas_heel.view.dialogs.LivenessDialog
 import iq.sgate.tas_heel.view.dialogs.OnRatebOrderDialog
@@ -49,12 +50,14 @@ class InstallmentsPurchaseTest : ShopTestBase() {
         // the last page reached: nothing more is asked, the rows stay as they are
         list.requireBinding().rvInstallments.scrollToPosition(3); waitFor("idle") { true }
         assertEquals(listOf("#100", "#101", "#102", "#103"), list.requireBinding().rvInstallments.texts(R.id.id_txt))
+        assertEquals("Rafidain Electronics", list.requireBinding().rvInstallments.texts(R.id.name_txt)[0])
         assertEquals(View.GONE, list.requireBinding().noData.visibility)
 
         list.requireBinding().rvInstallments.tap(0)
         val details = main.getCurrentFragment() as InstallmentDetailsFragment
         waitFor("bills") { details.requireBinding().rvBills.adapter!!.itemCount == 4 }
         assertEquals("#100", details.requireBinding().idText.text.toString())
+        assertEquals("Rafidain Electronics", details.requireBinding().merchantNameText.text.toString())
 
         main.onBackPressedDispatcher.onBackPressed(); settle()
         main.onBackPressedDispatcher.onBackPressed(); settle()
@@ -62,7 +65,7 @@ class InstallmentsPurchaseTest : ShopTestBase() {
         waitFor("the list again") { again.requireBinding().rvInstallments.adapter!!.itemCount == 4 }
     }
 
-    /** Order → the merchant approves (the stand-in's second status read) → the total retyped → face → confirmed */
+    /** Order → the merchant approves it with its total (a call on the stand-in in its place) → the total retyped → face → confirmed */
     @Test
     fun scanToOrderConfirmsAfterTheMerchantApprovesAndTheTotalIsRetyped() {
         grantCamera()
@@ -74,9 +77,12 @@ class InstallmentsPurchaseTest : ShopTestBase() {
         waitFor("the order sheet") { main.supportFragmentManager.fragments.any { it is OrderDialog } }
         val sheet = main.supportFragmentManager.fragments.first { it is OrderDialog } as OrderDialog
         assertEquals("Mansour Mobile Store", sheet.getBinding().merchantNameText.text.toString())
+        val order = ViewModelProvider(sheet)[OrderViewModel::class.java]
         sheet.getBinding().orderButton.performClick()
-        // the stand-in answers SENT at the first poll; the next poll (15 s on) finds it approved
-        waitFor("the total", seconds = 25) { dialogWith(R.id.ok_btn)?.findViewById<TextView>(R.id.description_text)?.text?.contains(" = 7 ") == true }
+        waitFor("the order") { order.orderId > 0 }
+        call("v1.0/merchant/orders/${order.orderId}/approve", "application/json", """{"key":"MK-1007","total":1250000}""")
+        // the first poll found it SENT; the next poll (15 s on) finds it approved
+        waitFor("the total", seconds = 25) { dialogWith(R.id.ok_btn)?.findViewById<TextView>(R.id.description_text)?.text?.contains(" = 1,250,000 ") == true }
         val confirm = dialogWith(R.id.ok_btn)!!
         assertEquals(View.VISIBLE, confirm.view<View>(R.id.confirmation_layout).visibility)
         val input = confirm.view<TextInputLayout>(R.id.input_total_amount)
@@ -84,7 +90,7 @@ class InstallmentsPurchaseTest : ShopTestBase() {
         confirm.view<View>(R.id.ok_btn).performClick(); settle()
         assertEquals(main.getString(R.string.not_equal), input.error)
         assertTrue(confirm.isShowing)
-        input.editText!!.setText("7") // merchant 7's order totals 7 on the stand-in
+        input.editText!!.setText("1250000")
         confirm.view<View>(R.id.ok_btn).performClick()
         waitFor("the face step") { main.supportFragmentManager.fragments.any { it is LivenessDialog } }
         val face = main.supportFragmentManager.fragments.first { it is LivenessDialog } as LivenessDialog
@@ -92,7 +98,7 @@ class InstallmentsPurchaseTest : ShopTestBase() {
         face.getBinding().startButton.performClick()
         captureFace(main)
         waitFor("the confirmation", 20) { !face.isAdded }
-        assertTrue(get("v1.0/customer/invoices").contains("Mansour Mobile Store"))
+        assertTrue(get("v1.0/customer/invoices").contains("\"fullName\":\"Mansour Mobile Store\""))
     }
 
     @Test
