@@ -57,8 +57,11 @@ class MerchantsOffersTest : ShopTestBase() {
         waitFor("the merchants") { pager.list().requireBinding().rvMerchants.adapter!!.itemCount == 7 }
         shadowOf(main).clickMenuItem(R.id.nearMerchants)
         waitFor("the nearby merchants, nearest first", state = { pager.list().names() }) { pager.list().names().let { it.size == 7 && it[0] == "Basra Mobile Center" } }
+        main.onBackPressedDispatcher.onBackPressed(); settle()
+        val again = main.merchants() // reopened in nearby mode: from the stored fix, not from 0.0/0.0
+        waitFor("the nearby merchants again", state = { again.list().names() }) { again.list().names().let { it.size == 7 && it[0] == "Basra Mobile Center" } }
         shadowOf(main).clickMenuItem(R.id.nearMerchants)
-        waitFor("all merchants again", state = { pager.list().names() }) { pager.list().names().let { it.size == 7 && it[0] == "Rafidain Electronics" } }
+        waitFor("all merchants again", state = { again.list().names() }) { again.list().names().let { it.size == 7 && it[0] == "Rafidain Electronics" } }
     }
 
     @Test

@@ -53,6 +53,7 @@ class MerchantsFragment : BaseFragment<FragmentMerchantsBinding>(R.string.mercha
         // fires, not from when it was attached.
         requireBinding().rvMerchants.attachNotice {
             if (activityViewModel.isGranted) {
+                merchantsViewModel.updateLocation(activityViewModel.location)
                 merchantsViewModel.fetchNearbyMerchants()
             } else {
                 merchantsViewModel.fetchMerchants()
