@@ -6,12 +6,13 @@ import adapters.BaseListAdapter
 import app.ui.binding.ProductItemBinding
 import extensions.loadInto
 import iq.sgate.tas_heel.R
+import iq.sgate.tas_heel.model.consts.BookingStatus
 import iq.sgate.tas_heel.model.response.mall.history.Data
 import java.text.DecimalFormat
 
 /**
- * Rows of the mall booking history: the booked product's image, name and price, and the booking
- * date. A tap hands the booking to onClick.
+ * Rows of the mall booking history: the booked product's image, name and price, and the booking's
+ * status. A tap hands the booking to onClick.
  */
 class HistoryAdapter(private val onClick: (Data) -> Unit) :
     BaseListAdapter<Data, HistoryAdapter.HistoryViewHolder>() {
@@ -32,7 +33,9 @@ class HistoryAdapter(private val onClick: (Data) -> Unit) :
             binding.productInfo.text = itemView.context.getString(
                 R.string.currency_dinar, DecimalFormat.getInstance().format(data.product.price)
             )
-            binding.status.text = data.createdAt.substringBefore('T')
+            val status = BookingStatus.getAll().first { it.status == data.status }
+            binding.status.setText(status.statusRes)
+            binding.status.setTextColor(itemView.context.getColor(status.colorRes))
             itemView.setOnClickListener { onClick(data) }
         }
     }

@@ -2,6 +2,7 @@ package paymall
 
 import android.content.Intent
 import android.graphics.Bitmap
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.api.ApiEvent
@@ -29,6 +30,7 @@ import iq.sgate.tas_heel.TestKit.book
 import iq.sgate.tas_heel.TestKit.call
 import iq.sgate.tas_heel.TestKit.homeUser
 import iq.sgate.tas_heel.TestKit.launchMain
+import iq.sgate.tas_heel.TestKit.layOut
 import iq.sgate.tas_heel.TestKit.pull
 import iq.sgate.tas_heel.TestKit.settle
 import iq.sgate.tas_heel.TestKit.tap
@@ -152,5 +154,17 @@ class MallTest {
         b.swipe.pull()
         waitFor { rows.itemCount == 3 } // page 1 again, not added to the old rows
         assertFalse(b.swipe.isRefreshing)
+
+        shadowOf(mall).clickMenuItem(android.R.id.home); settle()
+        book("P-2")
+        shadowOf(mall).clickMenuItem(R.id.bookingHistoryFragment); settle()
+        val again = (mall.page as TaqseemBookingHistoryFragment).requireBinding().history
+        waitFor { again.adapter!!.itemCount == 3 } // reopened: page 1, the new booking first
+        again.layOut()
+        val row = again.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Laptop Pro 14", row.findViewById<TextView>(R.id.product_name)!!.text.toString())
+        val status = row.findViewById<TextView>(R.id.status)!!
+        assertEquals(mall.getString(R.string.pending), status.text.toString())
+        assertEquals(mall.getColor(R.color.brand_pending), status.currentTextColor)
     }
 }

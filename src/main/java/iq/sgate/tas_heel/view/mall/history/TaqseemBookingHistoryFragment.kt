@@ -27,9 +27,8 @@ class TaqseemBookingHistoryFragment : BaseFragment<TaqseemMallHistoryBinding>() 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         requireBinding().history.setupLinearAdapter(adapter)
-        // The view model is scoped to the activity, so on a recreated view this continues from its
-        // stored page rather than page 1. Once the last page is loaded, it does nothing.
-        viewModel.loadNextPage()
+        // The view model is scoped to the activity: the screen starts again from page 1.
+        viewModel.reset()
         requireBinding().swipe.setOnRefreshListener { onRefresh() }
         requireBinding().history.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
