@@ -10,15 +10,25 @@ import app.scheduling.SchedulerPlugins
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import java.math.BigInteger
+import java.net.InetAddress
+import java.security.KeyPairGenerator
+import java.security.KeyStore
 import java.time.Duration
+import java.util.Date
 import java.util.concurrent.TimeUnit
+import javax.net.ssl.KeyManagerFactory
 import javax.net.ssl.SSLContext
 import javax.net.ssl.SSLSocket
 import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
+import javax.security.auth.x500.X500Principal
+import kotlin.concurrent.thread
 import kotlin.coroutines.EmptyCoroutineContext
 import nd.a_2
 import okhttp3.Protocol
+import org.bouncycastle.x509.X509V1CertificateGenerator
+import org.conscrypt.Conscrypt
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -76,14 +86,29 @@ class AndroidHelpersTest {
         assertFalse(Message.obtain(createHandler(Looper.getMainLooper(), false)).also { it.target.sendMessage(it) }.isAsynchronous)
     }
 
-    @Test fun android10PlatformOffDeviceAndOnPlainSockets() {
+    @Test fun android10PlatformOffDeviceAndOnConscryptSockets() {
         // OkHttp's isAndroid asks for the Dalvik VM: off a device the adapter is not offered.
         assertFalse(a_2.f.b())
         assertNull(a_2.f.a())
         val platform = a_2()
-        val socket = SSLContext.getDefault().socketFactory.createSocket() as SSLSocket
-        platform.configureTlsExtensions(socket, "example.com", listOf(Protocol.HTTP_2, Protocol.HTTP_1_1))
-        assertNull(platform.getSelectedProtocol(socket))
+        // a handshake with a local Conscrypt TLS server offering h2 and http/1.1 by ALPN
+        val keys = KeyPairGenerator.getInstance("EC").apply { initialize(256) }.generateKeyPair()
+        val cert = X509V1CertificateGenerator().apply {
+            setSerialNumber(BigInteger.ONE); setIssuerDN(X500Principal("CN=localhost")); setSubjectDN(X500Principal("CN=localhost"))
+            setNotBefore(Date()); setNotAfter(Date(System.currentTimeMillis() + 60_000)); setPublicKey(keys.public); setSignatureAlgorithm("SHA256withECDSA")
+        }.generate(keys.private)
+        val store = KeyStore.getInstance("PKCS12").apply { load(null); setKeyEntry("k", keys.private, CharArray(0), arrayOf(cert)) }
+        val tls = SSLContext.getInstance("TLS", Conscrypt.newProvider()).apply {
+            init(KeyManagerFactory.getInstance("PKIX").apply { init(store, CharArray(0)) }.keyManagers,
+                TrustManagerFactory.getInstance("PKIX").apply { init(store) }.trustManagers, null)
+        }
+        val server = tls.serverSocketFactory.createServerSocket(0, 1, InetAddress.getLoopbackAddress())
+        thread { (server.accept() as SSLSocket).use { Conscrypt.setApplicationProtocols(it, arrayOf("h2", "http/1.1")); it.startHandshake() } }
+        val socket = tls.socketFactory.createSocket(server.inetAddress, server.localPort) as SSLSocket
+        platform.configureTlsExtensions(socket, "localhost", listOf(Protocol.HTTP_2, Protocol.HTTP_1_1))
+        socket.startHandshake()
+        assertEquals("h2", platform.getSelectedProtocol(socket))
+        socket.close(); server.close()
         assertEquals(
             android.security.NetworkSecurityPolicy.getInstance().isCleartextTrafficPermitted("example.com"),
             platform.isCleartextTrafficPermitted("example.com"))
