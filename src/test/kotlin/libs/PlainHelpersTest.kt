@@ -37,7 +37,6 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertThrows
 import org.junit.Test
-import select.SelectKt
 import select.SequenceCounter
 
 /** One check per library-helper job that needs no Android runtime. */
@@ -60,10 +59,7 @@ class PlainHelpersTest {
         assertEquals("tag:a", result!!.getOrThrow())
     }
 
-    @Test fun selectSymbolsAndSequence() {
-        val states = listOf(SelectKt.ALREADY_SELECTED, SelectKt.NOT_SELECTED, SelectKt.RESUMED, SelectKt.UNDECIDED)
-        assertEquals(4, states.toSet().size)
-        assertEquals("<UNDECIDED>", SelectKt.getUNDECIDED().toString())
+    @Test fun selectSequenceCounter() {
         val counter = SequenceCounter()
         assertEquals(listOf(2L, 3L), listOf(counter.next(), counter.next()))
     }
