@@ -80,8 +80,12 @@ class InstallmentsPurchaseTest : ShopTestBase() {
         val order = ViewModelProvider(sheet)[OrderViewModel::class.java]
         sheet.getBinding().orderButton.performClick()
         waitFor("the order") { order.orderId > 0 }
+        val secondPoll = System.currentTimeMillis() + 16_000 // the app polls every 15 s: it still waits after the second poll
+        waitFor("the second poll", seconds = 20) {
+            assertFalse(dialogWith(R.id.ok_btn)?.findViewById<View>(R.id.confirmation_layout)?.visibility == View.VISIBLE)
+            System.currentTimeMillis() > secondPoll
+        }
         call("v1.0/merchant/orders/${order.orderId}/approve", "application/json", """{"key":"MK-1007","total":1250000}""")
-        // the first poll found it SENT; the next poll (15 s on) finds it approved
         waitFor("the total", seconds = 25) { dialogWith(R.id.ok_btn)?.findViewById<TextView>(R.id.description_text)?.text?.contains(" = 1,250,000 ") == true }
         val confirm = dialogWith(R.id.ok_btn)!!
         assertEquals(View.VISIBLE, confirm.view<View>(R.id.confirmation_layout).visibility)
