@@ -11,7 +11,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ApiEvent
 import app.api.CustomerStateResult
-import credential.Credential
 import iq.sgate.tas_heel.R
 import iq.sgate.tas_heel.model.dto.EnumWalkThrough
 import iq.sgate.tas_heel.model.enms.CustomerStateEnum
@@ -114,8 +113,6 @@ class KycJourneyTest : KycTestBase() {
     @Test
     fun refusedSdkLicenceIsShownAndTheWelcomePageStays() {
         signUp()
-        // The SDK's licence check goes to the stand-in, which refuses it like any other /authorize
-        Credential.setCredentialsWithToken("-", null, null, null, null, null, backend.baseUrl() + "sdk/acas", null)
         val kyc = openKyc().get()
         click(kyc, R.id.next_btn)
         shadowOf(Looper.getMainLooper()).idle()
