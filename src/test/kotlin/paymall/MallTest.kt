@@ -30,6 +30,7 @@ import iq.sgate.tas_heel.TestKit.call
 import iq.sgate.tas_heel.TestKit.homeUser
 import iq.sgate.tas_heel.TestKit.launchMain
 import iq.sgate.tas_heel.TestKit.pull
+import iq.sgate.tas_heel.TestKit.runCamera
 import iq.sgate.tas_heel.TestKit.settle
 import iq.sgate.tas_heel.TestKit.tap
 import iq.sgate.tas_heel.TestKit.waitFor
@@ -120,6 +121,10 @@ class MallTest {
         assertEquals("6", b.installmentsNo.text.toString())
         assertEquals("6.5in screen, 128 GB", b.description.text.toString())
 
+        b.orderButton.performClick(); settle()
+        (page.childFragmentManager.findFragmentByTag(LivenessDialog2::class.java.name) as LivenessDialog2).getBinding().startButton.performClick()
+        runCamera(mall) // the SDK's camera, behind its refused licence: nothing booked
+        assertEquals(emptyList<String>(), bookings())
         page.orderWithSelfie()
         waitFor { bookings() == listOf("P-1") }
         page.orderWithSelfie() // the same dialog again: the second capture books too

@@ -1,11 +1,16 @@
 package iq.sgate.tas_heel
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import auth.dto.SignUpDto
 import auth.dto.SignupVerifyRequest
 import backend.BackendStandIn
+import camera.CameraActivity
+import com.norrilin.acuantfacecapture.FaceCaptureActivity
 import iq.sgate.tas_heel.model.enms.CustomerStateEnum
 import iq.sgate.tas_heel.model.enms.PayrollEnum
 import iq.sgate.tas_heel.model.repositories.AuthRepository
@@ -15,7 +20,9 @@ import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import locale.LocaleManager
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -69,6 +76,24 @@ object TestKit {
             shadowOf(Looper.getMainLooper()).idle()
         }
         settle()
+    }
+
+    /** Runs the camera the screen started (the SDK's stand-in, behind the refused licence) and hands its answer back */
+    fun runCamera(activity: Activity) {
+        val request = shadowOf(activity).nextStartedActivityForResult.intent
+        @Suppress("UNCHECKED_CAST")
+        val camera = Robolectric.buildActivity(Class.forName(request.component!!.className) as Class<Activity>, request).create().get()
+        shadowOf(activity).receiveResult(request, shadowOf(camera).resultCode, shadowOf(camera).resultIntent)
+        settle()
+    }
+
+    /** Hands the screen's camera request a JPEG as the SDK's camera would from behind its licence check: result 2 + "outputUrl" (face), else 1 + EXTRA_PATH */
+    fun handCapture(activity: Activity) {
+        val request = shadowOf(activity).nextStartedActivityForResult.intent
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "capture-${System.nanoTime()}.jpg")
+        file.outputStream().use { Bitmap.createBitmap(1012, 638, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        val face = request.component!!.className == FaceCaptureActivity::class.java.name
+        shadowOf(activity).receiveResult(request, if (face) 2 else 1, Intent().putExtra(if (face) "outputUrl" else CameraActivity.EXTRA_PATH, file.path))
     }
 
     fun launchMain(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { settle() }

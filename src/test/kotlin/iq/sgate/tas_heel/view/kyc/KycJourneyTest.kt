@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.api.ApiEvent
 import app.api.CustomerStateResult
 import iq.sgate.tas_heel.R
+import iq.sgate.tas_heel.TestKit.handCapture
+import iq.sgate.tas_heel.TestKit.runCamera
 import iq.sgate.tas_heel.model.dto.EnumWalkThrough
 import iq.sgate.tas_heel.model.enms.CustomerStateEnum
 import iq.sgate.tas_heel.model.repositories.KycRepository
@@ -133,7 +135,10 @@ class KycJourneyTest : KycTestBase() {
         click(kyc, R.id.driving_license_btn)
         assertTrue(page(kyc) is KycFrontDocumentFragment)
         click(kyc, R.id.start_btn)
-        capture(kyc)
+        runCamera(kyc) // the SDK's camera, behind its refused licence: nothing uploaded
+        assertEquals("FrontDocument", stateOnStandIn())
+        click(kyc, R.id.start_btn)
+        handCapture(kyc)
         waitFor("the back page") { page(kyc) is KycBackDocumentFragment }
         assertEquals(EnumDocumentType.DRIVING_LICENSE, page(kyc)!!.requireArguments().getSerializable("DOCUMENT_TYPE"))
         val status = runBlocking { KycRepository.getCustomerStatus().toList().last() as ApiEvent.ApiSuccess }
@@ -148,7 +153,10 @@ class KycJourneyTest : KycTestBase() {
         val kyc = openKyc().get()
         kyc.navigateByCustomerState(CustomerStateEnum.BACK_DOCUMENT, EnumDocumentType.CIVIL_ID)
         click(kyc, R.id.start_btn)
-        capture(kyc)
+        runCamera(kyc) // the SDK's camera, behind its refused licence: nothing uploaded
+        assertEquals("BackDocument", stateOnStandIn())
+        click(kyc, R.id.start_btn)
+        handCapture(kyc)
         waitFor("the face page") { page(kyc) is KycVerifyFragment }
         finishWalkThrough(kyc, EnumWalkThrough.FACE_MATCH)
         assertFalse(kyc.isFinishing)
@@ -164,7 +172,11 @@ class KycJourneyTest : KycTestBase() {
         finishWalkThrough(kyc, EnumWalkThrough.FACE_MATCH)
         waitFor("the face page") { page(kyc) is KycVerifyFragment }
         click(kyc, R.id.next_btn)
-        capture(kyc)
+        runCamera(kyc) // the SDK's camera, behind its refused licence: nothing uploaded
+        assertEquals("Liveness", stateOnStandIn())
+        assertFalse(kyc.isFinishing)
+        click(kyc, R.id.next_btn)
+        handCapture(kyc)
         waitFor("the end of KYC") { kyc.isFinishing }
         assertEquals(CustomerStateEnum.HOME, LocaleManager.getPreferences().userStateEnum)
         assertEquals(listOf(MainActivity::class.java.name), startedActivities(kyc))
@@ -177,7 +189,7 @@ class KycJourneyTest : KycTestBase() {
         kyc.navigateByCustomerState(CustomerStateEnum.BACK_DOCUMENT, EnumDocumentType.NATIONAL_ID)
         val backPage = page(kyc)!!
         click(kyc, R.id.start_btn)
-        capture(kyc)
+        handCapture(kyc)
         waitFor("the error sheet") { backPage.childFragmentManager.findFragmentByTag(KycErrorDialog::class.java.name) != null }
         val sheet = backPage.childFragmentManager.findFragmentByTag(KycErrorDialog::class.java.name) as KycErrorDialog
         val errors = sheet.requireView().requireViewById<RecyclerView>(R.id.errors)

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import app.api.ApiEvent
 import app.dto.VerificationDto
 import auth.dto.SignUpDto
 import auth.dto.SignupVerifyRequest
@@ -78,14 +79,8 @@ abstract class KycTestBase {
         shadowOf(kyc).receiveResult(request, Activity.RESULT_OK, null)
     }
 
-    /** Runs the camera the page started (the SDK stand-in) and hands its result back to the page */
-    protected fun capture(kyc: KycActivity) {
-        val request = shadowOf(kyc).nextStartedActivityForResult.intent
-        @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(request.component!!.className) as Class<Activity>
-        val camera = Robolectric.buildActivity(type, request).create().get()
-        shadowOf(kyc).receiveResult(request, shadowOf(camera).resultCode, shadowOf(camera).resultIntent)
-    }
+    /** The customer state the stand-in holds */
+    protected fun stateOnStandIn() = runBlocking { KycRepository.getCustomerStatus().toList().last() as ApiEvent.ApiSuccess }.value!!.state
 
     protected fun page(kyc: KycActivity): Fragment? = kyc.getCurrentFragment()
 

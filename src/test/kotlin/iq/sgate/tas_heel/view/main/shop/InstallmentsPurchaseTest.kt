@@ -3,15 +3,19 @@ package iq.sgate.tas_heel.view.main.shop
 import android.view.View
 import android.widget.TextView
 import app.api.ApiEvent
+import app.api.AuthState
 import app.ui.dialog.OrderConfirmDialog
 import com.budiyev.android.codescanner.CodeScanner
 import com.google.android.material.textfield.TextInputLayout
 import installments.ui.InstallmentsTabsFragment
 import iq.sgate.tas_heel.R
+import iq.sgate.tas_heel.TestKit.handCapture
+import iq.sgate.tas_heel.TestKit.runCamera
 import iq.sgate.tas_heel.model.enms.ServicesEnum
 import iq.sgate.tas_heel.view.dialogs.LivenessDialog
 import iq.sgate.tas_heel.view.dialogs.OnRatebOrderDialog
 import iq.sgate.tas_heel.view.dialogs.OrderDialog
+import iq.sgate.tas_heel.view.kyc.start.KycStartViewModel
 import iq.sgate.tas_heel.view.main.MainActivity
 import iq.sgate.tas_heel.view.main.OrderStatusCollector
 import iq.sgate.tas_heel.view.main.OrderViewModel
@@ -47,7 +51,7 @@ class InstallmentsPurchaseTest : ShopTestBase() {
         val list = tabs.page(0) as InstallmentsFragment
         waitFor("both pages") { list.requireBinding().rvInstallments.adapter!!.itemCount == 4 }
         // the last page reached: nothing more is asked, the rows stay as they are
-        list.requireBinding().rvInstallments.scrollToPosition(3); waitFor("idle") { true }
+        list.requireBinding().rvInstallments.scrollToPosition(3); settle()
         assertEquals(listOf("#100", "#101", "#102", "#103"), list.requireBinding().rvInstallments.texts(R.id.id_txt))
         assertEquals(View.GONE, list.requireBinding().noData.visibility)
 
@@ -69,7 +73,6 @@ class InstallmentsPurchaseTest : ShopTestBase() {
         val main = launch()
         main.openTile(ServicesEnum.PURCHASE)
         assertTrue(main.getCurrentFragment() is QrFragment)
-        waitFor("preview") { true }
         CodeScanner.holdInFrontOfCamera("MK-1007")
         waitFor("the order sheet") { main.supportFragmentManager.fragments.any { it is OrderDialog } }
         val sheet = main.supportFragmentManager.fragments.first { it is OrderDialog } as OrderDialog
@@ -88,9 +91,13 @@ class InstallmentsPurchaseTest : ShopTestBase() {
         confirm.view<View>(R.id.ok_btn).performClick()
         waitFor("the face step") { main.supportFragmentManager.fragments.any { it is LivenessDialog } }
         val face = main.supportFragmentManager.fragments.first { it is LivenessDialog } as LivenessDialog
-        waitFor("the refused licence") { true }
+        val licence = ViewModelProvider(face)[KycStartViewModel::class.java]
+        waitFor("the refused licence") { licence.stateLiveData.value is AuthState.AuthStateToken && !face.loadingDialog.dialog.isShowing }
         face.getBinding().startButton.performClick()
-        captureFace(main)
+        runCamera(main) // the SDK's camera, behind its refused licence: nothing confirmed
+        assertFalse(get("v1.0/customer/invoices").contains("Mansour Mobile Store"))
+        face.getBinding().startButton.performClick()
+        handCapture(main)
         waitFor("the confirmation", 20) { !face.isAdded }
         assertTrue(get("v1.0/customer/invoices").contains("Mansour Mobile Store"))
     }
@@ -99,7 +106,7 @@ class InstallmentsPurchaseTest : ShopTestBase() {
     fun cancelWhileWaitingCancelsTheOrder() {
         grantCamera()
         val main = launch()
-        main.openTile(ServicesEnum.PURCHASE); waitFor("preview") { true }
+        main.openTile(ServicesEnum.PURCHASE)
         CodeScanner.holdInFrontOfCamera("MK-1002")
         waitFor("the order sheet") { main.supportFragmentManager.fragments.any { it is OrderDialog } }
         val sheet = main.supportFragmentManager.fragments.first { it is OrderDialog } as OrderDialog
@@ -117,7 +124,6 @@ class InstallmentsPurchaseTest : ShopTestBase() {
         val main = launch()
         main.openTile(ServicesEnum.ON_RATEB)
         assertTrue(main.getCurrentFragment() is QrOnRatebFragment)
-        waitFor("preview") { true }
         CodeScanner.holdInFrontOfCamera("ONR-2002")
         waitFor("the order sheet") { main.supportFragmentManager.fragments.any { it is OnRatebOrderDialog } }
         (main.supportFragmentManager.fragments.first { it is OnRatebOrderDialog } as OnRatebOrderDialog).getBinding().orderButton.performClick(); settle()
@@ -128,7 +134,10 @@ class InstallmentsPurchaseTest : ShopTestBase() {
         waitFor("the face step") { main.supportFragmentManager.fragments.any { it is LivenessDialog } }
         val face = main.supportFragmentManager.fragments.first { it is LivenessDialog } as LivenessDialog
         face.getBinding().startButton.performClick()
-        captureFace(main)
+        runCamera(main) // the SDK's camera, behind its refused licence: nothing paid
+        assertFalse(get("v1.0/on-rateb/customer/invoices").contains("Zayouna Clinic"))
+        face.getBinding().startButton.performClick()
+        handCapture(main)
         waitFor("the payment", 20) { !face.isAdded }
 
         main.popToRoot(); settle()

@@ -1,7 +1,6 @@
 package iq.sgate.tas_heel.view.main.shop
 
 import android.Manifest
-import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.location.LocationManager
@@ -136,14 +135,6 @@ abstract class ShopTestBase {
 
     private fun View.hasText(text: String): Boolean =
         (this is TextView && this.text.toString() == text) || (this is ViewGroup && (0 until childCount).any { getChildAt(it).hasText(text) })
-
-    /** Runs the face camera the dialog started (the SDK's stand-in) and hands its result back, as behind the licence check */
-    protected fun captureFace(activity: Activity) {
-        val request = shadowOf(activity).nextStartedActivityForResult
-        @Suppress("UNCHECKED_CAST")
-        val camera = Robolectric.buildActivity(Class.forName(request.intent.component!!.className) as Class<Activity>, request.intent).create().get()
-        shadowOf(activity).receiveResult(request.intent, shadowOf(camera).resultCode, shadowOf(camera).resultIntent)
-    }
 
     /** A GET on the stand-in as the signed-in user */
     protected fun get(path: String): String {
