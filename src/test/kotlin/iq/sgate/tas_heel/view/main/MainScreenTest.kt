@@ -1,26 +1,28 @@
 package iq.sgate.tas_heel.view.main
 
+import android.Manifest
 import android.content.Intent
+import android.widget.TextView
 import androidx.appcompat.app.ActionBar
 import androidx.core.view.isVisible
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.dto.ImageRequest
 import app.ui.dialog.ReleaseInfoSheet
 import auth.dto.SignUpDto
 import auth.dto.SignupVerifyRequest
 import iq.sgate.tas_heel.TestBackend
 import iq.sgate.tas_heel.TestKit.call
+import iq.sgate.tas_heel.TestKit.handCapture
+import iq.sgate.tas_heel.TestKit.runCamera
 import iq.sgate.tas_heel.TestKit.launchMain
 import iq.sgate.tas_heel.TestKit.settle
 import iq.sgate.tas_heel.TestKit.tap
 import iq.sgate.tas_heel.TestKit.waitFor
 import com.afollestad.materialdialogs.MaterialDialog
+import com.budiyev.android.codescanner.CodeScanner
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import com.afollestad.materialdialogs.actions.hasActionButton
-import com.google.gson.Gson
 import com.onesignal.PushFeed
 import installments.ui.InstallmentsTabsFragment
 import iq.sgate.tas_heel.R
@@ -39,7 +41,6 @@ import iq.sgate.tas_heel.view.main.notifications.NotificationsFragment
 import iq.sgate.tas_heel.view.main.payroll.PayrollFragment
 import iq.sgate.tas_heel.view.main.payslip.PayslipFragment
 import iq.sgate.tas_heel.view.main.profile.ProfileFragment
-import iq.sgate.tas_heel.view.main.profile.ProfileViewModel
 import iq.sgate.tas_heel.view.main.qr.rateb.QrOnRatebFragment
 import iq.sgate.tas_heel.view.main.qr.regular.QrFragment
 import iq.sgate.tas_heel.view.main.stores.offers.OffersFragment
@@ -58,6 +59,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import support.CrispSupportFragment
@@ -244,10 +246,12 @@ class MainScreenTest {
     @Test
     fun profileShowsTheUserAndOpensItsPages() {
         homeUser()
+        call("v1.0/customer/update/name", "application/json",
+            """{"first_name_native":"Ali","middle_name_native":"Hassan","last_name_native":"Kareem","surname_native":"Saleh"}""")
         val main = launchMain()
         main.binding.bottomNavigation.selectedItemId = R.id.tab_profile; settle()
         val b = (main.current as ProfileFragment).requireBinding()
-        assertEquals(UserPreferencesHelper.getUser()!!.phone, b.phoneNumberTxt.text.toString())
+        waitFor { b.nameTxt.text.toString() == "Ali Hassan Kareem Saleh" } // the name the profile call brings
         assertEquals(main.getString(R.string.hint_not_connected_payroll), b.payrollStatusTxt.text.toString())
         assertTrue(b.changePhoneNumberBtn.isVisible)
 
@@ -263,16 +267,44 @@ class MainScreenTest {
         shadowOf(main).clickMenuItem(R.id.logout); settle()
         assertNotNull(main.supportFragmentManager.findFragmentByTag(LogoutDialog::class.java.name))
 
-        // change phone: the QR scan page, then the scanned payload opens the face step
-        b.changePhoneNumberBtn.performClick(); settle()
-        assertTrue((main.current as QrFragment).requireArguments().getBoolean("CHANGE_PHONE"))
-        ViewModelProvider(main)[ProfileViewModel::class.java].getChangePhoneNumberQr().value = Gson().fromJson("{}", ImageRequest::class.java)
-        settle()
-        assertNotNull(main.supportFragmentManager.findFragmentByTag(LivenessDialog::class.java.name))
-
         LocaleManager.updateUserPreferences { payrollStatus = PayrollEnum.WAITING }
         main.mainViewModel.notificationState.value = Unit; settle()
         assertFalse(b.changePhoneNumberBtn.isVisible)
+    }
+
+    @Test
+    fun changePhoneScansTheQrAndTheFaceStepMovesTheNumberButNotToATakenOne() {
+        homeUser()
+        val taken = UserPreferencesHelper.getUser()!!.phone // another account's number
+        homeUser()
+        val old = UserPreferencesHelper.getUser()!!.phone
+        val new = (phones++).toString()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val main = launchMain()
+        main.binding.bottomNavigation.selectedItemId = R.id.tab_profile; settle()
+        fun phoneOnStandIn() = JSONObject(call("v1.0/customer/profile")).getJSONObject("data").getJSONObject("user").getString("phone")
+        fun scan(phone: String, to: String): LivenessDialog {
+            (main.current as ProfileFragment).requireBinding().changePhoneNumberBtn.performClick(); settle()
+            assertTrue((main.current as QrFragment).requireArguments().getBoolean("CHANGE_PHONE"))
+            CodeScanner.holdInFrontOfCamera("""{"phoneNumber":"$phone","firstPart":"E-7","secondPart":"$to"}"""); settle()
+            val face = main.supportFragmentManager.findFragmentByTag(LivenessDialog::class.java.name) as LivenessDialog
+            face.getBinding().startButton.performClick()
+            return face
+        }
+
+        val face = scan(old, new)
+        runCamera(main) // the SDK's camera, behind its refused licence: the number stays
+        assertEquals(old, phoneOnStandIn())
+        face.getBinding().startButton.performClick()
+        handCapture(main)
+        waitFor { !face.isAdded }
+        assertEquals(new, phoneOnStandIn())
+
+        val refused = scan(new, taken)
+        handCapture(main)
+        waitFor { refused.dialog!!.window!!.decorView.findViewById<TextView>(R.id.snackbar_text) != null } // 406
+        assertTrue(refused.isAdded)
+        assertEquals(new, phoneOnStandIn())
     }
 
     @Test
