@@ -199,8 +199,7 @@ class KycJourneyTest : KycTestBase() {
         sheet.requireView().requireViewById<View>(R.id.retry_btn).performClick()
         assertTrue(page(kyc) is KycWelcomeFragment)
         assertTrue(page(kyc)!!.requireArguments().getBoolean("restart"))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertNotNull(kyc.supportFragmentManager.findFragmentByTag(KycCustomerStateDialog::class.java.name))
+        waitFor("the customer-state dialog") { kyc.supportFragmentManager.findFragmentByTag(KycCustomerStateDialog::class.java.name) != null }
     }
 
     @Test
