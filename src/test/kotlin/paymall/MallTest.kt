@@ -1,7 +1,5 @@
 package paymall
 
-import android.content.Intent
-import android.graphics.Bitmap
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
@@ -28,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import iq.sgate.tas_heel.TestKit.backend
 import iq.sgate.tas_heel.TestKit.book
 import iq.sgate.tas_heel.TestKit.call
+import iq.sgate.tas_heel.TestKit.handCapture
 import iq.sgate.tas_heel.TestKit.homeUser
 import iq.sgate.tas_heel.TestKit.launchMain
 import iq.sgate.tas_heel.TestKit.layOut
@@ -36,7 +35,6 @@ import iq.sgate.tas_heel.TestKit.runCamera
 import iq.sgate.tas_heel.TestKit.settle
 import iq.sgate.tas_heel.TestKit.tap
 import iq.sgate.tas_heel.TestKit.waitFor
-import java.io.File
 
 /** The mall container, mall site, product booking and booking history, from the home tile, against the stand-in */
 @RunWith(RobolectricTestRunner::class)
@@ -74,10 +72,8 @@ class MallTest {
     /** The face SDK sits behind its refused licence check: the capture it would return is handed to the dialog */
     private fun TaqseemMallProductFragment.orderWithSelfie() {
         requireBinding().orderButton.performClick(); settle()
-        val selfie = childFragmentManager.findFragmentByTag(LivenessDialog2::class.java.name) as LivenessDialog2
-        val file = File(requireContext().cacheDir, "face.jpg")
-        file.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        selfie.onActivityResult(1, 2, Intent().putExtra("outputUrl", file.path))
+        (childFragmentManager.findFragmentByTag(LivenessDialog2::class.java.name) as LivenessDialog2).getBinding().startButton.performClick()
+        handCapture(requireActivity())
     }
 
     private fun bookings() = Regex("\"id\":\"(P-\\d)\"").findAll(call("v1.0/bookings?page=1")).map { it.groupValues[1] }.toList()
