@@ -46,9 +46,7 @@ class NorrilinInitializer {
                     // The config file is read only when no credential exists yet. An existing
                     // credential just receives the new token.
                     if (credential == null && filePath != null) {
-                        val assetStream = context.assets.open(filePath)
-                        parseConfig(assetStream, token)
-                        assetStream.close()
+                        context.assets.open(filePath).use { assetStream -> parseConfig(assetStream, token) }
                     } else if (token != null && credential != null) {
                         Credential.setToken(token)
                     }
@@ -148,7 +146,7 @@ class NorrilinInitializer {
                     for (p in packages) {
                         p.initialize(Credential.get(), context, object : InitCallback {
                             override fun onSuccess() {
-                                synchronized(this) {
+                                synchronized(errors) {
                                     // count reaches packages.size once every package has reported
                                     // exactly once. The final callback is onError if any package
                                     // reported errors, otherwise onSuccess.
@@ -168,7 +166,7 @@ class NorrilinInitializer {
                             }
 
                             override fun onError(error: List<ErrorInfo>) {
-                                synchronized(this) {
+                                synchronized(errors) {
                                     count++
                                     errors.addAll(error)
                                     // Errors from all packages are gathered, so the final onError
@@ -180,6 +178,11 @@ class NorrilinInitializer {
                                 }
                             }
                         })
+                    }
+                    // With no packages to start, the authorised sign-in is complete.
+                    if (packages.isEmpty()) {
+                        setInitialized(false)
+                        callback?.onSuccess()
                     }
                 }
             }
