@@ -19,6 +19,8 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.internal.schedulers.IoScheduler
 import java.lang.reflect.Proxy
 import java.util.Locale
+import java.util.concurrent.CountDownLatch
+import kotlin.concurrent.thread
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -122,6 +124,20 @@ class PlainHelpersTest {
         set.addProvider { "b" }
         assertEquals(setOf("a", "b"), view)
         assertThrows(UnsupportedOperationException::class.java) { (view as MutableSet<String>).add("c") }
+    }
+
+    @Test fun lazySetWaitsForTheFirstResolution() {
+        val resolving = CountDownLatch(1)
+        val release = CountDownLatch(1)
+        val set = SetFactory(listOf(Provider { resolving.countDown(); release.await(); "a" }))
+        val first = thread { set.get() }
+        resolving.await()
+        var seen: Set<String>? = null
+        val second = thread { seen = HashSet(set.get()) }
+        second.join(300)
+        release.countDown()
+        first.join(); second.join()
+        assertEquals(setOf("a"), seen)
     }
 
     @Test fun ioSchedulerFromAppServices() {

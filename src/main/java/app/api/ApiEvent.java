@@ -4,6 +4,8 @@ import android.content.Context;
 
 import androidx.annotation.StringRes;
 
+import iq.sgate.tas_heel.R;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -67,9 +69,9 @@ public abstract class ApiEvent<T> {
         public final String resolveMessage(@NotNull Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
             String current = this.message;
-            // A non-null message wins; otherwise messageRes is resolved. The no-argument failure
-            // leaves messageRes at 0, which is not a valid resource id.
-            return current== null ? context.getString(this.messageRes) : this.message;
+            // A non-null message wins; otherwise messageRes is resolved, and a messageRes of 0 (as
+            // the no-argument failure leaves it) gives the general service failure text.
+            return current== null ? context.getString(this.messageRes != 0 ? this.messageRes : R.string.error_service_failure) : this.message;
         }
 
         public boolean equals(Object o) {

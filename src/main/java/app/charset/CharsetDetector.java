@@ -19,7 +19,7 @@ public final class CharsetDetector {
      * SJIS.
      */
     public static final boolean isJapaneseDefault =
-            "SJIS".equalsIgnoreCase(defaultEncoding) || "EUC_JP".equalsIgnoreCase(defaultEncoding);
+            Charset.forName("SJIS").name().equals(defaultEncoding) || Charset.forName("EUC_JP").name().equals(defaultEncoding);
 
     public static String guessEncoding(byte[] bytes, Map<DecodeHintType,?> hints) {
         // An explicit character set hint always wins

@@ -304,7 +304,7 @@ fun formatDate(d: String): String {
             ).parse(d)
         val newPattern =
             SimpleDateFormat(
-                "dd-MM-yyyy  HH:mm aa"
+                "dd-MM-yyyy  hh:mm aa"
             ).format(olderPattern)
         newPattern
     } catch (ex: Exception) {

@@ -46,7 +46,8 @@ public class SetFactory<T> implements Provider<Set<T>> {
 
     @Override
     public Set<T> get() {
-        if (result == null) {
+        // pending turns null only once resolveAll() is done, so a caller never sees a partial set.
+        if (pending != null) {
             synchronized (this) {
                 if (result == null) {
                     // resolveAll() writes into result, so result must be assigned before it runs.

@@ -18,9 +18,8 @@ import kotlin.collections.CollectionsKt;
 public final class InstallmentsPagerAdapter extends FragmentStateAdapter {
 
     /**
-     * Both page fragments are created once, when the adapter is built. List order fixes the page
-     * positions: 0 is the regular list and 1 is the on-rateb list. The tab titles in
-     * InstallmentsTabsFragment depend on this order.
+     * The pages in order: 0 is the regular list and 1 is the on-rateb list; createFragment makes a
+     * new one in the same order. The tab titles in InstallmentsTabsFragment depend on this order.
      */
     public final ArrayList<BaseFragment<FragmentInstallmentsBinding>> fragments = CollectionsKt.arrayListOf(new InstallmentsFragment(), new OnRatebInstallmentsFragment());
 
@@ -39,8 +38,7 @@ public final class InstallmentsPagerAdapter extends FragmentStateAdapter {
 
     @Override // androidx.viewpager2.adapter.FragmentStateAdapter
     public Fragment createFragment(int i) {
-        BaseFragment<FragmentInstallmentsBinding> baseFragment = this.fragments.get(i);
-        Intrinsics.checkNotNullExpressionValue(baseFragment, "fragments[position]");
-        return baseFragment;
+        // A new fragment on each call: the pager asks again for a page it dropped or restores.
+        return i == 0 ? new InstallmentsFragment() : new OnRatebInstallmentsFragment();
     }
 }

@@ -99,7 +99,7 @@ public final class MessageDialog {
         BaseRequestOptions<?> circleCrop = GlideExtKt.getOptions().circleCrop();
         Intrinsics.checkNotNullExpressionValue(circleCrop, "requestOptions.circleCrop()");
         RequestOptions requestOptions2 = (RequestOptions) circleCrop;
-        Glide.with(this.binding.avatar).load(resId).into(this.binding.avatar);
+        Glide.with(this.binding.avatar).load(resId).apply(requestOptions2).into(this.binding.avatar);
         return this;
     }
 

@@ -19,7 +19,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.ServerSocket
 
@@ -89,6 +91,25 @@ class SafeCallTest {
             NetworkClient.baseUrl = "http://127.0.0.1:${server.address.port}/api/"
             val events = changePassword("secret1", "secret2")
             assertEquals(listOf(ApiEvent.ApiLoading.INSTANCE, ApiEvent.ApiFailure(null, R.string.error_service_failure, 0)), events)
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    @Test
+    fun errorBodyWithoutAMessageShowsTheServiceFailureText() {
+        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        server.createContext("/") { ex ->
+            val body = "{}".toByteArray()
+            ex.sendResponseHeaders(500, body.size.toLong()); ex.responseBody.use { it.write(body) }
+        }
+        server.start()
+        try {
+            NetworkClient.baseUrl = "http://${InetAddress.getLoopbackAddress().hostAddress}:${server.address.port}/api/"
+            val failure = changePassword("secret1", "secret2")[1] as ApiEvent.ApiFailure
+            val app = RuntimeEnvironment.getApplication()
+            assertEquals(app.getString(R.string.error_service_failure), failure.resolveMessage(app))
+            assertEquals(app.getString(R.string.error_service_failure), ApiEvent.ApiFailure().resolveMessage(app))
         } finally {
             server.stop(0)
         }

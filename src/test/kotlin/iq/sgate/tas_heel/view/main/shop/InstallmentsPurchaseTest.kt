@@ -7,6 +7,7 @@ import app.api.AuthState
 import app.ui.dialog.OrderConfirmDialog
 import com.budiyev.android.codescanner.CodeScanner
 import com.google.android.material.textfield.TextInputLayout
+import installments.ui.InstallmentsPagerAdapter
 import installments.ui.InstallmentsTabsFragment
 import iq.sgate.tas_heel.R
 import iq.sgate.tas_heel.TestKit.call
@@ -30,6 +31,7 @@ import kotlinx.coroutines.runBlocking
 import orders.OrderDetailsResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -67,6 +69,13 @@ class InstallmentsPurchaseTest : ShopTestBase() {
         main.onBackPressedDispatcher.onBackPressed(); settle()
         val again = main.tabs().page(0) as InstallmentsFragment // reopened: paging starts again at page 1
         waitFor("the list again") { again.requireBinding().rvInstallments.adapter!!.itemCount == 4 }
+    }
+
+    @Test
+    fun aPageThePagerAsksForAgainIsANewFragment() {
+        val tabs = launch().tabs()
+        val adapter = tabs.requireBinding().viewPager.adapter as InstallmentsPagerAdapter
+        assertNotSame(tabs.page(0), adapter.createFragment(0))
     }
 
     /** Order → the merchant approves it with its total (a call on the stand-in in its place) → the total retyped → face → confirmed */
