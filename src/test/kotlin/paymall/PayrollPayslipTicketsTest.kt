@@ -187,6 +187,17 @@ class PayrollPayslipTicketsTest {
     }
 
     @Test
+    fun aCopyThatCannotReachDownloadsOpensNothing() {
+        homeUser()
+        val main = launchMain()
+        main.openPayslip()
+        pdf.delete(); pdf.mkdirs() // a folder in the file's place: the copy cannot be written
+        main.exportPayslip(grant = true)
+        assertFalse(generateSequence { shadowOf(main).nextStartedActivity }.any { it.action == Intent.ACTION_CHOOSER })
+        pdf.delete()
+    }
+
+    @Test
     fun aRefusedStoragePermissionShowsTheDeniedDialogAndWritesNothing() {
         homeUser()
         val main = launchMain()
@@ -216,8 +227,8 @@ class PayrollPayslipTicketsTest {
         assertFalse(list.swipeRefresh.isRefreshing)
     }
 
-    @Test
-    fun newTicketSendsItsPartsAndTheListReloads() {
+    /** A vacation ticket with the image picked from this document, sent from the support list; the tickets as the stand-in keeps them */
+    private fun sendTicketWithImage(document: Uri): String {
         homeUser()
         val main = launchMain()
         main.openTile(ServicesEnum.SUPPORT)
@@ -230,21 +241,38 @@ class PayrollPayslipTicketsTest {
 
         picked.parentFile!!.mkdirs()
         picked.outputStream().use { Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        listOf("com.android.providers.media.documents", MediaStore.AUTHORITY).forEach {
+        listOf(MEDIA_DOCUMENTS, CLOUD_DOCUMENTS, MediaStore.AUTHORITY).forEach {
             Robolectric.buildContentProvider(PickedImageProvider::class.java).create(it)
         }
         shadowOf(main.application).grantPermissions(READ_EXTERNAL_STORAGE)
         form.attachButton.performClick(); settle()
         val pick = shadowOf(main).nextStartedActivityForResult
-        val uri = DocumentsContract.buildDocumentUri("com.android.providers.media.documents", "image:42")
-        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(uri)); settle()
+        shadowOf(main.contentResolver).registerInputStreamSupplier(document) { picked.inputStream() } // the image's bytes
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(document)); settle()
 
         form.submitButton.performClick()
         waitFor { main.current is TicketsFragment && list.recyclerView.adapter!!.itemCount == 1 }
         val sent = call("v1.0/tickets/all")
         listOf("\"type\":\"4\"", "\"title\":\"Leave\"", "\"details\":\"Five days in June\"", "\"hasAttachment\":true",
-            "\"attachmentName\":\"leave.png\"", "\"attachmentSize\":${picked.length()}")
+            "\"attachmentSize\":${picked.length()}")
             .forEach { assertTrue(it, sent.contains(it)) }
+        return sent
+    }
+
+    @Test
+    fun newTicketSendsItsPartsAndTheListReloads() {
+        val sent = sendTicketWithImage(DocumentsContract.buildDocumentUri(MEDIA_DOCUMENTS, "image:42"))
+        assertTrue(sent.contains("\"attachmentName\":\"leave.png\""))
+    }
+
+    @Test
+    fun anImageMediaStoreDoesNotListIsStillAttached() {
+        sendTicketWithImage(DocumentsContract.buildDocumentUri(MEDIA_DOCUMENTS, "image:43"))
+    }
+
+    @Test
+    fun anImageWhoseProviderGivesNoRowIsStillAttached() {
+        sendTicketWithImage(DocumentsContract.buildDocumentUri(CLOUD_DOCUMENTS, "photo-7"))
     }
 
     @Test
@@ -265,13 +293,19 @@ class PayrollPayslipTicketsTest {
 }
 
 private val picked get() = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "leave.png")
+private const val MEDIA_DOCUMENTS = "com.android.providers.media.documents"
+private const val CLOUD_DOCUMENTS = "com.example.cloud.documents"
 
-/** The device's side of a picked image: the picker's document (its id) and MediaStore's images table (id → path) */
+/**
+ * The device's side of a picked image: the picker's document (its id; a cloud provider's query gives no row)
+ * and MediaStore's images table (id 42 → path)
+ */
 class PickedImageProvider : ContentProvider() {
     override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor =
         if (uri.authority == MediaStore.AUTHORITY) MatrixCursor(arrayOf(MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA))
             .apply { if (args?.single() == "42") addRow(arrayOf(42, picked.path)) }
-        else MatrixCursor(arrayOf(DocumentsContract.Document.COLUMN_DOCUMENT_ID)).apply { addRow(arrayOf(DocumentsContract.getDocumentId(uri))) }
+        else MatrixCursor(arrayOf(DocumentsContract.Document.COLUMN_DOCUMENT_ID))
+            .apply { if (uri.authority == MEDIA_DOCUMENTS) addRow(arrayOf(DocumentsContract.getDocumentId(uri))) }
 
     override fun onCreate() = true
     override fun getType(uri: Uri) = "image/png"

@@ -1,8 +1,8 @@
 // Stand-in for the code-scanner library (com.budiyev.android.codescanner, not served here), with the
 // members the app calls. Its camera sees only what a test holds in front of it (holdInFrontOfCamera):
-// a QR code image made from that text with zxing's writer. While the preview runs, the image goes
-// through zxing's QR reader and the decoded Result is handed to the decode callback, as the library
-// does; one decode per code held up.
+// a QR code image made from that text with zxing's writer. While the preview runs on a view that is on
+// screen (attached to a window), the image goes through zxing's QR reader and the decoded Result is
+// handed to the decode callback, as the library does; one decode per code held up.
 package com.budiyev.android.codescanner;
 
 import android.content.Context;
@@ -23,9 +23,11 @@ public final class CodeScanner {
     private static final List<CodeScanner> previewing = new ArrayList<>();
     private static String held;
 
+    private final CodeScannerView view;
     private DecodeCallback decodeCallback;
 
     public CodeScanner(Context context, CodeScannerView view) {
+        this.view = view;
     }
 
     public void setDecodeCallback(DecodeCallback callback) {
@@ -34,7 +36,7 @@ public final class CodeScanner {
 
     public void startPreview() {
         if (!previewing.contains(this)) previewing.add(this);
-        if (held != null) decode();
+        if (held != null && view.isAttachedToWindow()) decode();
     }
 
     public void stopPreview() {
@@ -48,7 +50,12 @@ public final class CodeScanner {
     /** Holds a QR code with this text in front of the camera; a running preview decodes it now, else the next one. */
     public static void holdInFrontOfCamera(String text) {
         held = text;
-        if (!previewing.isEmpty()) previewing.get(previewing.size() - 1).decode();
+        for (int i = previewing.size() - 1; i >= 0; i--) {
+            if (previewing.get(i).view.isAttachedToWindow()) {
+                previewing.get(i).decode();
+                return;
+            }
+        }
     }
 
     private void decode() {

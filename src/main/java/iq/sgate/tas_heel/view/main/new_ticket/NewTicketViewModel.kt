@@ -42,7 +42,7 @@ class NewTicketViewModel : ViewModel() {
             // The attachment part is set only after an image was picked.
             if (imageUri != null) {
                 this.attachment =
-                    KycUtils.createFormPart(File(getPathFromUri(activity, imageUri!!)!!), "attachment")
+                    KycUtils.createFormPart(getPathFromUri(activity, imageUri!!)?.let { File(it) } ?: copyToCache(activity, imageUri!!), "attachment")
             }
         }
         // Runs on the IO dispatcher, so results are posted rather than set. Each emitted response
@@ -55,22 +55,24 @@ class NewTicketViewModel : ViewModel() {
     private fun getPathFromUri(context: Context, uri: Uri): String? {
         // Reads column 0 of the first row as the document id.
         var fileCursor = context.contentResolver.query(uri, null, null, null, null)
-        fileCursor?.moveToFirst()
-        val wholeID: String? = fileCursor?.getString(0)
+        val wholeID: String? = fileCursor?.use { if (it.moveToFirst()) runCatching { it.getString(0) }.getOrNull() else null }
         // Keeps the text after the first ':', e.g. "image:42" gives "42". With no ':', indexOf is
         // -1, so the whole string is kept.
-        val id = wholeID?.substring(wholeID.indexOf(":") + 1)
-        fileCursor?.close()
+        val id = wholeID?.substring(wholeID.indexOf(":") + 1) ?: return null
         fileCursor = context.contentResolver.query(
             MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, MediaStore.Images.Media._ID + " = ? ", arrayOf(id), null
         )
-        fileCursor?.moveToFirst()
         // Looks up the file path in the MediaStore images table by that id. The result is null if
-        // the query gives no cursor.
-        val imagePath = fileCursor?.getString(fileCursor.getColumnIndex(MediaStore.Images.Media.DATA))
-        fileCursor?.close()
+        // the query gives no cursor or no row.
+        val imagePath = fileCursor?.use { if (it.moveToFirst()) it.getString(it.getColumnIndex(MediaStore.Images.Media.DATA)) else null }
         return imagePath
     }
+
+    // An image with no MediaStore path is read through its provider into the cache folder.
+    private fun copyToCache(context: Context, uri: Uri): File? =
+        context.contentResolver.openInputStream(uri)?.use { input ->
+            File(context.cacheDir, "attachment").apply { outputStream().use { input.copyTo(it) } }
+        }
 
     fun setImageUri(uri: Uri) {
         imageUri = uri

@@ -66,8 +66,8 @@ class PayslipViewModel : ViewModel() {
                         val file = file
                         file?.let {
                             // This runs only when a result and its file are non-null. The viewer
-                            // gets the Downloads path, which is returned even if the copy failed.
-                            openPdfFile(context, copyToDownloads(context, it))
+                            // opens only a copy that reached Downloads.
+                            copyToDownloads(context, it)?.let { copy -> openPdfFile(context, copy) }
                         }
                     }
                 }
@@ -76,9 +76,9 @@ class PayslipViewModel : ViewModel() {
 
     /**
      * The file keeps its name. The source is deleted and the toast is shown only after the
-     * transfer returns without throwing.
+     * transfer returns without throwing; a failed copy gives null.
      */
-    private fun copyToDownloads(context: Context, fileToMove: File): File {
+    private fun copyToDownloads(context: Context, fileToMove: File): File? {
         val downloadsDir =
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
         val destinationFile = File(downloadsDir, fileToMove.name)
@@ -99,8 +99,7 @@ class PayslipViewModel : ViewModel() {
             )
             destinationFile
         } catch (e: Throwable) {
-            // A failed copy is ignored; the destination file is returned either way
-            destinationFile
+            null
         } finally {
             // The finally block releases both channels on success and on failure.
             sourceChannel?.close()

@@ -40,12 +40,13 @@ class QrViewModel : ViewModel() {
     }
 
     /**
-     * Does nothing if no scanner was set up. The instance is not cleared, so a later startPreview
-     * reuses it.
+     * Does nothing if no scanner was set up. The instance is cleared, so a later startPreview
+     * builds a new one on the view it is given.
      */
     fun releaseScanner() {
         scanner?.stopPreview()
         scanner?.releaseResources()
+        scanner = null
     }
 
 

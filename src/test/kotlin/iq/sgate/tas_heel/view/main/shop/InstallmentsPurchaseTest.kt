@@ -33,6 +33,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 
 /** The installments tabs and lists, details, and scan-to-order (regular and on-rateb) */
 class InstallmentsPurchaseTest : ShopTestBase() {
@@ -110,6 +111,20 @@ class InstallmentsPurchaseTest : ShopTestBase() {
         handCapture(main)
         waitFor("the confirmation", 20) { !face.isAdded }
         assertTrue(get("v1.0/customer/invoices").contains("\"fullName\":\"Mansour Mobile Store\""))
+    }
+
+    /** The activity is recreated (e.g. turned) while scanning: the scanner runs on the new screen */
+    @Test
+    fun aScanAfterTheScreenIsRecreatedOpensTheOrderSheet() {
+        grantCamera()
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        settle()
+        screen.get().openTile(ServicesEnum.PURCHASE)
+        screen.recreate(); settle()
+        val main = screen.get()
+        assertTrue(main.supportFragmentManager.fragments.any { it is QrFragment && it.isVisible })
+        CodeScanner.holdInFrontOfCamera("MK-1002")
+        waitFor("the order sheet") { main.supportFragmentManager.fragments.any { it is OrderDialog } }
     }
 
     @Test
