@@ -7,7 +7,7 @@ import app.ui.binding.InstallmentItemBinding
 import iq.sgate.tas_heel.R
 import iq.sgate.tas_heel.model.response.InvoiceItemsDetail
 
-/** The bills of one installment: due date, amount, and the status colour on the radio. */
+/** The bills of one installment: due date, amount deducted, and the status colour on the radio. */
 class InvoiceItemsAdapter : BaseListAdapter<InvoiceItemsDetail, InvoiceItemsAdapter.BillViewHolder>() {
 
     override fun areItemsTheSame(oldItem: InvoiceItemsDetail, newItem: InvoiceItemsDetail) =

@@ -3,7 +3,6 @@ package paymall
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import app.api.ApiEvent
 import iq.sgate.tas_heel.R
 import iq.sgate.tas_heel.model.enms.ServicesEnum
 import iq.sgate.tas_heel.view.dialogs.LivenessDialog2
@@ -17,6 +16,7 @@ import iq.sgate.tas_heel.view.mall.product.TaqseemMallViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,6 +76,9 @@ class MallTest {
         handCapture(requireActivity())
     }
 
+    private fun TaqseemServicesActivity.snackbar() =
+        window.decorView.findViewById<TextView>(R.id.snackbar_text)?.text?.toString()
+
     private fun bookings() = Regex("\"id\":\"(P-\\d)\"").findAll(call("v1.0/bookings?page=1")).map { it.groupValues[1] }.toList()
 
     @Test
@@ -130,11 +133,24 @@ class MallTest {
 
         // the next product's page starts without the last product's booking result
         val vm = ViewModelProvider(mall)[TaqseemMallViewModel::class.java]
-        waitFor { vm.bookingResult.value is ApiEvent.ApiSuccess }
+        waitFor { mall.snackbar() == mall.getString(R.string.booking_success) }
         mall.onBackPressedDispatcher.onBackPressed(); settle()
         mall.tapProduct("P-3")
-        assertFalse(vm.bookingResult.value is ApiEvent.ApiSuccess)
+        assertNull(vm.bookingResult.value)
         assertNotEquals("Smartphone X", (mall.page as TaqseemMallProductFragment).requireBinding().productName.text.toString())
+    }
+
+    @Test
+    fun productPageShownAgainDoesNotRepeatTheLastBooking() {
+        val mall = openMall()
+        val page = mall.productPage("P-1")
+        page.orderWithSelfie()
+        waitFor { mall.snackbar() == mall.getString(R.string.booking_success) }
+        settle(5000) // the snackbar times out
+        page.parentFragmentManager.beginTransaction().detach(page).commitNow() // the view is recreated
+        page.parentFragmentManager.beginTransaction().attach(page).commitNow()
+        waitFor { page.requireBinding().orderButton.isEnabled }
+        assertNull(mall.snackbar())
     }
 
     @Test

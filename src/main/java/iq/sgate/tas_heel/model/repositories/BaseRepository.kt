@@ -12,14 +12,14 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import org.json.JSONObject
-import retrofit2.HttpException
+import java.io.IOException
 import retrofit2.Response
 
 open class BaseRepository{
     // Helper to map an error into the string resource shown for an ApiEvent.ApiFailure
     private fun mapErrorToStringRes(error: Throwable): Int {
         return when (error) {
-            is HttpException -> R.string.error_internet_failure
+            is IOException -> R.string.error_internet_failure
             else -> R.string.error_service_failure
         }
     }

@@ -20,10 +20,10 @@ data class InvoiceItemsDetail(
     @SerializedName("status") val status: Int? = null
 ) {
     /**
-     * Falls back to 0.0 when amount is null, so callers always get a number.
+     * Falls back to 0.0 when amountDeducted is null, so callers always get a number.
      */
     val deduction: Double
-        get() = amount ?: 0.0
+        get() = amountDeducted ?: 0.0
 
     fun getStatusColor(context: Context): ColorStateList {
         // No else branch, so adding an InstallmentEnum value stops compilation here until it is

@@ -10,6 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.api.AuthState
 import app.api.ConsumableEvent
+import com.google.gson.Gson
 import app.dto.ImageRequest
 import app.dto.OrderRequest
 import extensions.showFailureSnackbar
@@ -28,11 +29,31 @@ import iq.sgate.tas_heel.view.main.profile.ProfileViewModel
  * The optional arguments choose which flow a completed capture feeds. When several are set, order
  * wins over customer, and customer wins over merchantDetails.
  */
-class LivenessDialog(
-    private val order: OrderRequest? = null,
-    private val customer: ImageRequest? = null,
-    private val merchantDetails: OnRatebMerchantDetailsResponse? = null
-) : BaseBottomSheetDialog<LivenessDialogBinding>(), InitCallback {
+class LivenessDialog() : BaseBottomSheetDialog<LivenessDialogBinding>(), InitCallback {
+    // The flow is kept in the arguments, so a dialog the system recreates still sends the capture
+    // to it.
+    constructor(
+        order: OrderRequest? = null,
+        customer: ImageRequest? = null,
+        merchantDetails: OnRatebMerchantDetailsResponse? = null
+    ) : this() {
+        arguments = Bundle().apply {
+            putString("order", Gson().toJson(order))
+            putString("customer", Gson().toJson(customer))
+            putString("merchantDetails", Gson().toJson(merchantDetails))
+        }
+    }
+
+    private val order: OrderRequest? by lazy {
+        Gson().fromJson(requireArguments().getString("order"), OrderRequest::class.java)
+    }
+    private val customer: ImageRequest? by lazy {
+        Gson().fromJson(requireArguments().getString("customer"), ImageRequest::class.java)
+    }
+    private val merchantDetails: OnRatebMerchantDetailsResponse? by lazy {
+        Gson().fromJson(requireArguments().getString("merchantDetails"), OnRatebMerchantDetailsResponse::class.java)
+    }
+
     private val orderViewModel: OrderViewModel by viewModels()
     private val kycViewModel: KycStartViewModel by viewModels()
     private val profileViewModel: ProfileViewModel by viewModels()
@@ -66,6 +87,7 @@ class LivenessDialog(
     private fun onCancelClicked(view: View) {
         // Without an order there is nothing to cancel, so the dialog just closes. Otherwise it
         // stays open until handlePaymentResult sees the cancel result.
+        val order = order
         if (order == null) dismiss() else orderViewModel.cancelOrder(order.orderId)
     }
 
@@ -131,6 +153,9 @@ class LivenessDialog(
         // The face capture screen hands back the captured image location as "outputUrl"
         if (resultCode == 2 && data != null) {
             data.getStringExtra("outputUrl")?.let {
+                val order = order
+                val customer = customer
+                val merchantDetails = merchantDetails
                 if (order != null) {
                     orderViewModel.confirmOrder(requireContext(), it, order.orderKey, order.orderId)
                 } else if (customer != null) {

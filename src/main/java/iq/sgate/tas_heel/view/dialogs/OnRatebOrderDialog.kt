@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import app.api.ConsumableEvent
+import com.google.gson.Gson
 import orders.OrderDetailsResponse
 import extensions.runDelayed
 import extensions.showFailureSnackbar
@@ -18,9 +19,16 @@ import iq.sgate.tas_heel.view.main.OnRatebOrderViewModel
  * Bottom sheet with the merchant's details. Submitting opens a confirmation dialog with an order
  * summary, and accepting it opens a LivenessDialog.
  */
-class OnRatebOrderDialog(
-    private val merchantDetails: OnRatebMerchantDetailsResponse,
-) : BaseBottomSheetDialog<OrderDialogBinding>() {
+class OnRatebOrderDialog() : BaseBottomSheetDialog<OrderDialogBinding>() {
+    // The merchant is kept in the arguments, so a sheet the system recreates still has it.
+    constructor(merchantDetails: OnRatebMerchantDetailsResponse) : this() {
+        arguments = Bundle().apply { putString("merchantDetails", Gson().toJson(merchantDetails)) }
+    }
+
+    private val merchantDetails by lazy {
+        Gson().fromJson(requireArguments().getString("merchantDetails"), OnRatebMerchantDetailsResponse::class.java)
+    }
+
     private val confirmationDialog by lazy {
         OrderConfirmDialog(requireContext())
     }

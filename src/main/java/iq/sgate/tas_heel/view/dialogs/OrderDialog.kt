@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.api.ConsumableEvent
+import com.google.gson.Gson
 import orders.OrderDetailsResponse
 import app.dto.OrderRequest
 import extensions.runDelayed
@@ -22,9 +23,16 @@ import iq.sgate.tas_heel.view.main.home.ServicesViewModel
  * Order flow: create an order, confirm it, then forward it through the activity-scoped
  * ServicesViewModel or cancel it.
  */
-class OrderDialog(
-    private val merchantDetails: MerchantDetailsResponse,
-) : BaseBottomSheetDialog<OrderDialogBinding>() {
+class OrderDialog() : BaseBottomSheetDialog<OrderDialogBinding>() {
+    // The merchant is kept in the arguments, so a sheet the system recreates still has it.
+    constructor(merchantDetails: MerchantDetailsResponse) : this() {
+        arguments = Bundle().apply { putString("merchantDetails", Gson().toJson(merchantDetails)) }
+    }
+
+    private val merchantDetails by lazy {
+        Gson().fromJson(requireArguments().getString("merchantDetails"), MerchantDetailsResponse::class.java)
+    }
+
     private val confirmationDialog by lazy {
         OrderConfirmDialog(requireContext())
     }

@@ -99,7 +99,7 @@ class SafeCallTest {
         val port = ServerSocket(0).use { it.localPort }
         NetworkClient.baseUrl = "http://127.0.0.1:$port/api/"
         val events = changePassword("secret1", "secret2")
-        assertEquals(listOf(ApiEvent.ApiLoading.INSTANCE, ApiEvent.ApiFailure(null, R.string.error_service_failure, 0)), events)
+        assertEquals(listOf(ApiEvent.ApiLoading.INSTANCE, ApiEvent.ApiFailure(null, R.string.error_internet_failure, 0)), events)
         assertNull(LogoutEvents.logoutFlow.tryReceive().getOrNull())
     }
 }

@@ -57,18 +57,14 @@ class TaqseemMallProductFragment : BaseFragment<TaqseemMallProductBinding>() {
                 else -> {}
             }
         }
+        // Each booking result is consumed once, so a recreated view does not show it again.
         viewModel.bookingResult.observe(viewLifecycleOwner) {
-            loadingDialog.showOrDismiss(it is ApiEvent.ApiLoading)
-            when (it) {
-                is ApiEvent.ApiFailure -> {
-                    requireBinding().root.showErrorSnackbar(it.resolveMessage(requireContext()))
-                }
-
-                is ApiEvent.ApiSuccess -> {
-                    requireBinding().root.showSuccessSnackbar(getString(R.string.booking_success))
-                }
-
-                else -> {}
+            loadingDialog.showOrDismiss(it?.consumeLoading() == true)
+            it?.consumeFailure()?.let { failure ->
+                requireBinding().root.showErrorSnackbar(failure.resolveMessage(requireContext()))
+            }
+            it?.consumeSuccess()?.let {
+                requireBinding().root.showSuccessSnackbar(getString(R.string.booking_success))
             }
         }
         // showIfNotAdded keeps repeated taps from adding the same dialog again.

@@ -5,6 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.api.ApiEvent
+import app.api.ConsumableEvent
 import extensions.asLiveData
 import iq.sgate.tas_heel.model.repositories.TaqseemMallRepository
 import iq.sgate.tas_heel.model.response.mall.TaqseemMallProductResponse
@@ -24,7 +25,7 @@ class TaqseemMallViewModel(application: Application) : AndroidViewModel(applicat
     val productDetails = _productDetails.asLiveData()
 
     private val _bookingResult =
-        MutableLiveData<ApiEvent<Any?>>()
+        MutableLiveData<ConsumableEvent<Any?>>()
     val bookingResult = _bookingResult.asLiveData()
 
 
@@ -47,7 +48,7 @@ class TaqseemMallViewModel(application: Application) : AndroidViewModel(applicat
             TaqseemMallRepository().bookProduct(selfie, pidPart).onEach {
                 // postValue keeps only the latest pending value, so a quick Loading then result
                 // may reach observers as the result alone.
-                _bookingResult.postValue(it)
+                _bookingResult.postValue(ConsumableEvent(it))
             }.launchIn(viewModelScope)
         }
     }

@@ -33,6 +33,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 
 /** The installments tabs and lists, details, and scan-to-order (regular and on-rateb) */
 class InstallmentsPurchaseTest : ShopTestBase() {
@@ -67,6 +68,18 @@ class InstallmentsPurchaseTest : ShopTestBase() {
         main.onBackPressedDispatcher.onBackPressed(); settle()
         val again = main.tabs().page(0) as InstallmentsFragment // reopened: paging starts again at page 1
         waitFor("the list again") { again.requireBinding().rvInstallments.adapter!!.itemCount == 4 }
+    }
+
+    @Test
+    fun billsShowTheAmountDeductedOfEach() {
+        val main = launch()
+        val list = main.tabs().page(0) as InstallmentsFragment
+        waitFor("the list") { list.requireBinding().rvInstallments.adapter!!.itemCount > 0 }
+        list.requireBinding().rvInstallments.tap(0)
+        val bills = (main.getCurrentFragment() as InstallmentDetailsFragment).requireBinding().rvBills
+        waitFor("bills") { bills.adapter!!.itemCount == 4 }
+        val iqd = main.getString(R.string.iqd)
+        assertEquals(listOf("65000 $iqd", "65000 $iqd", "0 $iqd", "0 $iqd"), bills.texts(R.id.installment_text))
     }
 
     /** Order → the merchant approves it with its total (a call on the stand-in in its place) → the total retyped → face → confirmed */
@@ -129,6 +142,18 @@ class InstallmentsPurchaseTest : ShopTestBase() {
     }
 
     @Test
+    fun orderSheetKeepsItsMerchantWhenRecreated() {
+        grantCamera()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup().also { settle() }
+        controller.get().openTile(ServicesEnum.PURCHASE)
+        CodeScanner.holdInFrontOfCamera("MK-1007")
+        waitFor("the order sheet") { controller.get().supportFragmentManager.fragments.any { it is OrderDialog } }
+        controller.recreate(); settle()
+        val sheet = controller.get().supportFragmentManager.fragments.first { it is OrderDialog } as OrderDialog
+        assertEquals("Mansour Mobile Store", sheet.getBinding().merchantNameText.text.toString())
+    }
+
+    @Test
     fun onRatebScanConfirmsThePaymentAndTheInstallmentIsListed() {
         grantCamera()
         val main = launch()
@@ -155,6 +180,30 @@ class InstallmentsPurchaseTest : ShopTestBase() {
         tabs.requireBinding().viewPager.currentItem = 1; settle()
         val onRateb = tabs.page(1) as OnRatebInstallmentsFragment
         waitFor("the on-rateb installment") { onRateb.requireBinding().rvInstallments.adapter!!.itemCount == 1 }
+    }
+
+    @Test
+    fun onRatebSheetAndFaceStepRecreatedStillPay() {
+        grantCamera()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup().also { settle() }
+        controller.get().openTile(ServicesEnum.ON_RATEB)
+        CodeScanner.holdInFrontOfCamera("ONR-2002")
+        waitFor("the order sheet") { controller.get().supportFragmentManager.fragments.any { it is OnRatebOrderDialog } }
+        controller.recreate(); settle()
+        val sheet = controller.get().supportFragmentManager.fragments.first { it is OnRatebOrderDialog } as OnRatebOrderDialog
+        assertEquals("Zayouna Clinic", sheet.getBinding().merchantNameText.text.toString())
+        sheet.getBinding().orderButton.performClick(); settle()
+        val confirm = dialogWith(R.id.ok_btn)!!
+        confirm.view<TextInputLayout>(R.id.input_total_amount).editText!!.setText("300000")
+        confirm.view<View>(R.id.ok_btn).performClick()
+        waitFor("the face step") { controller.get().supportFragmentManager.fragments.any { it is LivenessDialog } }
+        controller.recreate(); settle()
+        val main = controller.get()
+        val face = main.supportFragmentManager.fragments.first { it is LivenessDialog } as LivenessDialog
+        face.getBinding().startButton.performClick()
+        handCapture(main)
+        waitFor("the payment", 20) { !face.isAdded }
+        assertTrue(get("v1.0/on-rateb/customer/invoices").contains("Zayouna Clinic"))
     }
 
     @Test

@@ -93,10 +93,12 @@ class SignUpVerificationFragment : BaseFragment<SignupVerificationBinding>() {
 
         withBinding {
 
-            // Entering with resendOtp set sends a new code as soon as the view opens.
+            // Entering with resendOtp set sends a new code as soon as the view opens. The flag is
+            // then cleared, so a recreated view does not send another.
             arguments?.let {
                 val args: SignUpVerificationFragmentArgs = SignUpVerificationFragmentArgs.fromBundle(it)
                 if (args.resendOtp) {
+                    it.putBoolean("resendOtp", false)
                     observeResend()
                 }
             }
