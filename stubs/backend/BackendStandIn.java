@@ -20,6 +20,7 @@ import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import java.util.*;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -53,6 +54,7 @@ public final class BackendStandIn {
     private final SecureRandom rnd = new SecureRandom();
     private final JsonObject data;
     private final HttpServer server;
+    private static final int POOL = 4;
     private final ExecutorService pool;
     private final List<Route> routes = new ArrayList<>();
     private final Map<String, User> users = new HashMap<>();   // by normalised phone
@@ -75,6 +77,12 @@ public final class BackendStandIn {
     public String chatUrl() { return "http://127.0.0.1:" + port() + "/chat/embed/?website_id="; }
     /** The last one-time code printed ("sent by SMS") for this phone, in any of the app's formats; null if none. */
     public String lastCode(String phone) { return lastCodes.get(norm(phone)); }
+    /** Answers no request from now on until the latch is counted down, as a slow network would (for tests). */
+    public CountDownLatch hold() {
+        CountDownLatch latch = new CountDownLatch(1);
+        for (int i = 0; i < POOL; i++) pool.execute(() -> { try { latch.await(); } catch (InterruptedException e) { Thread.currentThread().interrupt(); } });
+        return latch;
+    }
 
     public static void main(String[] args) {
         BackendStandIn s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
@@ -181,7 +189,7 @@ public final class BackendStandIn {
         }
         routes();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
-        pool = Executors.newFixedThreadPool(4);
+        pool = Executors.newFixedThreadPool(POOL);
         server.setExecutor(pool);
         server.createContext("/", this::handle);
         server.start();

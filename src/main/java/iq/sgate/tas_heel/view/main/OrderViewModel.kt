@@ -54,6 +54,8 @@ class OrderViewModel : ViewModel() {
         }
     }
 
+    // Synchronized: two orders' successes may arrive together on IO threads.
+    @Synchronized
     fun startPolling() {
         // A new order replaces the previous order's polling.
         timer?.cancel()
@@ -75,6 +77,7 @@ class OrderViewModel : ViewModel() {
         }
     }
 
+    @Synchronized
     fun stopPolling() {
         timer?.cancel()
         timer = null
@@ -109,5 +112,9 @@ class OrderViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             repository.cancelOrder(id).collect(CancelOrderCollector(this@OrderViewModel))
         }
+    }
+
+    override fun onCleared() {
+        stopPolling()
     }
 }

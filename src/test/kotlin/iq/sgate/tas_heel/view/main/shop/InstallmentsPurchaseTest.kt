@@ -129,6 +129,26 @@ class InstallmentsPurchaseTest : ShopTestBase() {
     }
 
     @Test
+    fun anOrderTappedTwiceLeavesNoPollingOnceCancelled() {
+        grantCamera()
+        val main = launch()
+        main.openTile(ServicesEnum.PURCHASE)
+        CodeScanner.holdInFrontOfCamera("MK-1002")
+        waitFor("the order sheet") { main.supportFragmentManager.fragments.any { it is OrderDialog } }
+        val sheet = main.supportFragmentManager.fragments.first { it is OrderDialog } as OrderDialog
+        val order = ViewModelProvider(sheet)[OrderViewModel::class.java]
+        val pollers = { Thread.getAllStackTraces().keys.filter { it.name.startsWith("Timer-") } }
+        val before = pollers()
+        sheet.getBinding().orderButton.performClick()
+        sheet.getBinding().orderButton.performClick() // a second tap before the first answer: a second order
+        waitFor("the waiting dialog") { dialogWith(R.id.loading_cancel_btn) != null && order.orderId > 0 }
+        Thread.sleep(1000) // both answers are in
+        dialogWith(R.id.loading_cancel_btn)!!.view<View>(R.id.loading_cancel_btn).performClick()
+        waitFor("closed") { main.supportFragmentManager.fragments.none { it is OrderDialog } }
+        waitFor("no polling left", state = { pollers() - before }) { (pollers() - before).isEmpty() }
+    }
+
+    @Test
     fun onRatebScanConfirmsThePaymentAndTheInstallmentIsListed() {
         grantCamera()
         val main = launch()

@@ -103,6 +103,21 @@ class MerchantsOffersTest : ShopTestBase() {
         assertNull(search.requireBinding().tabs.getTabAt(0)!!.badge)
     }
 
+    @Test
+    fun aQueryTypedWhileASearchRunsIsSearchedAfterIt() {
+        val main = launch()
+        main.merchants()
+        shadowOf(main).clickMenuItem(R.id.search); settle()
+        val search = main.getCurrentFragment() as SearchFragment
+        val regular = { (search.childFragmentManager.findFragmentByTag("f0") as RegularSearchFragment).requireBinding().rv.texts(R.id.merchant_name_txt) }
+        val held = backend.hold()
+        search.requireBinding().searchInput.setQuery("Basra", false); settle(); settle()
+        Thread.sleep(300) // the search has started and waits for its answer
+        search.requireBinding().searchInput.setQuery("Mosul", false); settle(); settle()
+        held.countDown()
+        waitFor("the later query's results", state = regular) { regular() == listOf("Mosul Electronics") }
+    }
+
     private fun MainActivity.openOffer(position: Int): OfferDetailsFragment {
         openTile(ServicesEnum.OFFERS)
         val offers = getCurrentFragment() as OffersFragment

@@ -50,7 +50,7 @@ class OnRatebInstallmentsFragment :
             requireBinding().refreshLayout.isRefreshing = event.consumeLoading()
             event.consumeFailure()?.let {
                 showResultSnack(it)
-                // Re-enabled after a failure so the notice can call loadInstallments again.
+                // Enabled after a failure: the notice then stops until a refresh.
                 setNoticeEnabled(true)
             }
             event.consumeValue()?.apply {

@@ -11,12 +11,14 @@ import extensions.asLiveData
 import extensions.createLiveData
 import iq.sgate.tas_heel.model.repositories.OnRatebRepository
 import iq.sgate.tas_heel.model.response.Installment
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class OnRatebInstallmentsViewModel : ViewModel() {
 
 
     private var loading = false
+    private var job: Job? = null
     private var page = 1
     private var lastPage = 1
 
@@ -38,11 +40,10 @@ class OnRatebInstallmentsViewModel : ViewModel() {
         if (refresh) {
             resetPaging()
         }
-        // loading blocks a second request while one is in flight, and resetPaging does not clear
-        // it.
+        // loading blocks a second request while one is in flight.
         if (loading || !hasMorePages()) return
         loading = true
-        viewModelScope.launch {
+        job = viewModelScope.launch {
             OnRatebRepository.invoices(page).collect {
                 ConsumableEvent(it).apply {
                     loading = it is ApiEvent.ApiLoading
@@ -61,6 +62,9 @@ class OnRatebInstallmentsViewModel : ViewModel() {
     }
 
     fun resetPaging() {
+        // A page still loading belongs to the list before the reset.
+        job?.cancel()
+        loading = false
         page = 1
         lastPage = 1
     }

@@ -47,8 +47,7 @@ class MerchantsOnRatebFragment : BaseFragment<FragmentMerchantsBinding>(R.string
             requireBinding().refreshLayout.isRefreshing = event.consumeLoading()
             event.consumeFailure()?.also {
                 showResultSnack(it)
-                // After a failure the notice is turned on again, which lets its callback call
-                // fetchMerchants for the same page.
+                // After a failure the notice is turned on, which stops it until a refresh.
                 setNoticeEnabled(true)
             }
             event.consumeValue()?.also {

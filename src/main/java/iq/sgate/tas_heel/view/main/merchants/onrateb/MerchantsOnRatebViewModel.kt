@@ -9,6 +9,7 @@ import extensions.asLiveData
 import extensions.createLiveData
 import iq.sgate.tas_heel.model.repositories.OnRatebRepository
 import iq.sgate.tas_heel.model.response.MerchantsResponse
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class MerchantsOnRatebViewModel : ViewModel() {
@@ -16,6 +17,7 @@ class MerchantsOnRatebViewModel : ViewModel() {
 
     private val mutableResults = createLiveData<ConsumableEvent<MerchantsResponse>>()
     private var loading = false
+    private var job: Job? = null
 
     val results = mutableResults.asLiveData()
 
@@ -34,7 +36,7 @@ class MerchantsOnRatebViewModel : ViewModel() {
         // totalPages 3, a successful page 3 makes currentPage 4, so no further fetch starts.
         if (loading || !hasMorePages()) return
         loading = true
-            viewModelScope.launch {
+            job = viewModelScope.launch {
                 repository.merchantList(currentPage).collect { event ->
                     ConsumableEvent(event).also { resultEvent ->
                         loading = event is ApiEvent.ApiLoading
@@ -59,6 +61,9 @@ class MerchantsOnRatebViewModel : ViewModel() {
     }
 
     fun resetPaging() {
+        // A page still loading belongs to the list before the reset.
+        job?.cancel()
+        loading = false
         currentPage = 1
         totalPages = 1
     }
