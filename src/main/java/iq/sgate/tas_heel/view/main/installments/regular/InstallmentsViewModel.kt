@@ -10,6 +10,7 @@ import iq.sgate.tas_heel.model.repositories.InstallmentsRepository
 import iq.sgate.tas_heel.model.response.Installment
 import iq.sgate.tas_heel.model.response.InstalmentsResponse
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class InstallmentsViewModel : ViewModel() {
@@ -26,16 +27,19 @@ class InstallmentsViewModel : ViewModel() {
      * page requests.
      */
     private var fetching = false
+    private var job: Job? = null
 
     fun getInstallments(reset: Boolean = false) {
-        // The reset runs even while a fetch is in flight. In that case no new request starts here.
+        // A reset cancels the page still loading, which belongs to the list before it.
         if (reset) {
+            job?.cancel()
+            fetching = false
             repository.resetPaging()
         }
 
         if (!fetching && repository.hasMorePages()) {
             fetching = true
-            viewModelScope.launch {
+            job = viewModelScope.launch {
                 repository.getInstallments()
                     .collect(ResponseCollector())
             }

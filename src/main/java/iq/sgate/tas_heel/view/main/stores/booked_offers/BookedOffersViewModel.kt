@@ -9,6 +9,7 @@ import app.booking.BookedOffersResponse
 import extensions.asLiveData
 import extensions.createLiveData
 import iq.sgate.tas_heel.model.repositories.OffersRepository
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class BookedOffersViewModel : ViewModel() {
@@ -16,6 +17,7 @@ class BookedOffersViewModel : ViewModel() {
      * Blocks a new load from its start until the flow's latest event no longer reports loading.
      */
     private var fetching = false
+    private var job: Job? = null
     private val repository = OffersRepository()
 
     private val offersLiveData = createLiveData<ConsumableEvent<BookedOffersResponse>>()
@@ -24,12 +26,17 @@ class BookedOffersViewModel : ViewModel() {
     val isIdle get() = !repository.getHasMore()
 
     fun loadOffers(refresh: Boolean = false) {
-        // Reset before the check, so a refresh after the last page passes it.
-        if (refresh) repository.reset()
+        // Reset before the check, so a refresh after the last page passes it. The page still
+        // loading belongs to the list before the reset.
+        if (refresh) {
+            job?.cancel()
+            fetching = false
+            repository.reset()
+        }
         // Skip while a request is running or when there are no more pages
         if (!fetching && repository.getHasMore()) {
             fetching = true
-            viewModelScope.launch {
+            job = viewModelScope.launch {
                 val flow = repository.getBookedOffers()
                 flow.collect {
                     val b = ConsumableEvent(it)

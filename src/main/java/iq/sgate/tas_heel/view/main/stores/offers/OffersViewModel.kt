@@ -8,6 +8,7 @@ import app.booking.OffersResponse
 import extensions.asLiveData
 import extensions.createLiveData
 import iq.sgate.tas_heel.model.repositories.OffersRepository
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class OffersViewModel : ViewModel() {
@@ -15,12 +16,16 @@ class OffersViewModel : ViewModel() {
     private val offersState = createLiveData<ConsumableEvent<OffersResponse>>()
     val offers = (offersState.asLiveData())
     private var isFetching = false
+    private var job: Job? = null
     /**
      * The reset happens before the guard below, so a reset fetch can run even after the repository
      * reported no more pages.
      */
     fun fetchOffers(reset:Boolean = false) {
         if (reset){
+            // The page still loading belongs to the list before the reset.
+            job?.cancel()
+            isFetching = false
             repository.reset()
         }
 
@@ -28,7 +33,7 @@ class OffersViewModel : ViewModel() {
         // event.
         if (!isFetching && repository.getHasMore()){
             isFetching = true
-            viewModelScope.launch {
+            job = viewModelScope.launch {
                 repository.getOffers()
                     .collect {
                         val event = ConsumableEvent(it)
