@@ -79,40 +79,34 @@ class SafeCallTest {
         assertEquals("Logout", LogoutEvents.logoutFlow.tryReceive().getOrNull())
     }
 
-    @Test
-    fun unparsableErrorBodyGivesTheServiceFailureText() {
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    /** Runs the block with the app's base URL on a server of its own that answers every call with this code and body */
+    private fun answering(code: Int, body: String, block: () -> Unit) {
+        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
         server.createContext("/") { ex ->
-            val body = "<html>Bad gateway</html>".toByteArray()
-            ex.sendResponseHeaders(502, body.size.toLong()); ex.responseBody.use { it.write(body) }
+            val bytes = body.toByteArray()
+            ex.sendResponseHeaders(code, bytes.size.toLong()); ex.responseBody.use { it.write(bytes) }
         }
         server.start()
         try {
-            NetworkClient.baseUrl = "http://127.0.0.1:${server.address.port}/api/"
-            val events = changePassword("secret1", "secret2")
-            assertEquals(listOf(ApiEvent.ApiLoading.INSTANCE, ApiEvent.ApiFailure(null, R.string.error_service_failure, 0)), events)
+            NetworkClient.baseUrl = "http://${InetAddress.getLoopbackAddress().hostAddress}:${server.address.port}/api/"
+            block()
         } finally {
             server.stop(0)
         }
     }
 
     @Test
-    fun errorBodyWithoutAMessageShowsTheServiceFailureText() {
-        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
-        server.createContext("/") { ex ->
-            val body = "{}".toByteArray()
-            ex.sendResponseHeaders(500, body.size.toLong()); ex.responseBody.use { it.write(body) }
-        }
-        server.start()
-        try {
-            NetworkClient.baseUrl = "http://${InetAddress.getLoopbackAddress().hostAddress}:${server.address.port}/api/"
-            val failure = changePassword("secret1", "secret2")[1] as ApiEvent.ApiFailure
-            val app = RuntimeEnvironment.getApplication()
-            assertEquals(app.getString(R.string.error_service_failure), failure.resolveMessage(app))
-            assertEquals(app.getString(R.string.error_service_failure), ApiEvent.ApiFailure().resolveMessage(app))
-        } finally {
-            server.stop(0)
-        }
+    fun unparsableErrorBodyGivesTheServiceFailureText() = answering(502, "<html>Bad gateway</html>") {
+        val events = changePassword("secret1", "secret2")
+        assertEquals(listOf(ApiEvent.ApiLoading.INSTANCE, ApiEvent.ApiFailure(null, R.string.error_service_failure, 0)), events)
+    }
+
+    @Test
+    fun errorBodyWithoutAMessageShowsTheServiceFailureText() = answering(500, "{}") {
+        val failure = changePassword("secret1", "secret2")[1] as ApiEvent.ApiFailure
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals(app.getString(R.string.error_service_failure), failure.resolveMessage(app))
+        assertEquals(app.getString(R.string.error_service_failure), ApiEvent.ApiFailure().resolveMessage(app))
     }
 
     @Test

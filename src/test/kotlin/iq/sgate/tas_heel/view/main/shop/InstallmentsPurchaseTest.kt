@@ -2,6 +2,7 @@ package iq.sgate.tas_heel.view.main.shop
 
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import app.api.ApiEvent
 import app.api.AuthState
 import app.ui.dialog.OrderConfirmDialog
@@ -36,6 +37,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 
 /** The installments tabs and lists, details, and scan-to-order (regular and on-rateb) */
 class InstallmentsPurchaseTest : ShopTestBase() {
@@ -164,15 +166,20 @@ class InstallmentsPurchaseTest : ShopTestBase() {
         assertTrue(get("v1.0/customer/orders/show/${order.orderId}").contains("\"status\":4"))
     }
 
+    /** Scans the code on a screen the test can recreate, recreates it while the order sheet shows, and gives the sheet back */
+    private inline fun <reified T : Fragment> ActivityController<MainActivity>.scanThenRecreate(service: ServicesEnum, code: String): T {
+        grantCamera()
+        get().openTile(service)
+        CodeScanner.holdInFrontOfCamera(code)
+        waitFor("the order sheet") { get().supportFragmentManager.fragments.any { it is T } }
+        recreate(); settle()
+        return get().supportFragmentManager.fragments.first { it is T } as T
+    }
+
     @Test
     fun orderSheetKeepsItsMerchantWhenRecreated() {
-        grantCamera()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup().also { settle() }
-        controller.get().openTile(ServicesEnum.PURCHASE)
-        CodeScanner.holdInFrontOfCamera("MK-1007")
-        waitFor("the order sheet") { controller.get().supportFragmentManager.fragments.any { it is OrderDialog } }
-        controller.recreate(); settle()
-        val sheet = controller.get().supportFragmentManager.fragments.first { it is OrderDialog } as OrderDialog
+        val sheet = controller.scanThenRecreate<OrderDialog>(ServicesEnum.PURCHASE, "MK-1007")
         assertEquals("Mansour Mobile Store", sheet.getBinding().merchantNameText.text.toString())
     }
 
@@ -227,13 +234,8 @@ class InstallmentsPurchaseTest : ShopTestBase() {
 
     @Test
     fun onRatebSheetAndFaceStepRecreatedStillPay() {
-        grantCamera()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup().also { settle() }
-        controller.get().openTile(ServicesEnum.ON_RATEB)
-        CodeScanner.holdInFrontOfCamera("ONR-2002")
-        waitFor("the order sheet") { controller.get().supportFragmentManager.fragments.any { it is OnRatebOrderDialog } }
-        controller.recreate(); settle()
-        val sheet = controller.get().supportFragmentManager.fragments.first { it is OnRatebOrderDialog } as OnRatebOrderDialog
+        val sheet = controller.scanThenRecreate<OnRatebOrderDialog>(ServicesEnum.ON_RATEB, "ONR-2002")
         assertEquals("Zayouna Clinic", sheet.getBinding().merchantNameText.text.toString())
         sheet.getBinding().orderButton.performClick(); settle()
         val confirm = dialogWith(R.id.ok_btn)!!
