@@ -37,7 +37,7 @@ class SearchViewModel : ViewModel() {
     val resultCountLive = _resultCount.asLiveData()
 
 
-    val hasResults: Boolean
+    val isExhausted: Boolean
         get() = !repository.hasNextPage()
 
 

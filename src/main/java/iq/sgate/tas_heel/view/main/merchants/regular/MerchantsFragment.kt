@@ -28,7 +28,7 @@ class MerchantsFragment : BaseFragment<FragmentMerchantsBinding>(R.string.mercha
     override fun onDestroy() {
         super.onDestroy()
         if (requireActivity().isChangingConfigurations) {
-            merchantsViewModel.cancelRequests()
+            merchantsViewModel.resetPaging()
         }
     }
 
@@ -37,7 +37,7 @@ class MerchantsFragment : BaseFragment<FragmentMerchantsBinding>(R.string.mercha
      * first page with nothing left from earlier results.
      */
     private fun resetState() {
-        merchantsViewModel.cancelRequests()
+        merchantsViewModel.resetPaging()
         setNoticeEnabled(false)
         adapter.clearItems()
     }
@@ -70,7 +70,7 @@ class MerchantsFragment : BaseFragment<FragmentMerchantsBinding>(R.string.mercha
                 setNoticeEnabled(true)
             }
             event.consumeValue()?.let { responses ->
-                setNoticeEnabled(merchantsViewModel.canRequestMore())
+                setNoticeEnabled(merchantsViewModel.isExhausted)
                 // Pages are appended, so the empty-data view reflects the whole accumulated list.
                 adapter.addItems(responses.merchants)
                 requireBinding().noData.isVisible = adapter.items.isEmpty()

@@ -64,9 +64,9 @@ class MerchantsViewModel : ViewModel() {
     /**
      * True only when the repository has no pages left.
      */
-    fun canRequestMore() = !repository.hasMorePages
+    val isExhausted get() = !repository.hasMorePages
 
-    fun cancelRequests() {
+    fun resetPaging() {
         repository.reset()
     }
 

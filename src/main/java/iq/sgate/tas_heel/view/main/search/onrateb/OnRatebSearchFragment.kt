@@ -35,7 +35,7 @@ class OnRatebSearchFragment :
             showResultSnack(it)
         }
         b?.consumeValue()?.let {
-            setNoticeEnabled(searchViewModel.hasResults)
+            setNoticeEnabled(searchViewModel.isExhausted)
             adapter.setResults(it.results)
         }
     }

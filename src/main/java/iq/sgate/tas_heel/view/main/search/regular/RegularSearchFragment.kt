@@ -33,8 +33,8 @@ class RegularSearchFragment :
             showResultSnack(it)
         }
         b?.consumeValue()?.let {
-            // After a value, the notice follows hasResults instead of staying on.
-            setNoticeEnabled(searchViewModel.hasResults)
+            // After a value, the notice follows isExhausted instead of staying on.
+            setNoticeEnabled(searchViewModel.isExhausted)
             adapter.setResults(it.results)
         }
     }

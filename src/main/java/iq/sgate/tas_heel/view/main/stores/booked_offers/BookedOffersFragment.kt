@@ -35,7 +35,7 @@ class BookedOffersFragment : BaseFragment<OffersFragmentBinding>(R.string.offers
         }
         b.consumeValue()?.let {
             // The notice is enabled only once the repository reports no more pages.
-            setNoticeEnabled(viewModel.isIdle)
+            setNoticeEnabled(viewModel.isExhausted)
             adapter.setItems(it.bookings)
             requireBinding().noData.visibility = if(adapter.items.isEmpty()) View.VISIBLE else View.GONE
         }

@@ -23,7 +23,7 @@ class BookedOffersViewModel : ViewModel() {
     private val offersLiveData = createLiveData<ConsumableEvent<BookedOffersResponse>>()
     val offers: LiveData<ConsumableEvent<BookedOffersResponse>> = offersLiveData.asLiveData()
 
-    val isIdle get() = !repository.getHasMore()
+    val isExhausted get() = !repository.getHasMore()
 
     fun loadOffers(refresh: Boolean = false) {
         // Reset before the check, so a refresh after the last page passes it. The page still

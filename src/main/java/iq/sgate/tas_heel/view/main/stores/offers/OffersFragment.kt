@@ -56,8 +56,8 @@ class OffersFragment : BaseFragment<OffersFragmentBinding>(R.string.offers) {
             setNoticeEnabled(true)
         }
         event.consumeValue()?.let {
-            // Whether the notice stays active after a page follows viewModel.hasMore().
-            setNoticeEnabled(viewModel.hasMore())
+            // Whether the notice stays active after a page follows viewModel.isExhausted.
+            setNoticeEnabled(viewModel.isExhausted)
             adapter.setItems(it.offers)
             // The empty-state view is shown only when no items are left after setItems.
             requireBinding().noData.visibility =

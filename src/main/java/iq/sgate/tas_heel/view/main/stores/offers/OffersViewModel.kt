@@ -48,6 +48,6 @@ class OffersViewModel : ViewModel() {
         }
     }
 
-    fun hasMore() = repository.getHasMore().not()
+    val isExhausted get() = repository.getHasMore().not()
 
 }
