@@ -37,8 +37,7 @@ class SearchFragment : BaseFragment<SearchBinding>(R.string.search) {
         setNoticeEnabled(true)
 
 
-        val search_pager_adapter  = SearchPagerAdapter(this)
-        requireBinding().viewPager.adapter = search_pager_adapter
+        requireBinding().viewPager.adapter = SearchPagerAdapter(this)
 
         // Connect TabLayout with ViewPager2
         TabLayoutMediator(requireBinding().tabs, requireBinding().viewPager) { tab, position ->

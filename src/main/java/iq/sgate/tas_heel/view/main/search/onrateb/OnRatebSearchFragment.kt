@@ -21,20 +21,19 @@ class OnRatebSearchFragment :
      * activityViewModels shares one SearchViewModel with the host activity, so this fragment and
      * the regular search fragment read the same instance.
      */
-    private val viewModelLazy: SearchViewModel by activityViewModels()
-    val searchViewModel: SearchViewModel get() = viewModelLazy
+    val searchViewModel: SearchViewModel by activityViewModels()
 
     val adapter = SearchResultsAdapter()
 
-    private fun onSearchResult(b: ConsumableEvent<SearchResponse>?) {
+    private fun onSearchResult(event: ConsumableEvent<SearchResponse>?) {
         // A null event does nothing; a failure hides the keyboard and turns the notice on before
         // the snack shows.
-        b?.consumeFailure()?.let {
+        event?.consumeFailure()?.let {
             requireBinding().root.hideKeyboard()
             setNoticeEnabled(true)
             showResultSnack(it)
         }
-        b?.consumeValue()?.let {
+        event?.consumeValue()?.let {
             setNoticeEnabled(searchViewModel.isExhausted)
             adapter.setResults(it.results)
         }
@@ -50,7 +49,7 @@ class OnRatebSearchFragment :
         requireBinding().rv.apply {
             setupLinearAdapter(this@OnRatebSearchFragment.adapter)
         }
-        // Observes only onRatebResultsLive, not resultsLive.
+        // Observes only onRatebResultsLive, not merchantResultsLive.
         searchViewModel.onRatebResultsLive.observeData(::onSearchResult)
     }
 }

@@ -21,18 +21,17 @@ class RegularSearchFragment :
      * activityViewModels shares one SearchViewModel with the host activity, so both search
      * fragments read the same instance.
      */
-    private val viewModelLazy: SearchViewModel by activityViewModels()
-    val searchViewModel: SearchViewModel get() = viewModelLazy
+    val searchViewModel: SearchViewModel by activityViewModels()
 
     val adapter = SearchResultsAdapter()
 
-    private fun onSearchResult(b: ConsumableEvent<SearchResponse>?) {
-        b?.consumeFailure()?.let {
+    private fun onSearchResult(event: ConsumableEvent<SearchResponse>?) {
+        event?.consumeFailure()?.let {
             requireBinding().root.hideKeyboard()
             setNoticeEnabled(true)
             showResultSnack(it)
         }
-        b?.consumeValue()?.let {
+        event?.consumeValue()?.let {
             // After a value, the notice follows isExhausted instead of staying on.
             setNoticeEnabled(searchViewModel.isExhausted)
             adapter.setResults(it.results)
@@ -49,7 +48,7 @@ class RegularSearchFragment :
         requireBinding().rv.apply {
             setupLinearAdapter(this@RegularSearchFragment.adapter)
         }
-        // Observes resultsLive; the other search fragment observes onRatebResultsLive.
+        // Observes merchantResultsLive; the other search fragment observes onRatebResultsLive.
         searchViewModel.merchantResultsLive.observeData(::onSearchResult)
     }
 
