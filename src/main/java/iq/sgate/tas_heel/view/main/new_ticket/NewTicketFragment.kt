@@ -63,7 +63,7 @@ class NewTicketFragment : BaseFragment<FragmentNewTicketBinding>(R.string.fragme
         // Asks for storage read access only when it is missing. Otherwise the picker opens right
         // away.
         if (context != null && !requireContext().isPermissionGranted(Manifest.permission.READ_EXTERNAL_STORAGE))
-            requestPermissions(permissions.toTypedArray(), GLOBAL_REQUEST_CODE)
+            requestPermissions(permissions.toTypedArray(), REQUEST_PERM_STORAGE)
         else
             launchImagePicker()
     }
@@ -83,16 +83,16 @@ class NewTicketFragment : BaseFragment<FragmentNewTicketBinding>(R.string.fragme
 
 
     private fun validateAndSubmit() {
-        // Left untrimmed because line 80 compares it exactly with the dropdown labels.
-        val ticketName = requireBinding().inputIssue.editText?.text?.toString()
+        // Left untrimmed because it is compared exactly with the dropdown labels below.
+        val issueLabel = requireBinding().inputIssue.editText?.text?.toString()
         val ticketTitle = requireBinding().inputTitle.editText?.text?.trim().toString()
         val ticketDesc = requireBinding().inputDescription.editText?.text?.trim().toString()
         // The type is found by matching the shown label back to its enum entry. Entries with no
         // label never match.
-        val ticketType = TicketsEnum.values().find { (it.value?.let { it1 -> getString(it1) } == ticketName) }?.type
+        val ticketType = TicketsEnum.values().find { (it.value?.let { it1 -> getString(it1) } == issueLabel) }?.type
         val titleError = viewModel.checkEmpty(ticketTitle)
         val descError = viewModel.checkEmpty(ticketDesc)
-        val issueError = viewModel.checkEmpty(ticketName)
+        val issueError = viewModel.checkEmpty(issueLabel)
         requireBinding().inputTitle.setErrorRes(titleError)
         requireBinding().inputDescription.setErrorRes(descError)
         requireBinding().inputIssue.setErrorRes(issueError)
@@ -113,7 +113,7 @@ class NewTicketFragment : BaseFragment<FragmentNewTicketBinding>(R.string.fragme
         requestCode: Int, permissions: Array<out String>, grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        val isStorageRequest = requestCode == GLOBAL_REQUEST_CODE
+        val isStorageRequest = requestCode == REQUEST_PERM_STORAGE
         // Branches are tested in order and only the first match runs.
         when {
             context != null && isStorageRequest == requireContext().isPermissionGranted(
@@ -159,6 +159,6 @@ class NewTicketFragment : BaseFragment<FragmentNewTicketBinding>(R.string.fragme
         /**
          * Matched against the code in onRequestPermissionsResult to recognise the storage request.
          */
-        const val GLOBAL_REQUEST_CODE = 4000
+        const val REQUEST_PERM_STORAGE = 4000
     }
 }
