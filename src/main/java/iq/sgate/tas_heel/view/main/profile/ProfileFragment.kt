@@ -36,7 +36,7 @@ class ProfileFragment : BaseFragment<ProfileFragmentBinding>(R.string.fragment_p
         super.onViewCreated(view, savedInstanceState)
         withBinding {
             // Both calls read stored preferences, so the screen fills before getProfile returns.
-            updatePhoneStatus()
+            updatePayrollStatus()
             bindUserInfo()
             languageBtn.setOnClickListener {
                 navigation.showDialogFragment(LanguageDialog())
@@ -78,7 +78,7 @@ class ProfileFragment : BaseFragment<ProfileFragmentBinding>(R.string.fragment_p
         // This requires MainActivity as the host, or the cast throws. The emitted value is ignored
         // and the status is re-read from preferences.
         (activity as MainActivity).mainViewModel.notificationState.observeData {
-            updatePhoneStatus()
+            updatePayrollStatus()
         }
     }
 
@@ -94,11 +94,11 @@ class ProfileFragment : BaseFragment<ProfileFragmentBinding>(R.string.fragment_p
         bindUserInfo()
     }
 
-    private fun updatePhoneStatus() {
+    private fun updatePayrollStatus() {
         val payrollValue = UserPreferencesHelper.getPayrollStatus2()
-        val payrolStatus = profileViewModel.getPayrollStatusDisplay(payrollValue)
-        requireBinding().payrollStatusTxt.setText(getString(payrolStatus.first))
-        requireBinding().payrollStatusTxt.setCompoundDrawablesWithIntrinsicBounds(payrolStatus.second, 0, 0, 0)
+        val payrollDisplay = profileViewModel.getPayrollStatusDisplay(payrollValue)
+        requireBinding().payrollStatusTxt.setText(getString(payrollDisplay.first))
+        requireBinding().payrollStatusTxt.setCompoundDrawablesWithIntrinsicBounds(payrollDisplay.second, 0, 0, 0)
         // The change-number button shows only for NO_STATUS or REJECTED_BY_PAYROLL.
         val isEditNumberVisible = payrollValue == PayrollEnum.NO_STATUS || payrollValue == PayrollEnum.REJECTED_BY_PAYROLL
         requireBinding().changePhoneNumberBtn.visibility = if (isEditNumberVisible) View.VISIBLE else View.GONE
