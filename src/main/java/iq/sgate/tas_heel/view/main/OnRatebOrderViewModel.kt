@@ -53,13 +53,11 @@ class OnRatebOrderViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val compressedImageFile = compressImage(context, File(imagePath))
             val image = KycUtils.buildMultipartBody(compressedImageFile, "image")
-            // Inside each initializer, the name still refers to the class field, because the local
-            // it declares is not yet in scope.
-            val orderId = KycUtils.createTextPart(orderId!!)
-            val orderKey = KycUtils.createTextPart(orderKey!!)
-            val invoiceAmount = KycUtils.createTextPart(invoiceAmount!!)
+            val orderIdPart = KycUtils.createTextPart(orderId!!)
+            val orderKeyPart = KycUtils.createTextPart(orderKey!!)
+            val invoiceAmountPart = KycUtils.createTextPart(invoiceAmount!!)
 
-            OnRatebRepository.confirmOrder(image, orderId, orderKey, invoiceAmount)
+            OnRatebRepository.confirmOrder(image, orderIdPart, orderKeyPart, invoiceAmountPart)
                 .collect { purchaseResult.postValue(ConsumableEvent(it)) }
 
 
