@@ -22,13 +22,11 @@ import iq.sgate.tas_heel.view.dialogs.PayslipMoreDialog
 import iq.sgate.tas_heel.view.main.MainActivity
 import iq.sgate.tas_heel.view.main.tickets.TicketsFragment
 import java.time.LocalDateTime
-import java.util.Calendar
 
 class PayslipFragment :
     BaseFragment<PayslipFragmentBinding>(R.string.action_payslip) {
 
     private val payslipViewModel by activityViewModels<PayslipViewModel>()
-    private val calendar = Calendar.getInstance()
 
     private val payslipMoreDialog by lazy { PayslipMoreDialog() }
 
@@ -183,6 +181,4 @@ class PayslipFragment :
             .create()
             .show()
     }
-
-    companion object
 }

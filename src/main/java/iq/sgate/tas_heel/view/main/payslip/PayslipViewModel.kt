@@ -61,14 +61,11 @@ class PayslipViewModel : ViewModel() {
 
                 override fun onFinishPDFGeneration() {}
 
-                override fun onSuccess(pDFResult: SuccessResponse?) {
-                    pDFResult?.apply {
-                        val file = file
-                        file?.let {
-                            // This runs only when a result and its file are non-null. The viewer
-                            // opens only a copy that reached Downloads.
-                            copyToDownloads(context, it)?.let { copy -> openPdfFile(context, copy) }
-                        }
+                override fun onSuccess(response: SuccessResponse?) {
+                    response?.file?.let {
+                        // This runs only when a result and its file are non-null. The viewer
+                        // opens only a copy that reached Downloads.
+                        copyToDownloads(context, it)?.let { copy -> openPdfFile(context, copy) }
                     }
                 }
             })
