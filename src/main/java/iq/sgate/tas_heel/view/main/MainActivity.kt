@@ -175,7 +175,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(), FragNavController.Tran
         updateActionBar(fragment)
     }
 
-    override fun onTabTransaction(fragment: Fragment?, i: Int) {
+    override fun onTabTransaction(fragment: Fragment?, index: Int) {
         updateActionBar(fragment)
     }
 
@@ -210,8 +210,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(), FragNavController.Tran
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        val inflater = menuInflater
-        inflater.inflate(R.menu.activity_main_menu, menu)
+        menuInflater.inflate(R.menu.activity_main_menu, menu)
         return super.onCreateOptionsMenu(menu)
     }
 

@@ -15,12 +15,12 @@ class MainViewModel : ViewModel() {
 
     // Sends the OneSignal id when notifications are not active yet for a customer in the home state
     fun updateNotificationId() {
-        val cse = UserPreferencesHelper.getCustomerState()
-        val user = LocaleManager.getPreferences()
+        val customerState = UserPreferencesHelper.getCustomerState()
+        val preferences = LocaleManager.getPreferences()
         // Without an id from OneSignal, nothing is sent.
         val userId = OneSignal.getDeviceState()?.userId ?: return
         // A null notificationActive also skips sending, because only an explicit false passes.
-        if (user.notificationActive == false && cse == CustomerStateEnum.HOME)
+        if (preferences.notificationActive == false && customerState == CustomerStateEnum.HOME)
             viewModelScope.launch {
                 // Collecting starts the request; the emitted results are discarded.
                 authRepository.registerNotification(userId).collect { }
