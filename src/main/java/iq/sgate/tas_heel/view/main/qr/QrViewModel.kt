@@ -52,7 +52,7 @@ class QrViewModel : ViewModel() {
 
     /**
      * The first call builds the scanner, and setupScanner calls back into this method. That second
-     * pass finds the scanner and runs c0 after a 400 ms delay.
+     * pass finds the scanner and starts its preview after a 400 ms delay.
      */
     fun startPreview(codeScannerView: CodeScannerView) {
         scanner?.let {

@@ -109,9 +109,7 @@ class QrOnRatebFragment : BaseFragment<QrScannerBinding>(R.string.fragment_qr_sc
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         startScanner()
-        qrViewModel.getQrResultLiveData().observeData { key -> run {
-            onKeyScanned(key)
-            } }
+        qrViewModel.getQrResultLiveData().observeData { onKeyScanned(it) }
     }
 
     companion object {

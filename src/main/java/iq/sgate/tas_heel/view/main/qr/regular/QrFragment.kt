@@ -42,13 +42,13 @@ class QrFragment : BaseFragment<QrScannerBinding>(R.string.fragment_qr_scanning)
         if (isChangePhoneNumber == true) {
             // Any parse exception becomes null, and null is still posted, so observers of
             // changePhoneNumberQr must accept it.
-            val fixedJson = try {
+            val phoneChangeRequest = try {
                 GsonBuilder().setLenient().create().fromJson(key, ImageRequest::class.java)
             } catch (e: Exception) { null }
 
             // postValue may be called from any thread; observers receive the value on the main
             // thread.
-            profileViewModel.getChangePhoneNumberQr().postValue(fixedJson)
+            profileViewModel.getChangePhoneNumberQr().postValue(phoneChangeRequest)
         } else {
             servicesViewModel.fetchMerchantDetails(key)
         }
