@@ -26,14 +26,14 @@ class BookedOffersFragment : BaseFragment<OffersFragmentBinding>(R.string.offers
         viewModel.loadOffers(true)
     }
 
-    private fun onOffersResult(b: ConsumableEvent<BookedOffersResponse>) {
+    private fun onOffersResult(event: ConsumableEvent<BookedOffersResponse>) {
         // The spinner follows the loading state carried by every event.
-        requireBinding().refreshLayout.isRefreshing = b.consumeLoading()
-        b.consumeFailure()?.let {
+        requireBinding().refreshLayout.isRefreshing = event.consumeLoading()
+        event.consumeFailure()?.let {
             showResultSnack(it)
             setNoticeEnabled(true)
         }
-        b.consumeValue()?.let {
+        event.consumeValue()?.let {
             // The notice is enabled only once the repository reports no more pages.
             setNoticeEnabled(viewModel.isExhausted)
             adapter.setItems(it.bookings)

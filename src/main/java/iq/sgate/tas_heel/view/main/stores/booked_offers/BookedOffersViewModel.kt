@@ -39,10 +39,10 @@ class BookedOffersViewModel : ViewModel() {
             job = viewModelScope.launch {
                 val flow = repository.getBookedOffers()
                 flow.collect {
-                    val b = ConsumableEvent(it)
+                    val event = ConsumableEvent(it)
                     fetching = it is ApiEvent.ApiLoading
                     // Set on the main thread, so no page's result is replaced unseen.
-                    offersLiveData.value = b
+                    offersLiveData.value = event
                 }
             }
         }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 class OffersViewModel : ViewModel() {
     private val repository = OffersRepository()
     private val offersState = createLiveData<ConsumableEvent<OffersResponse>>()
-    val offers = (offersState.asLiveData())
+    val offers = offersState.asLiveData()
     private var isFetching = false
     private var job: Job? = null
     /**
