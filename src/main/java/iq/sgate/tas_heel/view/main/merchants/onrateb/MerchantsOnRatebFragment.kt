@@ -41,7 +41,7 @@ class MerchantsOnRatebFragment : BaseFragment<FragmentMerchantsBinding>(R.string
         super.onViewCreated(view, savedInstanceState)
         requireBinding().rvMerchants.setupLinearAdapter(merchantsAdapter)
         requireBinding().rvMerchants.attachNotice { viewModel.fetchMerchants() }
-        requireBinding().refreshLayout.setOnRefreshListener { reloadFragment() }
+        requireBinding().refreshLayout.setOnRefreshListener { resetState() }
 
         viewModel.results.observe(viewLifecycleOwner) { event ->
             requireBinding().refreshLayout.isRefreshing = event.consumeLoading()
@@ -58,7 +58,7 @@ class MerchantsOnRatebFragment : BaseFragment<FragmentMerchantsBinding>(R.string
         }
         sharedViewModel.result.observeData { consumable ->
             consumable.consume { resetData ->
-                reloadFragment()
+                resetState()
                 if (resetData)
                     viewModel.onLocation(sharedViewModel.location)
                 if (!resetData)
@@ -70,7 +70,7 @@ class MerchantsOnRatebFragment : BaseFragment<FragmentMerchantsBinding>(R.string
     /**
      * Paging is reset before the items are cleared, so a later fetch always requests page 1.
      */
-    private fun reloadFragment() {
+    private fun resetState() {
         viewModel.resetPaging()
         setNoticeEnabled(false)
         merchantsAdapter.clearItems()

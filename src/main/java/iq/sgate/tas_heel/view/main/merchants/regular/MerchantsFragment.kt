@@ -15,7 +15,7 @@ import ui.LocationViewModel
 import app.merchant.MerchantAdapter
 
 class MerchantsFragment : BaseFragment<FragmentMerchantsBinding>(R.string.merchants) {
-    private val activityViewModel by activityViewModels<LocationViewModel>()
+    private val locationViewModel by activityViewModels<LocationViewModel>()
     private val merchantsViewModel by viewModels<MerchantsViewModel>()
 
     private val adapter = MerchantAdapter()
@@ -52,8 +52,8 @@ class MerchantsFragment : BaseFragment<FragmentMerchantsBinding>(R.string.mercha
         // Chooses nearby or plain loading from the permission state at the moment the notice
         // fires, not from when it was attached.
         requireBinding().rvMerchants.attachNotice {
-            if (activityViewModel.isGranted) {
-                merchantsViewModel.updateLocation(activityViewModel.location)
+            if (locationViewModel.isGranted) {
+                merchantsViewModel.updateLocation(locationViewModel.location)
                 merchantsViewModel.fetchNearbyMerchants()
             } else {
                 merchantsViewModel.fetchMerchants()
@@ -77,13 +77,13 @@ class MerchantsFragment : BaseFragment<FragmentMerchantsBinding>(R.string.mercha
             }
         }
 
-        activityViewModel.result.observeData { result ->
+        locationViewModel.result.observeData { result ->
             result.consume { isGranted ->
                 resetState()
                 // The location is stored before fetching so the nearby request uses current
                 // coordinates.
                 if (isGranted) {
-                    merchantsViewModel.updateLocation(activityViewModel.location)
+                    merchantsViewModel.updateLocation(locationViewModel.location)
                 }
                 if (isGranted) {
                     merchantsViewModel.fetchNearbyMerchants()
