@@ -95,7 +95,7 @@ class OrderViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // Loading is posted before compression, so it covers that step too.
             _confirmResult.postValue(ConsumableEvent(ApiEvent.ApiLoading.INSTANCE))
-            var compressedImage = compressImage(context, File(image))
+            val compressedImage = compressImage(context, File(image))
             val dto = OrderConfirmationDto()
             dto.apply {
                 this.image = KycUtils.buildMultipartBody(compressedImage, "image")

@@ -53,9 +53,9 @@ class ServicesViewModel : ViewModel() {
      * Returns (string resource, color resource, drawable resource) for a payroll status. Null and
      * any status not listed fall through to the same result as NO_STATUS.
      */
-    fun payrollStatusMapping(pe: PayrollEnum?): Triple<Int, Int, Int> {
+    fun payrollStatusMapping(status: PayrollEnum?): Triple<Int, Int, Int> {
 
-        return when (pe) {
+        return when (status) {
             PayrollEnum.NO_STATUS -> Triple(
                 R.string.hint_not_connected_payroll,
                 R.color.brand_warning,
