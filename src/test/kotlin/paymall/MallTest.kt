@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import iq.sgate.tas_heel.R
 import iq.sgate.tas_heel.model.enms.ServicesEnum
-import iq.sgate.tas_heel.view.dialogs.LivenessDialog2
+import iq.sgate.tas_heel.view.dialogs.SelfieLivenessDialog
 import iq.sgate.tas_heel.view.main.home.ServicesFragment
 import iq.sgate.tas_heel.view.mall.TaqseemMallWebFragment
 import iq.sgate.tas_heel.view.mall.TaqseemServicesActivity
@@ -72,7 +72,7 @@ class MallTest {
     /** The face SDK sits behind its refused licence check: the capture it would return is handed to the dialog */
     private fun TaqseemMallProductFragment.orderWithSelfie() {
         requireBinding().orderButton.performClick(); settle()
-        (childFragmentManager.findFragmentByTag(LivenessDialog2::class.java.name) as LivenessDialog2).getBinding().startButton.performClick()
+        (childFragmentManager.findFragmentByTag(SelfieLivenessDialog::class.java.name) as SelfieLivenessDialog).getBinding().startButton.performClick()
         handCapture(requireActivity())
     }
 
@@ -123,7 +123,7 @@ class MallTest {
         assertEquals("6.5in screen, 128 GB", b.description.text.toString())
 
         b.orderButton.performClick(); settle()
-        (page.childFragmentManager.findFragmentByTag(LivenessDialog2::class.java.name) as LivenessDialog2).getBinding().startButton.performClick()
+        (page.childFragmentManager.findFragmentByTag(SelfieLivenessDialog::class.java.name) as SelfieLivenessDialog).getBinding().startButton.performClick()
         runCamera(mall) // the SDK's camera, behind its refused licence: nothing booked
         assertEquals(emptyList<String>(), bookings())
         page.orderWithSelfie()

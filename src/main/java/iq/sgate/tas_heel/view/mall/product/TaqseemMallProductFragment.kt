@@ -13,7 +13,7 @@ import extensions.showSuccessSnackbar
 import iq.sgate.tas_heel.R
 import iq.sgate.tas_heel.model.response.mall.TaqseemMallProductResponse
 import iq.sgate.tas_heel.view.base.BaseFragment
-import iq.sgate.tas_heel.view.dialogs.LivenessDialog2
+import iq.sgate.tas_heel.view.dialogs.SelfieLivenessDialog
 import java.text.DecimalFormat
 
 class TaqseemMallProductFragment : BaseFragment<TaqseemMallProductBinding>() {
@@ -25,8 +25,8 @@ class TaqseemMallProductFragment : BaseFragment<TaqseemMallProductBinding>() {
     /**
      * Created once per fragment instance. A null selfie result is dropped and no booking is sent.
      */
-    private val livenessDialog: LivenessDialog2 by lazy {
-        LivenessDialog2().apply {
+    private val livenessDialog: SelfieLivenessDialog by lazy {
+        SelfieLivenessDialog().apply {
             resultCallback = { uri ->
                 uri?.let {
                     viewModel.bookProduct(it)

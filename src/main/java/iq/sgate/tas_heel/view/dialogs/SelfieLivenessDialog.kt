@@ -14,7 +14,7 @@ import com.norrilin.acuantfacecapture.FaceCaptureActivity
 import iq.sgate.tas_heel.view.base.BaseBottomSheetDialog
 import iq.sgate.tas_heel.view.kyc.start.KycStartViewModel
 
-class LivenessDialog2 : BaseBottomSheetDialog<LivenessDialogBinding>(), InitCallback {
+class SelfieLivenessDialog : BaseBottomSheetDialog<LivenessDialogBinding>(), InitCallback {
     private val binding get() = getBinding()
     private val kycViewModel: KycStartViewModel by viewModels()
 
@@ -33,7 +33,7 @@ class LivenessDialog2 : BaseBottomSheetDialog<LivenessDialogBinding>(), InitCall
 
     private fun onCaptureClicked(view: View) {
         val intent = Intent(activity, FaceCaptureActivity::class.java)
-        this@LivenessDialog2.startActivityForResult(intent, 1)
+        startActivityForResult(intent, 1)
     }
 
     private fun onCloseClicked(view: View) {
