@@ -7,7 +7,7 @@ import app.dto.OrderConfirmationDto
 import iq.sgate.tas_heel.model.network.factory.NetworkFactory
 import iq.sgate.tas_heel.model.response.NewOrderResponse
 import orders.OrderDetailsResponse
-import kotlinx.coroutines.flow.Flow as c_2
+import kotlinx.coroutines.flow.Flow
 
 class OrderRepository : BaseRepository() {
 
@@ -16,25 +16,25 @@ class OrderRepository : BaseRepository() {
      * Built once when this repository is constructed and shared by every call on the instance.
      */
     private val api: MainApi = NetworkFactory.createMainApi()
-    fun newOrder(orderDto: NewOrderRequest): c_2<ApiEvent<NewOrderResponse>> {
+    fun newOrder(orderDto: NewOrderRequest): Flow<ApiEvent<NewOrderResponse>> {
         return safeCall { api.newOrder(orderDto) }
     }
 
-    fun showOrder(orderId:Int):c_2<ApiEvent<OrderDetailsResponse>> {
+    fun showOrder(orderId:Int):Flow<ApiEvent<OrderDetailsResponse>> {
         return safeCall { api.getOrderDetails(orderId) }
     }
 
     /**
      * Sends only image, order ID and key; unlike the OnRateb confirmation, no amount is passed.
      */
-    fun orderConfirmation(orderConfirmationDto: OrderConfirmationDto): c_2<ApiEvent<*>> {
+    fun orderConfirmation(orderConfirmationDto: OrderConfirmationDto): Flow<ApiEvent<*>> {
         return safeCall {api.confirmOrder(
             orderConfirmationDto.image,
             orderConfirmationDto.orderId,
             orderConfirmationDto.key); }
     }
 
-    fun cancelOrder(orderId: Int): c_2<ApiEvent<*>> {
+    fun cancelOrder(orderId: Int): Flow<ApiEvent<*>> {
         return safeCall { api.cancelOrder(orderId) }
     }
 }

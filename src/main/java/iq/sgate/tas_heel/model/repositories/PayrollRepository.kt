@@ -9,7 +9,7 @@ import iq.sgate.tas_heel.model.response.Department
 import iq.sgate.tas_heel.model.response.DepartmentsResponse
 import iq.sgate.tas_heel.model.response.PayrollStatusResponse
 import locale.LocaleManager
-import kotlinx.coroutines.flow.Flow as c_2
+import kotlinx.coroutines.flow.Flow
 
 class PayrollRepository : BaseRepository() {
     private val departmentsApi = NetworkFactory.createMainApi()
@@ -23,7 +23,7 @@ class PayrollRepository : BaseRepository() {
     fun connectToPayroll(
         orgId: String,
         orgName: String
-    ): c_2<ApiEvent<PayrollStatusResponse>> {
+    ): Flow<ApiEvent<PayrollStatusResponse>> {
         // On success the stored payroll status becomes WAITING without asking the server for it.
         return safeCall { payrollApi.connectPayroll(PayrollConnectRequest(orgId, orgName)).onSuccess {
             LocaleManager.updateUserPreferences {
@@ -35,7 +35,7 @@ class PayrollRepository : BaseRepository() {
     fun getDepartments():ArrayList<Department>{
         return departments
     }
-    fun getPayrollDepartment(): c_2<ApiEvent<List<DepartmentsResponse>>> {
+    fun getPayrollDepartment(): Flow<ApiEvent<List<DepartmentsResponse>>> {
 
         return safeCall {
             // Cleared only on success, so a failed call keeps the old list; null data or

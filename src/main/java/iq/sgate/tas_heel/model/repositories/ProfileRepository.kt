@@ -8,14 +8,14 @@ import iq.sgate.tas_heel.model.network.factory.NetworkFactory
 import iq.sgate.tas_heel.model.response.PayrollStatusResponse
 import iq.sgate.tas_heel.model.response.ProfileResponse
 import locale.LocaleManager
-import kotlinx.coroutines.flow.Flow as c_2
+import kotlinx.coroutines.flow.Flow
 
 class ProfileRepository : BaseRepository() {
     private val profileApi = NetworkFactory.createMainApi()
     private val payrollApi = NetworkFactory.createPayrollApi()
 
 
-    fun changePhoneNumber(changePhoneNumberDto: ChangePhoneNumberRequest): c_2<ApiEvent<*>> {
+    fun changePhoneNumber(changePhoneNumberDto: ChangePhoneNumberRequest): Flow<ApiEvent<*>> {
         return safeCall {
             // Only the API call happens; unlike getProfile, no stored preference changes.
             profileApi.updatePhone(
@@ -28,7 +28,7 @@ class ProfileRepository : BaseRepository() {
         }
     }
 
-    fun getProfile(): c_2<ApiEvent<ProfileResponse>> {
+    fun getProfile(): Flow<ApiEvent<ProfileResponse>> {
         return safeCall {
             profileApi.getProfile().onSuccess { response ->
                 LocaleManager.updateUserPreferences {
@@ -43,7 +43,7 @@ class ProfileRepository : BaseRepository() {
 
     }
 
-    fun payrollStatus():c_2<ApiEvent<PayrollStatusResponse>>{
+    fun payrollStatus():Flow<ApiEvent<PayrollStatusResponse>>{
 
        return  safeCall {
             // Null data leaves the stored payroll status as it was; otherwise fromStatus maps the
