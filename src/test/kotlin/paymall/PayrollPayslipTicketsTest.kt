@@ -108,7 +108,7 @@ class PayrollPayslipTicketsTest {
             TitleLayoutBinding.bind(list.findViewHolderForAdapterPosition(2)!!.itemView).titleText.text.toString())
         list.tap(2)
         main.connect(page)
-        assertEquals(PayrollEnum.WAITING, UserPreferencesHelper.getPayrollStatus2())
+        assertEquals(PayrollEnum.WAITING, UserPreferencesHelper.getPayrollStatus())
         assertTrue(call("v1.0/payroll/status").contains("\"status\":1"))
         assertTrue(call("v1.0/payroll/status").contains("\"status\":3")) // Medical City confirms
     }

@@ -27,7 +27,7 @@ object UserPreferencesHelper {
         }
     }
 
-    fun getLanguage2(): String {
+    fun getLanguage(): String {
         // Falls back to the device's system locale language, not any app-level override, when none
         // is stored.
         return LocaleManager.getPreferences().language ?: Resources.getSystem().configuration.locale.language
@@ -50,7 +50,7 @@ object UserPreferencesHelper {
         }
     }
 
-    fun getPayrollStatus2(): PayrollEnum {
+    fun getPayrollStatus(): PayrollEnum {
         return LocaleManager.getPreferences().payrollStatus
     }
 

@@ -55,11 +55,11 @@ abstract class BaseActivity<VB : ViewBinding>() : AppCompatActivity() {
     }
 
     /**
-     * The locale is applied here, before any resources are loaded. A new value of language2 only
-     * takes effect in activities created after it is saved.
+     * The locale is applied here, before any resources are loaded. A newly saved language only
+     * takes effect in activities created after that.
      */
     override fun attachBaseContext(newBase: Context) {
-        val locale = Locale(UserPreferencesHelper.getLanguage2())
+        val locale = Locale(UserPreferencesHelper.getLanguage())
         super.attachBaseContext(LocaleContextWrapper.companion.wrapWithLocale(newBase, locale))
     }
 

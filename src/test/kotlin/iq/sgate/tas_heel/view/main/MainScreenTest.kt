@@ -208,7 +208,7 @@ class MainScreenTest {
         call("v1.0/payroll/status") // the stand-in confirms on the next read
         LocaleManager.updateUserPreferences { payrollStatus = PayrollEnum.WAITING }
         val main = launchMain()
-        waitFor { UserPreferencesHelper.getPayrollStatus2() == PayrollEnum.CONFIRMED }
+        waitFor { UserPreferencesHelper.getPayrollStatus() == PayrollEnum.CONFIRMED }
         assertEquals(main.getString(R.string.hint_connected_payroll), main.home().payrollStatusTxt.text.toString())
         assertFalse(main.home().connectBtn.isVisible)
     }
@@ -339,10 +339,10 @@ class MainScreenTest {
 
         PushFeed.receive(JSONObject().put("type", 1).put("status", 3)) // not payroll: no change
         waitFor { PushFeed.completed != null }
-        assertEquals(PayrollEnum.NO_STATUS, UserPreferencesHelper.getPayrollStatus2())
+        assertEquals(PayrollEnum.NO_STATUS, UserPreferencesHelper.getPayrollStatus())
         PushFeed.receive(JSONObject().put("type", 0).put("status", 3))
         waitFor { PushFeed.completed != null }
-        assertEquals(PayrollEnum.CONFIRMED, UserPreferencesHelper.getPayrollStatus2())
+        assertEquals(PayrollEnum.CONFIRMED, UserPreferencesHelper.getPayrollStatus())
         assertEquals(main.getString(R.string.hint_connected_payroll), main.home().payrollStatusTxt.text.toString())
 
         PushFeed.open(JSONObject().put("type", 2)); settle()

@@ -71,7 +71,7 @@ class ServicesFragment : BaseFragment<ServicesBinding>(R.string.fragment_service
 
         // Refresh only when a status is already stored and not yet confirmed. A null or CONFIRMED
         // status is never re-queried from here.
-        val payrollStatus = UserPreferencesHelper.getPayrollStatus2()
+        val payrollStatus = UserPreferencesHelper.getPayrollStatus()
         if (payrollStatus != null && payrollStatus != PayrollEnum.CONFIRMED)
             servicesViewModel.fetchPayrollStatus()
 
@@ -146,7 +146,7 @@ class ServicesFragment : BaseFragment<ServicesBinding>(R.string.fragment_service
             return
         }
 
-        val payrollStatus = UserPreferencesHelper.getPayrollStatus2()
+        val payrollStatus = UserPreferencesHelper.getPayrollStatus()
         // Every service except Taqseem Mall needs a CONFIRMED payroll status. A null status shows
         // the generic connect message, and its OK button then does nothing because onPayrollAction
         // ignores null.
@@ -210,7 +210,7 @@ class ServicesFragment : BaseFragment<ServicesBinding>(R.string.fragment_service
     }
 
     private fun updatePayrollHeader() {
-        val status = UserPreferencesHelper.getPayrollStatus2()
+        val status = UserPreferencesHelper.getPayrollStatus()
         val (textRes, colorRes, iconRes) = servicesViewModel.payrollStatusMapping(status)
         // The connect button shows for every status except WAITING and CONFIRMED, including null.
         val show = status != PayrollEnum.WAITING && status != PayrollEnum.CONFIRMED

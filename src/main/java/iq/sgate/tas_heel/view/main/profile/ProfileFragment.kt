@@ -95,7 +95,7 @@ class ProfileFragment : BaseFragment<ProfileFragmentBinding>(R.string.fragment_p
     }
 
     private fun updatePhoneStatus() {
-        val payrollValue = UserPreferencesHelper.getPayrollStatus2()
+        val payrollValue = UserPreferencesHelper.getPayrollStatus()
         val payrolStatus = profileViewModel.getPayrollStatusDisplay(payrollValue)
         requireBinding().payrollStatusTxt.setText(getString(payrolStatus.first))
         requireBinding().payrollStatusTxt.setCompoundDrawablesWithIntrinsicBounds(payrolStatus.second, 0, 0, 0)
