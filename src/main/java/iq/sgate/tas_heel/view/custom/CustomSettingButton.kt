@@ -22,9 +22,8 @@ class CustomSettingButton @JvmOverloads constructor(
 
     init {
         context.obtainStyledAttributes(attrs, R.styleable.CustomSettingButton).apply {
-            // Attribute indices within the CustomSettingButton styleable: 1 = icon, 2 = text
-            binding.startIcon.setImageDrawable(getDrawable(1))
-            binding.title.text = getString(2)
+            binding.startIcon.setImageDrawable(getDrawable(R.styleable.CustomSettingButton_icon))
+            binding.title.text = getString(R.styleable.CustomSettingButton_title)
             // Recycle only after both attribute values have been read.
             recycle()
         }

@@ -89,7 +89,7 @@ class KycActivity : BaseActivity<KycActivityBinding>(), FragNavController.Transa
     }
 
     fun openWalkThrough(through: EnumWalkThrough) {
-        walkThroughLauncher.launch(Intent(this, WalkThroughActivity::class.java).apply { putExtra("WALK_THROUGH_TYPE", through) })
+        walkThroughLauncher.launch(Intent(this, WalkThroughActivity::class.java).apply { putExtra(WalkThroughActivity.ARG_KEY_WALKTHROUGH_TYPE, through) })
     }
 
     override fun onFragmentTransaction(fragment: Fragment?, transactionType: FragNavController.TransactionType) {

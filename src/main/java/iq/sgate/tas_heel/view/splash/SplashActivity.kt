@@ -5,8 +5,10 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import com.afollestad.materialdialogs.MaterialDialog
+import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.play.core.install.model.ActivityResult
 import app.ui.binding.SplashActivityBinding
 import extensions.runDelayed
 import iq.sgate.tas_heel.R
@@ -25,7 +27,7 @@ class SplashActivity : BaseActivity<SplashActivityBinding>() {
     private fun checkForGoogleServicesAndUpdates() {
         // A nonzero result leads only to a dialog whose one action is exit. Zero shows the update
         // container and moves on to the update check.
-        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this@SplashActivity) != 0) {
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this@SplashActivity) != ConnectionResult.SUCCESS) {
             showGoogleServicesError()
         } else {
             binding.updateContainer.visibility = View.VISIBLE
@@ -92,7 +94,7 @@ class SplashActivity : BaseActivity<SplashActivityBinding>() {
         // Any other result code for this request does nothing here, so nothing is started.
         if (requestCode == 5000) {
             // Update flow was canceled or did not complete
-            if (resultCode == RESULT_CANCELED || resultCode == 1) {
+            if (resultCode == RESULT_CANCELED || resultCode == ActivityResult.RESULT_IN_APP_UPDATE_FAILED) {
                 showUpdateDialog()
             }
         }

@@ -205,7 +205,7 @@ class LoginFragment : BaseFragment<LoginBinding>() {
 
             if (resultCode == Activity.RESULT_OK) {
 
-                val credential = data?.getParcelableExtra<Credential>("com.google.android.gms.credentials.Credential")
+                val credential = data?.getParcelableExtra<Credential>(Credential.EXTRA_KEY)
                 // Keeps the last ten characters of the credential id, so a 13-character value
                 // keeps characters 4 to 13. A shorter value is passed whole.
                 credential?.id?.takeLast(10)?.let {
