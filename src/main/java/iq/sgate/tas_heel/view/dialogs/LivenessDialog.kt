@@ -68,7 +68,7 @@ class LivenessDialog() : BaseBottomSheetDialog<LivenessDialogBinding>(), InitCal
         this.startActivityForResult(intent, 1)
     }
 
-    private fun handlePaymentResult(result: ConsumableEvent<*>) {
+    private fun handleCancelResult(result: ConsumableEvent<*>) {
         loadingDialog.showOrDismiss(result.consumeLoading())
         result.consumeFailure()?.let {
             getBinding().root.showFailureSnackbar(it, customView = dialog?.window?.decorView)
@@ -86,7 +86,7 @@ class LivenessDialog() : BaseBottomSheetDialog<LivenessDialogBinding>(), InitCal
 
     private fun onCancelClicked(view: View) {
         // Without an order there is nothing to cancel, so the dialog just closes. Otherwise it
-        // stays open until handlePaymentResult sees the cancel result.
+        // stays open until handleCancelResult sees the cancel result.
         val order = order
         if (order == null) dismiss() else orderViewModel.cancelOrder(order.orderId)
     }
@@ -180,7 +180,7 @@ class LivenessDialog() : BaseBottomSheetDialog<LivenessDialogBinding>(), InitCal
         kycViewModel.stateLiveData.observe(viewLifecycleOwner, ::handleKycState)
         orderViewModel.confirmResultLiveData.observeData(::handleOrderResult)
         profileViewModel.getChangePhoneNumberStatus().observeData(::handlePhoneChangeResult)
-        orderViewModel.cancelResultLiveData.observeData(::handlePaymentResult)
+        orderViewModel.cancelResultLiveData.observeData(::handleCancelResult)
         onRatebViewModel.getResult().observeData(::handleOnRatebResult)
     }
 

@@ -49,7 +49,7 @@ class OnRatebOrderDialog() : BaseBottomSheetDialog<OrderDialogBinding>() {
             personalNameText.text = merchantDetails.personalName
             phoneNumberText.text = merchantDetails.phoneNumber
             cancelButton.setOnClickListener(::onCancelClick)
-            orderButton.setOnClickListener(::onSubmitRatingClick)
+            orderButton.setOnClickListener(::onOrderClick)
         }
 
         confirmationDialog.setOnAcceptListener {
@@ -74,15 +74,15 @@ class OnRatebOrderDialog() : BaseBottomSheetDialog<OrderDialogBinding>() {
         }
     }
 
-    private fun onSubmitRatingClick(view: View) {
-        val orderRequest = OrderDetailsResponse(
+    private fun onOrderClick(view: View) {
+        val orderDetails = OrderDetailsResponse(
             merchantDetails.orderId,
             0,
             -1.0,
             merchantDetails.invoiceAmount?.toDouble() ?: 0.0
         )
 
-        confirmationDialog.showTotal(orderRequest)
+        confirmationDialog.showTotal(orderDetails)
         confirmationDialog.show()
     }
 

@@ -58,14 +58,14 @@ class OrderDialog() : BaseBottomSheetDialog<OrderDialogBinding>() {
             personalNameText.text = merchantDetails.personalName
             phoneNumberText.text = merchantDetails.phoneNumber
             // The cancel button cancels the order currently held by orderViewModel.
-            cancelButton.setOnClickListener(::onRefreshClick)
-            orderButton.setOnClickListener(::onConfirmClick)
+            cancelButton.setOnClickListener(::onCancelClick)
+            orderButton.setOnClickListener(::onOrderClick)
         }
 
         orderViewModel.newOrderLiveData.observeData(::onOrderCreated)
         orderViewModel.cancelResultLiveData.observeData(::onOrderFinished)
-        orderViewModel.confirmResultLiveData.observeData(::observeDismissState)
-        orderViewModel.orderStatusLiveData.observeData(::onRatingRequested)
+        orderViewModel.confirmResultLiveData.observeData(::onOrderConfirmed)
+        orderViewModel.orderStatusLiveData.observeData(::onOrderStatus)
 
         confirmationDialog.setOnAcceptListener {
             // The id comes from orderViewModel, not from the newOrder response.
@@ -89,15 +89,15 @@ class OrderDialog() : BaseBottomSheetDialog<OrderDialogBinding>() {
         super.onDestroyView()
     }
 
-    private fun onConfirmClick(view: View) {
+    private fun onOrderClick(view: View) {
         orderViewModel.newOrder(merchantDetails.id, merchantDetails.key)
     }
 
-    private fun onRefreshClick(view: View) {
+    private fun onCancelClick(view: View) {
         orderViewModel.cancelOrder(orderViewModel.orderId)
     }
 
-    private fun observeDismissState(event: ConsumableEvent<*>) {
+    private fun onOrderConfirmed(event: ConsumableEvent<*>) {
         loadingDialog.showOrDismiss(event.consumeLoading())
         event.consumeFailure()?.let {
             getBinding().root.showFailureSnackbar(it, customView = dialog?.window?.decorView)
@@ -108,7 +108,7 @@ class OrderDialog() : BaseBottomSheetDialog<OrderDialogBinding>() {
         }
     }
 
-    private fun onRatingRequested(event: ConsumableEvent<OrderDetailsResponse>) {
+    private fun onOrderStatus(event: ConsumableEvent<OrderDetailsResponse>) {
         // Each status value fills in the total shown in the confirmation dialog. Loading and
         // failure states are not handled here.
         event.consumeValue()?.let { details ->
@@ -120,8 +120,6 @@ class OrderDialog() : BaseBottomSheetDialog<OrderDialogBinding>() {
         loadingDialog.showOrDismiss(event.consumeLoading())
         event.consumeValue()?.also { response ->
             response.order?.let {
-                // The order id is read but not kept
-                it.id
                 // The confirmation dialog opens only when the response carries a non-null order.
                 confirmationDialog.show()
             }
