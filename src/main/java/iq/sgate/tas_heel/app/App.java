@@ -46,13 +46,13 @@ public final class App extends Application {
 		// The steps run in this order, once per process, so storage and the saved locale are ready
 		// before OneSignal starts.
 		super.onCreate();
-		initErrorHandler();
+		initLogger();
 		initStorage();
 		initOneSignal();
 	}
 
-	public final void initErrorHandler() {
-		Logger.addLogAdapter(new RejectingHandler());
+	public final void initLogger() {
+		Logger.addLogAdapter(new SilentLogAdapter());
 	}
 
 	public final void initStorage() {

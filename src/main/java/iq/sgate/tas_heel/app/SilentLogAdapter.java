@@ -2,9 +2,9 @@ package iq.sgate.tas_heel.app;
 
 import com.orhanobut.logger.AndroidLogAdapter;
 
-final class RejectingHandler extends AndroidLogAdapter {
+final class SilentLogAdapter extends AndroidLogAdapter {
 	@Override
-	public boolean isLoggable(int code, String opCode) {
+	public boolean isLoggable(int priority, String tag) {
 		return false;
 	}
 }
