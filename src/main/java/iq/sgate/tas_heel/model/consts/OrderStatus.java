@@ -44,9 +44,7 @@ public enum OrderStatus {
 
             int i = 0;
             while(i < values.length) {
-                int ie = values[i].getState() == state ? 1 : 0;
-
-                if (ie != 0) {
+                if (values[i].getState() == state) {
                     return values[i];
                 } else {
                     ++i;

@@ -24,8 +24,8 @@ public enum CustomerStateEnum {
      */
     private final String state;
 
-    CustomerStateEnum(String string) {
-        this.state = string;
+    CustomerStateEnum(String state) {
+        this.state = state;
     }
 
     public final String getState() {

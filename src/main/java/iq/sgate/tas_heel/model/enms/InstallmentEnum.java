@@ -18,8 +18,8 @@ public enum InstallmentEnum {
      */
     private final int status;
 
-    InstallmentEnum(int integer) {
-        this.status = integer;
+    InstallmentEnum(int status) {
+        this.status = status;
     }
 
     public final int getStatus() {

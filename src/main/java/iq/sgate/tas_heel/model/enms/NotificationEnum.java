@@ -23,10 +23,10 @@ public enum NotificationEnum {
     private final Integer icon;
     private final int type;
 
-    NotificationEnum(int integer, Integer icon, Integer linke) {
-        this.type = integer;
+    NotificationEnum(int type, Integer icon, Integer color) {
+        this.type = type;
         this.icon = icon;
-        this.color = linke;
+        this.color = color;
     }
 
     public final Integer getColor() {

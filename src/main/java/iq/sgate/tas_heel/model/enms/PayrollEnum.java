@@ -14,8 +14,8 @@ public enum PayrollEnum {
     public static final Companion Companion = new Companion();
     private final Integer type;
 
-    PayrollEnum(Integer integer) {
-        this.type = integer;
+    PayrollEnum(Integer type) {
+        this.type = type;
     }
 
     public final Integer getType() {

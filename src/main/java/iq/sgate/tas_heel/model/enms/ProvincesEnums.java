@@ -36,9 +36,9 @@ public enum ProvincesEnums {
     private final String province;
     private final int type;
 
-    ProvincesEnums(int integer, String string) {
-        this.type = integer;
-        this.province = string;
+    ProvincesEnums(int type, String province) {
+        this.type = type;
+        this.province = province;
     }
 
     public final String getProvince() {

@@ -21,9 +21,9 @@ public enum TicketsEnum {
      */
     private final Integer value ;
 
-    TicketsEnum(Integer integer, Integer integer2) {
-        this.type = integer;
-        this.value = integer2;
+    TicketsEnum(Integer type, Integer value) {
+        this.type = type;
+        this.value = value;
     }
 
     public final Integer getType() {
