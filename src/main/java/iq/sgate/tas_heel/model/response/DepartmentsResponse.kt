@@ -1,17 +1,17 @@
 package iq.sgate.tas_heel.model.response
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a default, so departments may be null rather than an empty list.
  */
 @Keep
 data class DepartmentsResponse(
-    @field:c_2("departments")
+    @field:SerializedName("departments")
     val departments: List<Department>? = null,
-    @field:c_2("id")
+    @field:SerializedName("id")
     val id: Int? = null,
-    @field:c_2("name")
+    @field:SerializedName("name")
     val name: String? = null
 )

@@ -1,15 +1,15 @@
 package iq.sgate.tas_heel.model.response
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Built through the constructor, isEligible is false unless it is given.
  */
 @Keep
 data class EligibleResponse(
-    @field:c_2("isEligible")
+    @field:SerializedName("isEligible")
     val isEligible: Boolean = false,
-    @field:c_2("message")
+    @field:SerializedName("message")
     val message: String? = null
 )

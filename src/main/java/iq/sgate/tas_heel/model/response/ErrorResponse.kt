@@ -1,19 +1,19 @@
 package iq.sgate.tas_heel.model.response
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * No field has a default, so every value must be supplied; only message may be null.
  */
 @Keep
 data class ErrorResponse(
-    @field:c_2("code")
+    @field:SerializedName("code")
     val code: Int,
-    @field:c_2("message")
+    @field:SerializedName("message")
     val message: String?,
-    @field:c_2("status")
+    @field:SerializedName("status")
     val status: Int,
-    @field:c_2("success")
+    @field:SerializedName("success")
     val success: Boolean
 )

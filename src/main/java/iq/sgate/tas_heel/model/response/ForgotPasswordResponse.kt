@@ -1,13 +1,13 @@
 package iq.sgate.tas_heel.model.response
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The token is non-null with no default, so it must always be supplied.
  */
 @Keep
 data class ForgotPasswordResponse(
-    @field:c_2("token")
+    @field:SerializedName("token")
     val token: String
 )

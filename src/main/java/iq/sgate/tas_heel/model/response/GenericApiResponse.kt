@@ -1,7 +1,7 @@
 package iq.sgate.tas_heel.model.response
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Shared wrapper; data defaults to null, but message has no default and must be passed.
@@ -9,10 +9,10 @@ import com.google.gson.annotations.SerializedName as c_2
 @Keep
 data class GenericApiResponse<T>(
 
-    @field:c_2("data")
+    @field:SerializedName("data")
     val data: T? = null,
 
-    @field:c_2("message")
+    @field:SerializedName("message")
     val message: String?
 
 )

@@ -1,12 +1,12 @@
 package iq.sgate.tas_heel.model.response
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * messages is null when not set, which callers must tell apart from an empty list.
  */
 @Keep
 data class MessagesResponse(
-    @c_2("messages") val messages: List<Message>? = null
+    @SerializedName("messages") val messages: List<Message>? = null
 )

@@ -1,12 +1,12 @@
 package iq.sgate.tas_heel.model.response
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * order defaults to null, so callers must check it before reading any of its fields.
  */
 @Keep
 data class NewOrderResponse(
-    @c_2("order") val order: Order? = null,
+    @SerializedName("order") val order: Order? = null,
 )

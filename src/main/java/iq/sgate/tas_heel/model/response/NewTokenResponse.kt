@@ -1,9 +1,9 @@
 package iq.sgate.tas_heel.model.response
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class NewTokenResponse(
-    @field:c_2("token") val token: Token? = null,
+    @field:SerializedName("token") val token: Token? = null,
 )

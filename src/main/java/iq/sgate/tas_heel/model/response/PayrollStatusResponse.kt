@@ -1,7 +1,7 @@
 package iq.sgate.tas_heel.model.response
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * status is a nullable Int defaulting to null, so callers must handle its absence.
@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName as c_2
 @Keep
 data class PayrollStatusResponse(
 
-	@field:c_2("status")
+	@field:SerializedName("status")
 	val status: Int? = null,
 
 )

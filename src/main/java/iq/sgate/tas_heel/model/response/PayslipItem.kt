@@ -1,7 +1,7 @@
 package iq.sgate.tas_heel.model.response
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so an item may carry neither an allowanceName nor a deductionName.
@@ -9,15 +9,15 @@ import com.google.gson.annotations.SerializedName as c_2
 @Keep
 data class PayslipItem(
 
-    @field:c_2("allowanceName")
+    @field:SerializedName("allowanceName")
     val allowanceName: String? = null,
 
-    @field:c_2("deductionName")
+    @field:SerializedName("deductionName")
     val deductionName: String? = null,
 
-    @field:c_2("amount")
+    @field:SerializedName("amount")
     val amount: Double? = null,
 
-    @field:c_2("salary_detail")
+    @field:SerializedName("salary_detail")
     val salaryDetail: Int? = null,
 )

@@ -1,10 +1,10 @@
 package iq.sgate.tas_heel.model.response.kyc
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class KycInstance(
-    @c_2("instance")
+    @SerializedName("instance")
     val instance: String
 )

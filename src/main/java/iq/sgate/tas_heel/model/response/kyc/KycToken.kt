@@ -1,13 +1,13 @@
 package iq.sgate.tas_heel.model.response.kyc
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only wraps Token; the credential fields sit one level down.
  */
 @Keep
 data class KycToken(
-    @c_2("token")
+    @SerializedName("token")
     val token: Token
 )

@@ -1,7 +1,7 @@
 package iq.sgate.tas_heel.model.response.customer.state
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 /**
@@ -9,10 +9,10 @@ import java.util.ArrayList
  */
 @Keep
 data class CustomerStateResponse(
-    @c_2("messages")
+    @SerializedName("messages")
     val messages: ArrayList<String>?,
-    @c_2("state")
+    @SerializedName("state")
     val state: String,
-    @c_2("doc_type")
+    @SerializedName("doc_type")
     val docType: String
 )

@@ -1,15 +1,15 @@
 package iq.sgate.tas_heel.model.response.mall.history
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
-// Data class untuk items dalam array "links" di dalam "meta"
+// One item of the "links" array inside "meta"
 @Keep
 data class Link(
-    @c_2("active")
+    @SerializedName("active")
     val active: Boolean,
-    @c_2("label")
+    @SerializedName("label")
     val label: String,
-    @c_2("url")
+    @SerializedName("url")
     val url: Any?
 )

@@ -1,17 +1,17 @@
 package iq.sgate.tas_heel.model.response.mall.history
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
-// Data class untuk links di level utama (first, last, next, prev)
+// The top-level page links (first, last, next, prev)
 @Keep
 data class Links(
-    @c_2("first")
+    @SerializedName("first")
     val first: String,
-    @c_2("last")
+    @SerializedName("last")
     val last: String,
-    @c_2("next")
+    @SerializedName("next")
     val next: Any?,
-    @c_2("prev")
+    @SerializedName("prev")
     val prev: Any?
 )

@@ -1,25 +1,25 @@
 package iq.sgate.tas_heel.model.response.mall.history
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
-// Data class untuk meta informasi pagination
+// Paging details
 @Keep
 data class Meta(
-    @c_2("current_page")
+    @SerializedName("current_page")
     val currentPage: Int,
-    @c_2("from")
+    @SerializedName("from")
     val from: Int,
-    @c_2("last_page")
+    @SerializedName("last_page")
     val lastPage: Int,
-    @c_2("links")
+    @SerializedName("links")
     val links: List<Link>,
-    @c_2("path")
+    @SerializedName("path")
     val path: String,
-    @c_2("per_page")
+    @SerializedName("per_page")
     val perPage: Int,
-    @c_2("to")
+    @SerializedName("to")
     val to: Int,
-    @c_2("total")
+    @SerializedName("total")
     val total: Int
 )
