@@ -13,7 +13,6 @@ import app.api.ApiEvent
 
 class TaqseemBookingHistoryViewModel : ViewModel() {
     private val mutableResponse = MutableLiveData<ApiEvent<TaqseemMallHistoryResponse>>()
-    private val responseData = mutableResponse
     /** Every row of the pages loaded so far, in page order. */
     val products = ArrayList<Data>()
     /**
@@ -46,7 +45,7 @@ class TaqseemBookingHistoryViewModel : ViewModel() {
     }
 
     fun getResponseData(): MutableLiveData<ApiEvent<TaqseemMallHistoryResponse>> {
-        return responseData
+        return mutableResponse
     }
 
 
