@@ -95,7 +95,7 @@ class ProfileFragment : BaseFragment<ProfileFragmentBinding>(R.string.fragment_p
     }
 
     private fun updatePayrollStatus() {
-        val payrollValue = UserPreferencesHelper.getPayrollStatus2()
+        val payrollValue = UserPreferencesHelper.getPayrollStatus()
         val payrollDisplay = profileViewModel.getPayrollStatusDisplay(payrollValue)
         requireBinding().payrollStatusTxt.setText(getString(payrollDisplay.first))
         requireBinding().payrollStatusTxt.setCompoundDrawablesWithIntrinsicBounds(payrollDisplay.second, 0, 0, 0)
