@@ -57,15 +57,13 @@ public final class CardItemBinding implements ViewBinding {
         int id = R.id.arrow;
         ImageView arrow = ViewBindings.findChildViewById(rootView, id);
         if (arrow != null) {
-            // container and icon take their IDs from com.karumi.dexter.R and androidx.media.R, not
-            // the app's R. The layout's views must carry those same ID values to be found.
-            id = com.karumi.dexter.R.id.container;
+            id = R.id.container;
             ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container != null) {
                 id = R.id.description_txt;
                 TextView descriptionTxt = ViewBindings.findChildViewById(rootView, id);
                 if (descriptionTxt != null) {
-                    id = androidx.media.R.id.icon;
+                    id = R.id.icon;
                     ImageView icon = ViewBindings.findChildViewById(rootView, id);
                     if (icon != null) {
                         id = R.id.title_txt;

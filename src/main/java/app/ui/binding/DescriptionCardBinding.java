@@ -67,9 +67,7 @@ public final class DescriptionCardBinding implements ViewBinding {
         break missingId;
       }
 
-      // The icon id comes from a library's R class. The layout's ImageView must carry that same id
-      // value, or bind reports it missing.
-      id = androidx.media.R.id.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.karumi.dexter.R;
+import iq.sgate.tas_heel.R;
 
 /**
  * Binds an installment payment card. bind needs thirteen views under the root and fails on the
@@ -86,8 +86,6 @@ public final class InstallmentPaymentBinding implements ViewBinding {
         // so the exception names exactly that view.
         int id;
         missingId: {
-            // This ID is resolved through the imported R class, while every other ID below uses
-            // the app's fully qualified R. Both must resolve to the ID used in the layout.
             id = R.id.container;
             ConstraintLayout containerLayout = ViewBindings.findChildViewById(rootView, id);
             if (containerLayout == null) {

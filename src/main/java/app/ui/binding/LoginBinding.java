@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.karumi.dexter.R;
+import iq.sgate.tas_heel.R;
 
 /**
  * Typed handles to the login layout's views. Instances come only from inflate or bind, which throw
@@ -91,8 +91,6 @@ public final class LoginBinding implements ViewBinding {
     // Each lookup sets id first so that a missing view can be named in the error.
     int id;
     missingId: {
-      // This id is read from the com.karumi.dexter R class; every other id here comes from
-      // iq.sgate.tas_heel.R.
       id = R.id.container;
       ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {

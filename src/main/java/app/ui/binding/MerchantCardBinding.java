@@ -91,9 +91,7 @@ public final class MerchantCardBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from a library's R class rather than the app's. The layout's container view
-      // must carry the same id value, or bind stops here.
-      id = com.karumi.dexter.R.id.container;
+      id = R.id.container;
       ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;

@@ -110,8 +110,7 @@ public final class TicketItemBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id is read from the com.karumi.dexter R class; the other ids come from the app's R.
-      id = com.karumi.dexter.R.id.container;
+      id = R.id.container;
       ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
