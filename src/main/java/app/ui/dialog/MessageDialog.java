@@ -52,7 +52,6 @@ public final class MessageDialog {
         // dialog from onViewCreated or later.
         LifecycleExtKt.lifecycleOwner(materialDialog, fragment.getViewLifecycleOwner());
         materialDialog.setContentView(this.binding.getRoot());
-        Unit unit = Unit.INSTANCE;
         this.dialog = materialDialog;
     }
 
@@ -68,7 +67,7 @@ public final class MessageDialog {
      */
     public final void bindButton(final MaterialButton btn, int resId, final Function1<? super MessageDialog, Unit> onClickListener) {
         btn.setText(ViewExtKt.getStringOf(btn, resId));
-        btn.setVisibility(0);
+        btn.setVisibility(View.VISIBLE);
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

@@ -46,7 +46,7 @@ public final class OrderConfirmDialog {
     public String totalAmount;
 
     /**
-     * cancelButton dismisses the dialog by default. setOnConfirmListener later replaces this
+     * cancelButton dismisses the dialog by default. setOnCancelListener later replaces this
      * listener, because a view keeps only one click listener.
      */
     public OrderConfirmDialog(Context context) {
@@ -54,7 +54,6 @@ public final class OrderConfirmDialog {
         this.context = context;
         MaterialDialog materialDialog = new MaterialDialog(context, ModalDialog.INSTANCE);
         materialDialog.cancelOnTouchOutside(false);
-        Unit unit = Unit.INSTANCE;
         this.dialog = materialDialog;
         OrderConfirmationDialogBinding inflate = OrderConfirmationDialogBinding.inflate(LayoutInflater.from(context));
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.from(context))");
@@ -73,12 +72,12 @@ public final class OrderConfirmDialog {
         this$0.dismiss();
     }
 
-    public static final void onConfirmClicked(Function0 click, View it) {
+    public static final void onLoadingCancelClicked(Function0 click, View it) {
         Intrinsics.checkNotNullParameter(click, "$click");
         click.invoke();
     }
 
-    public static final void onDismissClicked(Function0 click, View it) {
+    public static final void onCancelClicked(Function0 click, View it) {
         Intrinsics.checkNotNullParameter(click, "$click");
         click.invoke();
     }
@@ -149,18 +148,18 @@ public final class OrderConfirmDialog {
      * constructor's dismiss on cancelButton, so click must close the dialog itself if that is
      * wanted.
      */
-    public final void setOnConfirmListener(final Function0<Unit> click) {
+    public final void setOnCancelListener(final Function0<Unit> click) {
         Intrinsics.checkNotNullParameter(click, "click");
         this.binding.loadingCancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                OrderConfirmDialog.onConfirmClicked(click, view);
+                OrderConfirmDialog.onLoadingCancelClicked(click, view);
             }
         });
         this.binding.cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                OrderConfirmDialog.onDismissClicked(click, view);
+                OrderConfirmDialog.onCancelClicked(click, view);
             }
         });
     }
@@ -220,12 +219,10 @@ public final class OrderConfirmDialog {
         this.binding.descriptionText.setText(append);
         View loadingLayout = this.binding.loadingLayout;
         Intrinsics.checkNotNullExpressionValue(loadingLayout, "binding.loadingLayout");
-        // 8 is View.GONE and 0 below is View.VISIBLE, so the loading layout is hidden and the
-        // confirmation layout is shown.
-        loadingLayout.setVisibility(8);
+        loadingLayout.setVisibility(View.GONE);
         View confirmationLayout = this.binding.confirmationLayout;
         Intrinsics.checkNotNullExpressionValue(confirmationLayout, "binding.confirmationLayout");
-        confirmationLayout.setVisibility(0);
+        confirmationLayout.setVisibility(View.VISIBLE);
         this.binding.totalAmountText.requestFocus();
         TextInputLayout textInputLayout = this.binding.inputTotalAmount;
         Intrinsics.checkNotNullExpressionValue(textInputLayout, "binding.inputTotalAmount");
@@ -263,10 +260,10 @@ public final class OrderConfirmDialog {
         this.binding.descriptionText.setText(append);
         View loadingLayout = this.binding.loadingLayout;
         Intrinsics.checkNotNullExpressionValue(loadingLayout, "binding.loadingLayout");
-        loadingLayout.setVisibility(8);
+        loadingLayout.setVisibility(View.GONE);
         View confirmationLayout = this.binding.confirmationLayout;
         Intrinsics.checkNotNullExpressionValue(confirmationLayout, "binding.confirmationLayout");
-        confirmationLayout.setVisibility(0);
+        confirmationLayout.setVisibility(View.VISIBLE);
         this.binding.totalAmountText.requestFocus();
         TextInputLayout textInputLayout = this.binding.inputTotalAmount;
         Intrinsics.checkNotNullExpressionValue(textInputLayout, "binding.inputTotalAmount");

@@ -12,8 +12,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.binding.LoadingDialogBinding;
 
-import kotlin.Unit;
-
 /**
  * Simple loading dialog.
  */
@@ -26,7 +24,6 @@ public final class ProgressDialog {
         Intrinsics.checkNotNullParameter(context, "context");
         MaterialDialog materialDialog = new MaterialDialog(context, ModalDialog.INSTANCE);
         materialDialog.cancelOnTouchOutside(false);
-        Unit unit = Unit.INSTANCE;
         this.dialog = materialDialog;
         LoadingDialogBinding inflate = LoadingDialogBinding.inflate(LayoutInflater.from(context));
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.from(context))");

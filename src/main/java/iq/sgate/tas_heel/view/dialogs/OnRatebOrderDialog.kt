@@ -68,7 +68,7 @@ class OnRatebOrderDialog() : BaseBottomSheetDialog<OrderDialogBinding>() {
         // the same instance.
         viewModel.getResult().observeData(::handleState)
 
-        confirmationDialog.setOnConfirmListener {
+        confirmationDialog.setOnCancelListener {
             confirmationDialog.dismiss()
             super.dismiss()
         }

@@ -77,7 +77,7 @@ class OrderDialog() : BaseBottomSheetDialog<OrderDialogBinding>() {
             // The request goes out first, and the sheet closes 500 ms later.
             runDelayed(500) { dismiss() }
         }
-        confirmationDialog.setOnConfirmListener {
+        confirmationDialog.setOnCancelListener {
             orderViewModel.cancelOrder(orderViewModel.orderId)
         }
     }
