@@ -22,7 +22,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 
 import kotlin.Unit;
@@ -95,10 +94,9 @@ public final class MessageDialog {
      * Loads the drawable resource into the avatar view with Glide and returns this for chaining.
      */
     public final MessageDialog loadImage(int resId) {
-        BaseRequestOptions<?> circleCrop = GlideExtKt.getOptions().circleCrop();
+        RequestOptions circleCrop = GlideExtKt.getOptions().circleCrop();
         Intrinsics.checkNotNullExpressionValue(circleCrop, "requestOptions.circleCrop()");
-        RequestOptions requestOptions2 = (RequestOptions) circleCrop;
-        Glide.with(this.binding.avatar).load(resId).apply(requestOptions2).into(this.binding.avatar);
+        Glide.with(this.binding.avatar).load(resId).apply(circleCrop).into(this.binding.avatar);
         return this;
     }
 
@@ -121,12 +119,12 @@ public final class MessageDialog {
     /**
      * Takes ready-made strings; setTitleAndMessageRes takes string resource ids instead.
      */
-    public final MessageDialog setTitleAndMessage(String titleRes, String msgRes) {
-        Intrinsics.checkNotNullParameter(titleRes, "titleRes");
-        Intrinsics.checkNotNullParameter(msgRes, "msgRes");
+    public final MessageDialog setTitleAndMessage(String title, String message) {
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(message, "message");
         DialogConfirmationBinding dialogConfirmationBinding = this.binding;
-        dialogConfirmationBinding.title.setText(titleRes);
-        dialogConfirmationBinding.message.setText(msgRes);
+        dialogConfirmationBinding.title.setText(title);
+        dialogConfirmationBinding.message.setText(message);
         return this;
     }
 
