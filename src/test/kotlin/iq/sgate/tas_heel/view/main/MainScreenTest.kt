@@ -7,7 +7,7 @@ import androidx.appcompat.app.ActionBar
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.ui.dialog.ReleaseInfoSheet
+import app.ui.dialog.ContactUsDialog
 import auth.dto.SignUpDto
 import auth.dto.SignupVerifyRequest
 import iq.sgate.tas_heel.TestBackend
@@ -264,7 +264,7 @@ class MainScreenTest {
         assertFalse((main.current as ChangePasswordFragment).requireArguments().getBoolean("isForget", true))
         main.back()
         b.contactUsBtn.performClick(); settle()
-        assertNotNull(main.supportFragmentManager.findFragmentByTag(ReleaseInfoSheet::class.java.name))
+        assertNotNull(main.supportFragmentManager.findFragmentByTag(ContactUsDialog::class.java.name))
         b.languageBtn.performClick(); settle()
         assertNotNull(main.supportFragmentManager.findFragmentByTag(LanguageDialog::class.java.name))
         b.shareBtn.performClick()

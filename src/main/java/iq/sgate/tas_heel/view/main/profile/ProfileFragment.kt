@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import extensions.loadInto
 import app.ui.binding.ProfileFragmentBinding
-import app.ui.dialog.ReleaseInfoSheet
+import app.ui.dialog.ContactUsDialog
 import iq.sgate.tas_heel.R
 import iq.sgate.tas_heel.model.enms.PayrollEnum
 import iq.sgate.tas_heel.utilities.helpers.UserPreferencesHelper
@@ -42,7 +42,7 @@ class ProfileFragment : BaseFragment<ProfileFragmentBinding>(R.string.fragment_p
                 navigation.showDialogFragment(LanguageDialog())
             }
             contactUsBtn.setOnClickListener {
-                navigation.showDialogFragment(ReleaseInfoSheet())
+                navigation.showDialogFragment(ContactUsDialog())
             }
 
             shareBtn.setOnClickListener {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import app.extensions.ViewUtils;
 import app.ui.binding.ContactUsDialogBinding;
@@ -17,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Bottom sheet with contact buttons and the release version.
  */
-public final class ReleaseInfoSheet extends BaseBottomSheetDialog<ContactUsDialogBinding> {
+public final class ContactUsDialog extends BaseBottomSheetDialog<ContactUsDialogBinding> {
 
     /**
      * Has no members; a single instance is created in the static initializer.
@@ -45,22 +46,22 @@ public final class ReleaseInfoSheet extends BaseBottomSheetDialog<ContactUsDialo
     /**
      * All four contact buttons show the same Coming Soon toast.
      */
-    public static final void onPrimaryClicked(ReleaseInfoSheet this$0, View it) {
+    public static final void onFacebookClicked(ContactUsDialog this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.showComingSoon("");
     }
 
-    public static final void onQuaternaryClicked(ReleaseInfoSheet this$0, View it) {
+    public static final void onWebSiteClicked(ContactUsDialog this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.showComingSoon("");
     }
 
-    public static final void onSecondaryClicked(ReleaseInfoSheet this$0, View it) {
+    public static final void onInstagramClicked(ContactUsDialog this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.showComingSoon("");
     }
 
-    public static final void onTertiaryClicked(ReleaseInfoSheet this$0, View it) {
+    public static final void onYoutubeClicked(ContactUsDialog this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.showComingSoon("");
     }
@@ -68,41 +69,38 @@ public final class ReleaseInfoSheet extends BaseBottomSheetDialog<ContactUsDialo
     public final void showComingSoon(String itemUrl) {
         Context contextRequireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext()");
-        ViewUtils.showToast(contextRequireContext, "Coming Soon", 1);
+        ViewUtils.showToast(contextRequireContext, "Coming Soon", Toast.LENGTH_LONG);
     }
 
-    /**
-     * getBinding is cast to ContactUsDialogBinding, the type createBinding returns.
-     */
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        ((ContactUsDialogBinding) getBinding()).facebookButton.setOnClickListener(new View.OnClickListener() {
+        getBinding().facebookButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view2) {
-                ReleaseInfoSheet.onPrimaryClicked(ReleaseInfoSheet.this, view2);
+                ContactUsDialog.onFacebookClicked(ContactUsDialog.this, view2);
             }
         });
-        ((ContactUsDialogBinding) getBinding()).instagramButton.setOnClickListener(new View.OnClickListener() {
+        getBinding().instagramButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view2) {
-                ReleaseInfoSheet.onSecondaryClicked(ReleaseInfoSheet.this, view2);
+                ContactUsDialog.onInstagramClicked(ContactUsDialog.this, view2);
             }
         });
-        ((ContactUsDialogBinding) getBinding()).youtubeButton.setOnClickListener(new View.OnClickListener() {
+        getBinding().youtubeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view2) {
-                ReleaseInfoSheet.onTertiaryClicked(ReleaseInfoSheet.this, view2);
+                ContactUsDialog.onYoutubeClicked(ContactUsDialog.this, view2);
             }
         });
-        ((ContactUsDialogBinding) getBinding()).webSiteButton.setOnClickListener(new View.OnClickListener() {
+        getBinding().webSiteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view2) {
-                ReleaseInfoSheet.onQuaternaryClicked(ReleaseInfoSheet.this, view2);
+                ContactUsDialog.onWebSiteClicked(ContactUsDialog.this, view2);
             }
         });
-        ((ContactUsDialogBinding) getBinding()).versionText.setText(getString(R.string.release) + ": 1.8.0");
+        getBinding().versionText.setText(getString(R.string.release) + ": 1.8.0");
     }
 
     static {
