@@ -19,11 +19,11 @@ import com.google.android.material.tabs.TabLayout;
 import iq.sgate.tas_heel.R;
 
 /**
- * The field is named root_ because the constructor also takes a separate parameter named root.
+ * Binding for fragment_search: the search field, the tabs and their pager.
  */
 public final class SearchBinding implements ViewBinding {
   @NonNull
-  public final CoordinatorLayout root_;
+  public final CoordinatorLayout rootView;
 
   @NonNull
   public final SearchView searchInput;
@@ -36,12 +36,12 @@ public final class SearchBinding implements ViewBinding {
 
   /**
    * appBar, root and rvChips are required by bind but not kept. bind passes the same object as
-   * both root_ and root.
+   * both rootView and root.
    */
-  public SearchBinding(@NonNull CoordinatorLayout root_, @NonNull AppBarLayout appBar,
+  public SearchBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appBar,
       @NonNull CoordinatorLayout root, @NonNull RecyclerView rvChips,
       @NonNull SearchView searchInput, @NonNull TabLayout tabs, @NonNull ViewPager2 viewPager) {
-    this.root_ = root_;
+    this.rootView = rootView;
     this.searchInput = searchInput;
     this.tabs = tabs;
     this.viewPager = viewPager;
@@ -50,7 +50,7 @@ public final class SearchBinding implements ViewBinding {
   @Override
   @NonNull
   public CoordinatorLayout getRoot() {
-    return root_;
+    return rootView;
   }
 
   @NonNull
