@@ -6,21 +6,21 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import camera.CameraActivity
-import app.ui.binding.KycBackDocumentBinding
+import app.ui.binding.KycDocumentSideBinding
 import iq.sgate.tas_heel.R
 import iq.sgate.tas_heel.model.enms.CustomerStateEnum
 import iq.sgate.tas_heel.utilities.enums.EnumDocumentType
 import iq.sgate.tas_heel.view.kyc.BasePagerFragment
 
-class KycBackDocumentFragment : BasePagerFragment<KycBackDocumentBinding>(R.string.upload_documents) {
+class KycBackDocumentFragment : BasePagerFragment<KycDocumentSideBinding>(R.string.upload_documents) {
     private val viewModel by viewModels<KycDocumentViewModel>()
     private val documentType by lazy {
         // A missing DOCUMENT_TYPE argument falls back to NATIONAL_ID.
         arguments?.getSerializable("DOCUMENT_TYPE") as EnumDocumentType? ?: EnumDocumentType.NATIONAL_ID
     }
 
-    override fun createBinding(container: ViewGroup?): KycBackDocumentBinding {
-        return KycBackDocumentBinding.inflate(layoutInflater, container, false)
+    override fun createBinding(container: ViewGroup?): KycDocumentSideBinding {
+        return KycDocumentSideBinding.inflate(layoutInflater, container, false)
     }
 
     @Deprecated("Deprecated in Java")

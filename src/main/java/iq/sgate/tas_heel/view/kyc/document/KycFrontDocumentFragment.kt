@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import app.ui.binding.KycBackDocumentBinding
+import app.ui.binding.KycDocumentSideBinding
 import camera.CameraActivity
 import iq.sgate.tas_heel.R
 import iq.sgate.tas_heel.model.enms.CustomerStateEnum
@@ -13,14 +13,14 @@ import iq.sgate.tas_heel.utilities.enums.EnumDocumentType
 import iq.sgate.tas_heel.view.kyc.BasePagerFragment
 
 /** Captures the front of the chosen document and uploads it with its type. */
-class KycFrontDocumentFragment : BasePagerFragment<KycBackDocumentBinding>(R.string.upload_documents) {
+class KycFrontDocumentFragment : BasePagerFragment<KycDocumentSideBinding>(R.string.upload_documents) {
     private val viewModel by viewModels<KycDocumentViewModel>()
     private val documentType by lazy {
         arguments?.getSerializable("DOCUMENT_TYPE") as EnumDocumentType? ?: EnumDocumentType.NATIONAL_ID
     }
 
-    override fun createBinding(container: ViewGroup?): KycBackDocumentBinding {
-        return KycBackDocumentBinding.inflate(layoutInflater, container, false)
+    override fun createBinding(container: ViewGroup?): KycDocumentSideBinding {
+        return KycDocumentSideBinding.inflate(layoutInflater, container, false)
     }
 
     @Deprecated("Deprecated in Java")

@@ -18,7 +18,7 @@ import iq.sgate.tas_heel.R;
 /**
  * Views of a document-side page (front or back): the sample picture and the start button.
  */
-public final class KycBackDocumentBinding implements ViewBinding {
+public final class KycDocumentSideBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -28,7 +28,7 @@ public final class KycBackDocumentBinding implements ViewBinding {
     @NonNull
     public final MaterialButton startBtn;
 
-    public KycBackDocumentBinding(@NonNull LinearLayout rootView, @NonNull ImageView documentImg, @NonNull MaterialButton startBtn) {
+    public KycDocumentSideBinding(@NonNull LinearLayout rootView, @NonNull ImageView documentImg, @NonNull MaterialButton startBtn) {
         this.rootView = rootView;
         this.documentImg = documentImg;
         this.startBtn = startBtn;
@@ -41,7 +41,7 @@ public final class KycBackDocumentBinding implements ViewBinding {
     }
 
     @NonNull
-    public static KycBackDocumentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    public static KycDocumentSideBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.kyc_fragment_document_side, parent, false);
         if (attachToParent) {
@@ -51,7 +51,7 @@ public final class KycBackDocumentBinding implements ViewBinding {
     }
 
     @NonNull
-    public static KycBackDocumentBinding bind(@NonNull View rootView) {
+    public static KycDocumentSideBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
             id = R.id.document_img;
@@ -66,7 +66,7 @@ public final class KycBackDocumentBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new KycBackDocumentBinding((LinearLayout) rootView, documentImg, startBtn);
+            return new KycDocumentSideBinding((LinearLayout) rootView, documentImg, startBtn);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
