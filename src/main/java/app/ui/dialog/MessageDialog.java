@@ -54,10 +54,10 @@ public final class MessageDialog {
         this.dialog = materialDialog;
     }
 
-    public static final void onButtonClicked(Function1 onClickListener, MessageDialog this$0, View it) {
+    public static final void onButtonClicked(Function1 onClickListener, MessageDialog dialog, View it) {
         Intrinsics.checkNotNullParameter(onClickListener, "$onClickListener");
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        onClickListener.invoke(this$0);
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        onClickListener.invoke(dialog);
     }
 
     /**

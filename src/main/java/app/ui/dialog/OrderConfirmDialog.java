@@ -67,9 +67,9 @@ public final class OrderConfirmDialog {
         });
     }
 
-    public static final void onCloseClicked(OrderConfirmDialog this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.dismiss();
+    public static final void onCloseClicked(OrderConfirmDialog dialog, View it) {
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        dialog.dismiss();
     }
 
     public static final void onLoadingCancelClicked(Function0 click, View it) {
@@ -86,27 +86,25 @@ public final class OrderConfirmDialog {
      * The click runs, and the dialog closes, only when the field is valid and matches totalAmount.
      * Otherwise the dialog stays open so the amount can be corrected.
      */
-    public static final void onAcceptClicked(OrderConfirmDialog this$0, Function0 click, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    public static final void onAcceptClicked(OrderConfirmDialog dialog, Function0 click, View it) {
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         Intrinsics.checkNotNullParameter(click, "$click");
-        TextInputLayout input = this$0.getBinding().inputTotalAmount;
+        TextInputLayout input = dialog.getBinding().inputTotalAmount;
         Intrinsics.checkNotNullExpressionValue(input, "binding.inputTotalAmount");
         if (!ViewUtils.validateNotEmpty(input)) {
             return;
         }
-        TextInputLayout input2 = this$0.getBinding().inputTotalAmount;
-        Intrinsics.checkNotNullExpressionValue(input2, "binding.inputTotalAmount");
-        String str = this$0.totalAmount;
+        String str = dialog.totalAmount;
         if (str == null) {
             Intrinsics.throwUninitializedPropertyAccessException("totalAmount");
             str = null;
         }
         // The entered amount has to match the displayed total
-        if (!ViewUtils.validateEquals(input2, str)) {
+        if (!ViewUtils.validateEquals(input, str)) {
             return;
         }
         click.invoke();
-        this$0.dismiss();
+        dialog.dismiss();
     }
 
     public final void dismiss() {
