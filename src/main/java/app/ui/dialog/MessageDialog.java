@@ -22,7 +22,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 
 import kotlin.Unit;
@@ -52,14 +51,13 @@ public final class MessageDialog {
         // dialog from onViewCreated or later.
         LifecycleExtKt.lifecycleOwner(materialDialog, fragment.getViewLifecycleOwner());
         materialDialog.setContentView(this.binding.getRoot());
-        Unit unit = Unit.INSTANCE;
         this.dialog = materialDialog;
     }
 
-    public static final void onButtonClicked(Function1 onClickListener, MessageDialog this$0, View it) {
+    public static final void onButtonClicked(Function1 onClickListener, MessageDialog dialog, View it) {
         Intrinsics.checkNotNullParameter(onClickListener, "$onClickListener");
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        onClickListener.invoke(this$0);
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        onClickListener.invoke(dialog);
     }
 
     /**
@@ -68,7 +66,7 @@ public final class MessageDialog {
      */
     public final void bindButton(final MaterialButton btn, int resId, final Function1<? super MessageDialog, Unit> onClickListener) {
         btn.setText(ViewExtKt.getStringOf(btn, resId));
-        btn.setVisibility(0);
+        btn.setVisibility(View.VISIBLE);
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -96,10 +94,9 @@ public final class MessageDialog {
      * Loads the drawable resource into the avatar view with Glide and returns this for chaining.
      */
     public final MessageDialog loadImage(int resId) {
-        BaseRequestOptions<?> circleCrop = GlideExtKt.getOptions().circleCrop();
+        RequestOptions circleCrop = GlideExtKt.getOptions().circleCrop();
         Intrinsics.checkNotNullExpressionValue(circleCrop, "requestOptions.circleCrop()");
-        RequestOptions requestOptions2 = (RequestOptions) circleCrop;
-        Glide.with(this.binding.avatar).load(resId).apply(requestOptions2).into(this.binding.avatar);
+        Glide.with(this.binding.avatar).load(resId).apply(circleCrop).into(this.binding.avatar);
         return this;
     }
 
@@ -122,12 +119,12 @@ public final class MessageDialog {
     /**
      * Takes ready-made strings; setTitleAndMessageRes takes string resource ids instead.
      */
-    public final MessageDialog setTitleAndMessage(String titleRes, String msgRes) {
-        Intrinsics.checkNotNullParameter(titleRes, "titleRes");
-        Intrinsics.checkNotNullParameter(msgRes, "msgRes");
+    public final MessageDialog setTitleAndMessage(String title, String message) {
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(message, "message");
         DialogConfirmationBinding dialogConfirmationBinding = this.binding;
-        dialogConfirmationBinding.title.setText(titleRes);
-        dialogConfirmationBinding.message.setText(msgRes);
+        dialogConfirmationBinding.title.setText(title);
+        dialogConfirmationBinding.message.setText(message);
         return this;
     }
 
