@@ -1,10 +1,10 @@
 package mappers
 
-import app.booking.Installment2
+import app.booking.OnRatebInstallment
 import iq.sgate.tas_heel.model.response.Installment
 
 /** The on-rateb API's installment rows as the installment rows the lists show. */
-fun List<Installment2>.toItems(): List<Installment> = map {
+fun List<OnRatebInstallment>.toItems(): List<Installment> = map {
     Installment(
         accountType = it.accountType?.toIntOrNull(),
         cardNumber = it.cardNumber,

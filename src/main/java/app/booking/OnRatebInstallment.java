@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Installment record read from JSON. The class itself never assigns its fields, so they keep Java
  * defaults, null or 0.0, unless set from outside, such as by the JSON binding.
  */
-public final class Installment2 {
+public final class OnRatebInstallment {
 
     @SerializedName("accountType")
     private java.lang.String accountType;
@@ -148,8 +148,8 @@ public final class Installment2 {
 
     public boolean equals(java.lang.Object other) {
         if (this == other) return true;
-        if (!(other instanceof app.booking.Installment2)) return false;
-        final app.booking.Installment2 that = (app.booking.Installment2)other;
+        if (!(other instanceof app.booking.OnRatebInstallment)) return false;
+        final app.booking.OnRatebInstallment that = (app.booking.OnRatebInstallment)other;
         // Compares all seventeen fields. Reference fields match when both sides are null.
         if ( !Intrinsics.areEqual(this.accountType, that.accountType) ) return false;
         if ( !Intrinsics.areEqual(this.cardNumber, that.cardNumber) ) return false;
