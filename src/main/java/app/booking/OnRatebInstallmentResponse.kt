@@ -1,10 +1,10 @@
 package app.booking
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class OnRatebInstallmentResponse(
-    @c_2("items") val items: List<OnRatebInstallment>? = null,
-    @c_2("totalPages") val totalPages: Int? = null,
+    @SerializedName("items") val items: List<OnRatebInstallment>? = null,
+    @SerializedName("totalPages") val totalPages: Int? = null,
 )

@@ -1,7 +1,7 @@
 package app.dto
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
-data class BookOfferDto(@c_2("offerId") val offerId: String, @c_2("description") val description: String)
+data class BookOfferDto(@SerializedName("offerId") val offerId: String, @SerializedName("description") val description: String)

@@ -1,7 +1,7 @@
 package app.dto
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
-data class NewOrderRequest(@c_2("total_price") val totalPrice: Int, @c_2("merchant_key") val merchantKey: String)
+data class NewOrderRequest(@SerializedName("total_price") val totalPrice: Int, @SerializedName("merchant_key") val merchantKey: String)

@@ -1,7 +1,7 @@
 package app.dto
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
-data class NotificationRequest(@c_2("one_signal_user_id") val oneSignalUserId: String)
+data class NotificationRequest(@SerializedName("one_signal_user_id") val oneSignalUserId: String)

@@ -1,7 +1,7 @@
 package app.dto
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
-data class PayrollConnectRequest(@c_2("org_id") val orgId: String, @c_2("org_name") val orgName: String)
+data class PayrollConnectRequest(@SerializedName("org_id") val orgId: String, @SerializedName("org_name") val orgName: String)
