@@ -141,7 +141,7 @@ class PlainHelpersTest {
     }
 
     @Test fun ioSchedulerFromAppServices() {
-        val io = app.services.AppServices.getDefaultValue()
+        val io = app.services.AppServices.getIoScheduler()
         assertTrue(io is IoScheduler)
         val thread = Single.fromCallable { Thread.currentThread().name }.subscribeOn(io).blockingGet()
         assertTrue(thread, thread.startsWith("RxCachedThreadScheduler"))

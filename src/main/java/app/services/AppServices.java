@@ -16,55 +16,55 @@ public final class AppServices {
 
     static {
         // Runs once, when AppServices is first loaded; the suppliers are registered in this order.
-        RxJavaPlugins.initSingleScheduler(new ImageProvider());
-        RxJavaPlugins.initComputationScheduler(new ThemeProvider());
+        RxJavaPlugins.initSingleScheduler(new SingleProvider());
+        RxJavaPlugins.initComputationScheduler(new ComputationProvider());
 
-        // The value returned by registering the clock supplier is kept as defaultValue.
-        defaultValue = RxJavaPlugins.initIoScheduler(new ClockProvider());
+        // The value returned by registering the IO supplier is kept as ioScheduler.
+        ioScheduler = RxJavaPlugins.initIoScheduler(new IoProvider());
 
         TrampolineScheduler.instance();
 
-        RxJavaPlugins.initNewThreadScheduler(new TextProvider());
+        RxJavaPlugins.initNewThreadScheduler(new NewThreadProvider());
     }
 
-    public static final class ClockProvider implements Supplier<Scheduler> {
+    public static final class IoProvider implements Supplier<Scheduler> {
         @Override
         public Scheduler get() {
-            return ClockHolder.instance;
+            return IoHolder.instance;
         }
     }
 
-    public static final class ThemeProvider implements Supplier<Scheduler> {
+    public static final class ComputationProvider implements Supplier<Scheduler> {
         @Override
         public Scheduler get() {
-            return ThemeHolder.instance;
+            return ComputationHolder.instance;
         }
     }
 
-    public static final class ImageProvider implements Supplier<Scheduler> {
+    public static final class SingleProvider implements Supplier<Scheduler> {
         @Override
         public Scheduler get() {
-            return ImageHolder.instance;
+            return SingleHolder.instance;
         }
     }
 
-    public static final class TextProvider implements Supplier<Scheduler> {
+    public static final class NewThreadProvider implements Supplier<Scheduler> {
         @Override
         public Scheduler get() {
-            return TextHolder.instance;
+            return NewThreadHolder.instance;
         }
     }
 
-    public static final Scheduler defaultValue;
+    public static final Scheduler ioScheduler;
 
-    public static Scheduler getDefaultValue() {
-        return RxJavaPlugins.onIoScheduler(defaultValue);
+    public static Scheduler getIoScheduler() {
+        return RxJavaPlugins.onIoScheduler(ioScheduler);
     }
 
     /**
      * Lazy default singleton instances for the default services.
      */
-    public static final class ClockHolder {
+    public static final class IoHolder {
         /**
          * Each holder class loads only when its provider's get first runs, so every instance is
          * created lazily and exactly once.
@@ -72,15 +72,15 @@ public final class AppServices {
         public static final Scheduler instance = new IoScheduler();
     }
 
-    public static final class ThemeHolder {
+    public static final class ComputationHolder {
         public static final Scheduler instance = new ComputationScheduler();
     }
 
-    public static final class ImageHolder {
+    public static final class SingleHolder {
         public static final Scheduler instance = new SingleScheduler();
     }
 
-    public static final class TextHolder {
+    public static final class NewThreadHolder {
         public static final Scheduler instance = new NewThreadScheduler();
     }
 }
