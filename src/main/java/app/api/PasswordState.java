@@ -34,20 +34,20 @@ public abstract class PasswordState {
         this.error = nullable;
     }
 
-    public static final class PasswordStateEmpty extends PasswordState {
+    public static final class OtpState extends PasswordState {
         /**
-         * Empty, Valid and Mismatch start with no error, so isValid() returns true for each until
-         * setError is called.
+         * The phone number, OTP and single password states start with no error, so isValid() returns
+         * true for each until setError is called.
          */
-        public static final PasswordState.PasswordStateEmpty INSTANCE = new PasswordState.PasswordStateEmpty();
+        public static final PasswordState.OtpState INSTANCE = new PasswordState.OtpState();
     }
 
-    public static final class PasswordStateValid extends PasswordState {
-        public static final PasswordState.PasswordStateValid INSTANCE = new PasswordState.PasswordStateValid();
+    public static final class PhoneNumberState extends PasswordState {
+        public static final PasswordState.PhoneNumberState INSTANCE = new PasswordState.PhoneNumberState();
     }
 
-    public static final class PasswordStateMismatch extends PasswordState {
-        public static final PasswordState.PasswordStateMismatch INSTANCE = new PasswordState.PasswordStateMismatch();
+    public static final class SinglePasswordState extends PasswordState {
+        public static final PasswordState.SinglePasswordState INSTANCE = new PasswordState.SinglePasswordState();
     }
 
     public static final class PasswordStateMultiError extends PasswordState {

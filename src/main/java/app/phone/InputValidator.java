@@ -35,7 +35,7 @@ public final class InputValidator {
         return null;
     }
 
-    public final PasswordState.PasswordStateValid checkPhone(String phoneNumber) {
+    public final PasswordState.PhoneNumberState checkPhone(String phoneNumber) {
         Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
         return checkPhoneNumberState(phoneNumber);
     }
@@ -45,7 +45,7 @@ public final class InputValidator {
      * reported, and longer numbers pass. The shared instance is returned, and the next check
      * overwrites its error.
      */
-    public final PasswordState.PasswordStateValid checkPhoneNumberState(String phoneNumber) {
+    public final PasswordState.PhoneNumberState checkPhoneNumberState(String phoneNumber) {
         boolean isBlank = StringsKt.isBlank(phoneNumber);
         Integer num = null;
         if (isBlank) {
@@ -55,23 +55,23 @@ public final class InputValidator {
         } else if (phoneNumber.length() < 10) {
             num = Integer.valueOf(R.string.error_auth_phone_short);
         }
-        PasswordState.PasswordStateValid instance = PasswordState.PasswordStateValid.INSTANCE;
+        PasswordState.PhoneNumberState instance = PasswordState.PhoneNumberState.INSTANCE;
         instance.setError(num);
         return instance;
     }
 
-    public final PasswordState.PasswordStateEmpty checkCodeState(String code) {
+    public final PasswordState.OtpState checkCodeState(String code) {
         Intrinsics.checkNotNullParameter(code, "code");
         Integer otpError = getOtpError(code);
-        PasswordState.PasswordStateEmpty instance = PasswordState.PasswordStateEmpty.INSTANCE;
+        PasswordState.OtpState instance = PasswordState.OtpState.INSTANCE;
         instance.setError(otpError);
         return instance;
     }
 
-    public final PasswordState.PasswordStateMismatch checkPasswordState(String password) {
+    public final PasswordState.SinglePasswordState checkPasswordState(String password) {
         Intrinsics.checkNotNullParameter(password, "password");
         Integer passwordError = getPasswordError(password);
-        PasswordState.PasswordStateMismatch instance = PasswordState.PasswordStateMismatch.INSTANCE;
+        PasswordState.SinglePasswordState instance = PasswordState.SinglePasswordState.INSTANCE;
         instance.setError(passwordError);
         return instance;
     }

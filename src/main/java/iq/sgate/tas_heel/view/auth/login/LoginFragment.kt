@@ -141,11 +141,11 @@ class LoginFragment : BaseFragment<LoginBinding>() {
                 requireBinding().passwordTxt.getTextString()
             
         ).map { event ->
-            if (event == PasswordState.PasswordStateMismatch.INSTANCE) {
+            if (event == PasswordState.SinglePasswordState.INSTANCE) {
                 requireBinding().inputPassword.setErrorRes(event.error)
                 return@map event
             }
-            if (event == PasswordState.PasswordStateValid.INSTANCE) {
+            if (event == PasswordState.PhoneNumberState.INSTANCE) {
                 requireBinding().inputPhone.setErrorRes(event.error)
                 return@map event
             }

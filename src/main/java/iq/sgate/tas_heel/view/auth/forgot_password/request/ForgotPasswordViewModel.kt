@@ -33,7 +33,7 @@ class ForgotPasswordViewModel : ViewModel() {
     }
   }
 
-  fun validatePhone(phoneNumber: String): PasswordState.PasswordStateValid {
+  fun validatePhone(phoneNumber: String): PasswordState.PhoneNumberState {
     // The stored number carries the country code; validation checks the local number.
     this.phoneNumber = "+964$phoneNumber"
     return InputValidator.INSTANCE.checkPhone(phoneNumber)

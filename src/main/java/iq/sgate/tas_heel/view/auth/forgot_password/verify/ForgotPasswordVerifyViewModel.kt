@@ -53,7 +53,7 @@ class ForgotPasswordVerifyViewModel :
         }
     }
 
-    fun validateOtp(otp: String): PasswordState.PasswordStateEmpty {
+    fun validateOtp(otp: String): PasswordState.OtpState {
         // The code is stored before the check, so an invalid code is kept too.
         this.otp = otp
         return InputValidator.INSTANCE.checkCodeState(otp)

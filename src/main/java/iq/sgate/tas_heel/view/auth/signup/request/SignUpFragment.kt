@@ -109,7 +109,7 @@ class SignUpFragment : BaseFragment<SignupBinding>() {
                     is PasswordState.PasswordStateMultiError -> {
                         showPasswordErrors(it)
                     }
-                    is PasswordState.PasswordStateValid -> {
+                    is PasswordState.PhoneNumberState -> {
                         binding.inputPhone.setErrorRes(it.error)
                     }
                 }

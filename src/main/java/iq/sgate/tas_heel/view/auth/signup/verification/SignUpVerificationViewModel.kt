@@ -36,7 +36,7 @@ class SignUpVerificationViewModel : ViewModel() {
             }
         }
 
-    fun validateOtp(otp: String): PasswordState.PasswordStateEmpty {
+    fun validateOtp(otp: String): PasswordState.OtpState {
         this.otp = otp
         return InputValidator.INSTANCE.checkCodeState(otp)
     }
