@@ -1,5 +1,6 @@
 package app.extensions;
 
+import android.content.Context;
 import android.os.Vibrator;
 import android.view.View;
 import android.widget.EditText;
@@ -41,9 +42,8 @@ public final class ViewExtKt {
     }
 
     public static void vibrate(View view) {
-        // "vibrator" is Context.VIBRATOR_SERVICE. Vibrating needs the VIBRATE permission; the call
-        // lasts 250 ms.
-        Vibrator vibrator = (Vibrator) view.getContext().getSystemService("vibrator");
+        // Vibrating needs the VIBRATE permission; the call lasts 250 ms.
+        Vibrator vibrator = (Vibrator) view.getContext().getSystemService(Context.VIBRATOR_SERVICE);
         if (vibrator != null) {
             vibrator.vibrate(250L);
         }

@@ -46,7 +46,7 @@ fun showSnackbar(
     }
 
     with(sb) {
-        setAnimationMode(0)
+        setAnimationMode(Snackbar.ANIMATION_MODE_SLIDE)
         setBackgroundTint(v.getColorCompat(R.color.brand_accent))
         setActionTextColor(v.getColorCompat(R.color.brand_white))
     }
@@ -128,7 +128,7 @@ fun showErrorSnackbar(
                 R.color.brand_warning
             )
         )
-        this.setAnimationMode(0)
+        this.setAnimationMode(Snackbar.ANIMATION_MODE_SLIDE)
         this.show()
     }
 }
@@ -167,7 +167,7 @@ fun showFailureSnackbar(
                     R.color.brand_warning
                 )
             )
-            this.setAnimationMode(0)
+            this.setAnimationMode(Snackbar.ANIMATION_MODE_SLIDE)
             this.show()
         }
     }
@@ -237,7 +237,7 @@ fun showSuccessSnackbar(
                 R.color.brand_success
             )
         )
-        this.setAnimationMode(0)
+        this.setAnimationMode(Snackbar.ANIMATION_MODE_SLIDE)
         this.show()
     }
 }

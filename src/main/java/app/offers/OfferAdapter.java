@@ -66,8 +66,8 @@ public final class OfferAdapter extends BaseListAdapter<Booking, OfferAdapter.Of
             View statusView = bookingItemBinding.statusTxt;
             Intrinsics.checkNotNullExpressionValue(statusView, "statusTxt");
             // Every status, null included, yields a label, so the status view is forced visible
-            // (0) on each bind. A recycled holder therefore never keeps a hidden state.
-            statusView.setVisibility(0);
+            // on each bind. A recycled holder therefore never keeps a hidden state.
+            statusView.setVisibility(View.VISIBLE);
             bookingItemBinding.statusTxt.getBackground().setTint(ViewExtKt.getBindingColor(bookingItemBinding, iIntValue2));
             bookingItemBinding.statusTxt.setText(ViewExtKt.getBindingString(bookingItemBinding, iIntValue));
         }

@@ -6,6 +6,8 @@ import android.content.Context;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.android.play.core.tasks.OnSuccessListener;
 import com.google.android.play.core.tasks.Task;
 
@@ -26,9 +28,8 @@ public final class AppUpdateHelper {
         Intrinsics.checkNotNullParameter(activity, "$activity");
         Intrinsics.checkNotNullParameter(updateAvailableCallback, "$updateAvailableCallback");
         boolean isAvailable = true;
-        // 2: an update is available, 3: an update flow was already started and is in progress
-        boolean updateAvailable = appUpdateInfo.updateAvailability() == 2;
-        boolean updateInProgress = appUpdateInfo.updateAvailability() == 3;
+        boolean updateAvailable = appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE;
+        boolean updateInProgress = appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS;
         if (updateAvailable || updateInProgress) {
             AppUpdateHelper appUpdateHelper = INSTANCE;
             Intrinsics.checkNotNullExpressionValue(appUpdateInfo, "appUpdateInfo");
@@ -48,7 +49,7 @@ public final class AppUpdateHelper {
         AppUpdateManager appUpdateManager2 = appUpdateManager;
         if (appUpdateManager2 != null) {
             try {
-                appUpdateManager2.startUpdateFlowForResult(appUpdateInfo, 1, activity, 5000);
+                appUpdateManager2.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, activity, 5000);
             } catch (android.content.IntentSender.SendIntentException e) {
                 throw new IllegalStateException(e);
             }

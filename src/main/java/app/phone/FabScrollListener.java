@@ -20,9 +20,8 @@ public final class FabScrollListener extends RecyclerView.OnScrollListener {
 
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
-        // State 0 is SCROLL_STATE_IDLE, and an offset of 0 means the list rests at its first
-        // pixel.
-        if (newState == 0 && !this.fab.isExtended() && recyclerView.computeVerticalScrollOffset() == 0) {
+        // An offset of 0 means the list rests at its first pixel.
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && !this.fab.isExtended() && recyclerView.computeVerticalScrollOffset() == 0) {
             this.fab.extend();
         }
         super.onScrollStateChanged(recyclerView, newState);

@@ -10,8 +10,7 @@ import kotlinx.coroutines.channels.ChannelKt;
 
 public final class LogoutEvents {
     public static final LogoutEvents INSTANCE = new LogoutEvents();
-    // -2: buffered channel
-    public static final Channel<String> logoutFlow = ChannelKt.Channel(-2, BufferOverflow.SUSPEND, null);
+    public static final Channel<String> logoutFlow = ChannelKt.Channel(Channel.BUFFERED, BufferOverflow.SUSPEND, null);
 
     public final Channel<String> getLogoutFlow() {
         return logoutFlow;

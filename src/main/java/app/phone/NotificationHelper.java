@@ -23,11 +23,10 @@ public final class NotificationHelper {
     public static NotificationManagerCompat notificationManager;
 
     public final void createChannel(Context context) {
-        // Channels exist only from API 26; older versions rely on the builder alone. Importance 4
-        // is IMPORTANCE_HIGH. Id and name share one string resource, which must match the channel
-        // id given to the builder.
-        if (Build.VERSION.SDK_INT >= 26) {
-            NotificationChannel notificationChannel = new NotificationChannel(context.getString(R.string.notification_channel), context.getString(R.string.notification_channel), 4);
+        // Channels exist only from API 26; older versions rely on the builder alone. Id and name
+        // share one string resource, which must match the channel id given to the builder.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel notificationChannel = new NotificationChannel(context.getString(R.string.notification_channel), context.getString(R.string.notification_channel), NotificationManager.IMPORTANCE_HIGH);
             notificationChannel.enableLights(true);
             notificationChannel.enableVibration(true);
             notificationChannel.setDescription("This channel used for Tasheel application");
