@@ -54,8 +54,8 @@ public final class GlideExtKt {
             // A null placeHolder loads with no placeholder drawable.
             drawable = ContextCompat.getDrawable(view.getContext(), placeHolder.intValue());
         }
-        RequestBuilder requestBuilder =
-                (RequestBuilder) Glide.with(view).load(url).placeholder(drawable);
+        RequestBuilder<Drawable> requestBuilder =
+                Glide.with(view).load(url).placeholder(drawable);
 
         if (cloneDefaultsOptions) {
             requestBuilder.apply(requestOptions.clone());

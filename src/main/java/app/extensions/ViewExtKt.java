@@ -23,8 +23,7 @@ public final class ViewExtKt {
     }
 
     public static String getStringOf(View view, @StringRes int resId) {
-        String string = view.getContext().getString(resId);
-        return string;
+        return view.getContext().getString(resId);
     }
 
     public static String getTextString(EditText editText) {
@@ -32,8 +31,7 @@ public final class ViewExtKt {
     }
 
     public static String getBindingString(ViewBinding binding, @StringRes int resId) {
-        String string = binding.getRoot().getContext().getString(resId);
-        return string;
+        return binding.getRoot().getContext().getString(resId);
     }
 
     public static void setErrorRes(TextInputLayout layout, @StringRes Integer resId) {

@@ -17,8 +17,8 @@ public class LanguageManager {
    public LanguageManager(OSSharedPreferences preferences) {
       // Set first, so getInstance returns the most recently constructed manager.
       instance = this;
-      String osLnaguage = preferences.getString(preferences.getPreferencesName(), "PREFS_OS_LANGUAGE", null);
-      if (osLnaguage != null)
+      String osLanguage = preferences.getString(preferences.getPreferencesName(), "PREFS_OS_LANGUAGE", null);
+      if (osLanguage != null)
          languageProvider = new PrefsLanguageProvider(preferences);
       else languageProvider = new LanguageProviderDevice()::getLanguage;
    }

@@ -4,7 +4,6 @@ import iq.sgate.tas_heel.R;
 
 import app.api.PasswordState;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -89,8 +88,8 @@ public final class InputValidator {
             return new PasswordState.PasswordStateMultiError(passwordError, passwordError2);
         }
         if (!Intrinsics.areEqual(password1, password2)) {
-            return new PasswordState.PasswordStateMultiError((Integer) null, Integer.valueOf(R.string.error_auth_passwords_not_matched), 1, (DefaultConstructorMarker) null);
+            return new PasswordState.PasswordStateMultiError(null, Integer.valueOf(R.string.error_auth_passwords_not_matched), 1, null);
         }
-        return new PasswordState.PasswordStateMultiError((Integer) null, (Integer) null, 3, (DefaultConstructorMarker) null);
+        return new PasswordState.PasswordStateMultiError(null, null, 3, null);
     }
 }

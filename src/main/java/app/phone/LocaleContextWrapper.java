@@ -24,8 +24,7 @@ public final class LocaleContextWrapper extends ContextWrapper {
         public final ContextWrapper wrapWithLocale(Context context, Locale locale) {
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(locale, "newLocale");
-            Context context2 = context;
-            Configuration configuration = context2.getResources().getConfiguration();
+            Configuration configuration = context.getResources().getConfiguration();
             configuration.setLocale(locale);
             configuration.setLayoutDirection(locale);
             LocaleList localeList = new LocaleList(new Locale[]{locale});

@@ -57,6 +57,6 @@ public final class SchedulerPlugins {
             return scheduler;
         }
         // Unlike initScheduler, the handler's result is passed on without a null check.
-        return (Scheduler) SchedulerPlugins.apply(f, scheduler);
+        return SchedulerPlugins.apply(f, scheduler);
     }
 }
