@@ -34,7 +34,7 @@ public final class CharsetDetector {
         int utf8LowChars = 0;
         int utf8HighChars = 0;
         int utf8Surrogates = 0;
-        int base2BytesLeft = 0;
+        int isoHighOtherBytes = 0;
         int sjisBytesLeft = 0;
         int sjisKatakanaChars = 0;
         int sjisCurKatakanaWordLength = 0;
@@ -95,7 +95,7 @@ public final class CharsetDetector {
                 } else if (value > 0x9F) {
                     // Counts upper-half bytes that are not letters, for the 10% rule below.
                     if (value < 0xC0 || value == 0xD7 || value == 0xF7) {
-                        base2BytesLeft++;
+                        isoHighOtherBytes++;
                     }
                 }
             }
@@ -156,7 +156,7 @@ public final class CharsetDetector {
         //   - at least 10% of bytes that could be "upper" not-alphanumeric Latin1,
         // - then we conclude Shift_JIS, else ISO-8859-1
         boolean assumeShiftJIS = canBeISO88591 && canBeShiftJIS &&
-                (sjisMaxKatakanaWordLength == 2 && sjisKatakanaChars == 2 || base2BytesLeft * 10 >= length);
+                (sjisMaxKatakanaWordLength == 2 && sjisKatakanaChars == 2 || isoHighOtherBytes * 10 >= length);
 
         // Otherwise, try in order ISO-8859-1, Shift JIS, UTF-8 and fall back to default platform encoding
         if (canBeISO88591&& !assumeShiftJIS) {

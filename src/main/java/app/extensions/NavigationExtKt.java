@@ -44,11 +44,11 @@ public final class NavigationExtKt {
         if (matchingAction != null) {
             // Skips navigation when the action targets the current destination, so repeating it
             // there does nothing.
-            boolean applyCustomAnim = currentDestination == null
+            boolean leadsElsewhere = currentDestination == null
                     || currentDestination.getId() != matchingAction.getDestinationId();
 
             // An action found on neither the destination nor the graph is silently ignored.
-            if (applyCustomAnim) navController.navigate(directions, navOptions);
+            if (leadsElsewhere) navController.navigate(directions, navOptions);
         }
     }
 
@@ -69,10 +69,10 @@ public final class NavigationExtKt {
 
         if (matchingAction != null) {
 
-            boolean applyCustomAnim = currentDestination == null
+            boolean leadsElsewhere = currentDestination == null
                     || currentDestination.getId() != matchingAction.getDestinationId();
 
-            if (applyCustomAnim) FragmentKt.findNavController(fragment).navigate(navDirection, navOptions);
+            if (leadsElsewhere) FragmentKt.findNavController(fragment).navigate(navDirection, navOptions);
         }
     }
 }

@@ -11,11 +11,11 @@ public final class SearchViewExtKt {
     /**
      * Emits the query text of this SearchView whenever it changes.
      */
-    public static Flow<String> queryTextFlow(SearchView queryText) {
+    public static Flow<String> queryTextFlow(SearchView searchView) {
         // Starts at "", so collectors first receive an empty query.
-        MutableLiveData<String> queryTextChangeStateFlow = new MutableLiveData<>("");
+        MutableLiveData<String> queryTextLiveData = new MutableLiveData<>("");
         // Replaces any query listener already set on this SearchView.
-        queryText.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
                 // Submit is consumed and emits nothing.
@@ -26,11 +26,11 @@ public final class SearchViewExtKt {
             public boolean onQueryTextChange(String newText) {
                 // postValue may drop intermediate texts under fast typing; only the latest is
                 // delivered, on the main thread.
-                queryTextChangeStateFlow.postValue(newText);
+                queryTextLiveData.postValue(newText);
                 return true;
             }
 
         });
-        return FlowLiveDataConversions.asFlow(queryTextChangeStateFlow);
+        return FlowLiveDataConversions.asFlow(queryTextLiveData);
     }
 }

@@ -18,10 +18,10 @@ public final class PopControllerListener extends PopControllerHolder {
     }
 
     @Override
-    public boolean handlePop(int tabIndex, FragNavTransactionOptions fragment) {
+    public boolean handlePop(int tabIndex, FragNavTransactionOptions transactionOptions) {
         // A pop counts as handled only when the controller returns a value above zero; zero or
         // less reports it as unhandled.
-        return getPopController().tryPopFragments(tabIndex, fragment) > 0;
+        return getPopController().tryPopFragments(tabIndex, transactionOptions) > 0;
     }
 
     /**

@@ -9,7 +9,7 @@ import com.ncapdevi.fragnav.FragNavTransactionOptions;
  */
 public interface PopListener {
 
-    boolean handlePop(int tabIndex, FragNavTransactionOptions fragment);
+    boolean handlePop(int tabIndex, FragNavTransactionOptions transactionOptions);
 
     void onTabChanged(int newTabIndex);
 

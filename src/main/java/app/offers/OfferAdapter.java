@@ -61,15 +61,15 @@ public final class OfferAdapter extends BaseListAdapter<Booking, OfferAdapter.Of
             Integer status = data.getStatus();
             // status label and its background colour
             Pair pair = (status == null || status.intValue() != 1) ? (status == null || status.intValue() != -1) ? new Pair(Integer.valueOf(R.string.waiting), Integer.valueOf(R.color.brand_waiting)) : new Pair(Integer.valueOf(R.string.accepted), Integer.valueOf(R.color.brand_success)) : new Pair(Integer.valueOf(R.string.rejected), Integer.valueOf(R.color.brand_warning));
-            int iIntValue = ((Number) pair.getFirst()).intValue();
-            int iIntValue2 = ((Number) pair.getSecond()).intValue();
+            int statusTextRes = ((Number) pair.getFirst()).intValue();
+            int statusColorRes = ((Number) pair.getSecond()).intValue();
             View statusView = bookingItemBinding.statusTxt;
             Intrinsics.checkNotNullExpressionValue(statusView, "statusTxt");
             // Every status, null included, yields a label, so the status view is forced visible
             // on each bind. A recycled holder therefore never keeps a hidden state.
             statusView.setVisibility(View.VISIBLE);
-            bookingItemBinding.statusTxt.getBackground().setTint(ViewExtKt.getBindingColor(bookingItemBinding, iIntValue2));
-            bookingItemBinding.statusTxt.setText(ViewExtKt.getBindingString(bookingItemBinding, iIntValue));
+            bookingItemBinding.statusTxt.getBackground().setTint(ViewExtKt.getBindingColor(bookingItemBinding, statusColorRes));
+            bookingItemBinding.statusTxt.setText(ViewExtKt.getBindingString(bookingItemBinding, statusTextRes));
         }
     }
 

@@ -20,9 +20,9 @@ public final class PhoneHintHelper {
     public final void requestPhoneHint(Fragment fragment) throws IntentSender.SendIntentException {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         HintRequest hintRequest = new HintRequest.Builder().setPhoneNumberIdentifierSupported(true).build();
-        Context applicationContext = fragment.getContext();
-        if (applicationContext != null) {
-            fragment.startIntentSenderForResult(Credentials.getClient(applicationContext).getHintPickerIntent(hintRequest).getIntentSender(), 500, null, 0, 0, 0, null);
+        Context context = fragment.getContext();
+        if (context != null) {
+            fragment.startIntentSenderForResult(Credentials.getClient(context).getHintPickerIntent(hintRequest).getIntentSender(), 500, null, 0, 0, 0, null);
         }
     }
 }
