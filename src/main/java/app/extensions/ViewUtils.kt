@@ -298,15 +298,15 @@ fun formatDate(d: String): String {
     // Input not matching the first pattern yields an empty string; both formats use the device's
     // default locale.
     return try {
-        val olderPattern =
+        val parsedDate =
             SimpleDateFormat(
                 "MM/dd/yyyy HH:mm:ss"
             ).parse(d)
-        val newPattern =
+        val formattedDate =
             SimpleDateFormat(
                 "dd-MM-yyyy  hh:mm aa"
-            ).format(olderPattern)
-        newPattern
+            ).format(parsedDate)
+        formattedDate
     } catch (ex: Exception) {
         ""
     }
