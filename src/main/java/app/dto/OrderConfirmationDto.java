@@ -9,13 +9,13 @@ public final class OrderConfirmationDto {
 
     public MultipartBody.Part image;
 
-    public RequestBody order_id;
+    public RequestBody orderId;
 
     public RequestBody key;
 
-    public OrderConfirmationDto(MultipartBody.Part image, RequestBody order_id, RequestBody key) {
+    public OrderConfirmationDto(MultipartBody.Part image, RequestBody orderId, RequestBody key) {
         this.image = image;
-        this.order_id = order_id;
+        this.orderId = orderId;
         this.key = key;
     }
 
@@ -28,7 +28,7 @@ public final class OrderConfirmationDto {
     }
 
     public final RequestBody getOrderId() {
-        return this.order_id;
+        return this.orderId;
     }
 
     public final void setImage(MultipartBody.Part image) {
@@ -40,11 +40,11 @@ public final class OrderConfirmationDto {
     }
 
     public final void setOrderId(RequestBody orderId) {
-        this.order_id = orderId;
+        this.orderId = orderId;
     }
 
     /**
-     * Each set mask bit forces its argument to null: bit 1 image, bit 2 order_id, bit 4 key.
+     * Each set mask bit forces its argument to null: bit 1 image, bit 2 orderId, bit 4 key.
      */
     public OrderConfirmationDto(MultipartBody.Part image, RequestBody orderId, RequestBody key, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : image, (mask & 2) != 0 ? null : orderId, (mask & 4) != 0 ? null : key);
@@ -69,7 +69,7 @@ public final class OrderConfirmationDto {
         if (!Intrinsics.areEqual(this.image, orderConfirmationDto.image)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.order_id, orderConfirmationDto.order_id)) {
+        if (!Intrinsics.areEqual(this.orderId, orderConfirmationDto.orderId)) {
             return false;
         }
         if (!Intrinsics.areEqual(this.key, orderConfirmationDto.key)) {
@@ -85,7 +85,7 @@ public final class OrderConfirmationDto {
         // is added. With every field null the hash is 0, which matches equals treating nulls as
         // equal.
         int iHashCode = (image == null ? 0 : image.hashCode()) * 31;
-        RequestBody orderId = this.order_id;
+        RequestBody orderId = this.orderId;
         int iHashCode2 = (iHashCode + (orderId == null ? 0 : orderId.hashCode())) * 31;
         RequestBody key = this.key;
         return iHashCode2 + (key != null ? key.hashCode() : 0);
@@ -93,6 +93,6 @@ public final class OrderConfirmationDto {
 
     @Override
     public String toString() {
-        return "OrderConfirmationDto(image=" + this.image + ", order_id=" + this.order_id + ", key=" + this.key + ")";
+        return "OrderConfirmationDto(image=" + this.image + ", order_id=" + this.orderId + ", key=" + this.key + ")";
     }
 }
