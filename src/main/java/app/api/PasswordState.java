@@ -36,8 +36,8 @@ public abstract class PasswordState {
 
     public static final class OtpState extends PasswordState {
         /**
-         * The phone number, OTP and single password states start with no error, so isValid() returns
-         * true for each until setError is called.
+         * The phone number, OTP and single password states start with no error, so isValid()
+         * returns true for each until setError is called.
          */
         public static final PasswordState.OtpState INSTANCE = new PasswordState.OtpState();
     }
