@@ -1,5 +1,6 @@
 package app.extensions;
 
+import android.content.Context;
 import android.os.Vibrator;
 import android.view.View;
 import android.widget.EditText;
@@ -22,8 +23,7 @@ public final class ViewExtKt {
     }
 
     public static String getStringOf(View view, @StringRes int resId) {
-        String string = view.getContext().getString(resId);
-        return string;
+        return view.getContext().getString(resId);
     }
 
     public static String getTextString(EditText editText) {
@@ -31,8 +31,7 @@ public final class ViewExtKt {
     }
 
     public static String getBindingString(ViewBinding binding, @StringRes int resId) {
-        String string = binding.getRoot().getContext().getString(resId);
-        return string;
+        return binding.getRoot().getContext().getString(resId);
     }
 
     public static void setErrorRes(TextInputLayout layout, @StringRes Integer resId) {
@@ -41,9 +40,8 @@ public final class ViewExtKt {
     }
 
     public static void vibrate(View view) {
-        // "vibrator" is Context.VIBRATOR_SERVICE. Vibrating needs the VIBRATE permission; the call
-        // lasts 250 ms.
-        Vibrator vibrator = (Vibrator) view.getContext().getSystemService("vibrator");
+        // Vibrating needs the VIBRATE permission; the call lasts 250 ms.
+        Vibrator vibrator = (Vibrator) view.getContext().getSystemService(Context.VIBRATOR_SERVICE);
         if (vibrator != null) {
             vibrator.vibrate(250L);
         }

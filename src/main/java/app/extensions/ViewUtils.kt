@@ -46,7 +46,7 @@ fun showSnackbar(
     }
 
     with(sb) {
-        setAnimationMode(0)
+        setAnimationMode(Snackbar.ANIMATION_MODE_SLIDE)
         setBackgroundTint(v.getColorCompat(R.color.brand_accent))
         setActionTextColor(v.getColorCompat(R.color.brand_white))
     }
@@ -128,7 +128,7 @@ fun showErrorSnackbar(
                 R.color.brand_warning
             )
         )
-        this.setAnimationMode(0)
+        this.setAnimationMode(Snackbar.ANIMATION_MODE_SLIDE)
         this.show()
     }
 }
@@ -167,7 +167,7 @@ fun showFailureSnackbar(
                     R.color.brand_warning
                 )
             )
-            this.setAnimationMode(0)
+            this.setAnimationMode(Snackbar.ANIMATION_MODE_SLIDE)
             this.show()
         }
     }
@@ -237,7 +237,7 @@ fun showSuccessSnackbar(
                 R.color.brand_success
             )
         )
-        this.setAnimationMode(0)
+        this.setAnimationMode(Snackbar.ANIMATION_MODE_SLIDE)
         this.show()
     }
 }
@@ -298,15 +298,15 @@ fun formatDate(d: String): String {
     // Input not matching the first pattern yields an empty string; both formats use the device's
     // default locale.
     return try {
-        val olderPattern =
+        val parsedDate =
             SimpleDateFormat(
                 "MM/dd/yyyy HH:mm:ss"
             ).parse(d)
-        val newPattern =
+        val formattedDate =
             SimpleDateFormat(
                 "dd-MM-yyyy  hh:mm aa"
-            ).format(olderPattern)
-        newPattern
+            ).format(parsedDate)
+        formattedDate
     } catch (ex: Exception) {
         ""
     }
