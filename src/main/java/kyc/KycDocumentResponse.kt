@@ -1,10 +1,10 @@
 package kyc
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /** The customer state after a KYC upload (a CustomerStateEnum state string) */
 @Keep
 data class KycDocumentResponse(
-    @c_2("state") val state: String?,
+    @SerializedName("state") val state: String?,
 )

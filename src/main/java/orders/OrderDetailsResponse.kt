@@ -2,15 +2,15 @@ package orders
 
 import androidx.annotation.Keep
 import iq.sgate.tas_heel.model.consts.OrderStatus
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /** An order as the merchant set it: monthly amount, months and its OrderStatus code */
 @Keep
 data class OrderDetailsResponse(
-    @c_2("orderId") val orderId: Int,
-    @c_2("status") val state: Int,
-    @c_2("months") val months: Double,
-    @c_2("amount") val amount: Double,
+    @SerializedName("orderId") val orderId: Int,
+    @SerializedName("status") val state: Int,
+    @SerializedName("months") val months: Double,
+    @SerializedName("amount") val amount: Double,
 ) {
     val status: OrderStatus
         get() = OrderStatus.findByState(state)

@@ -1,7 +1,7 @@
 package auth.dto
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
-data class SignupVerifyRequest(@c_2("otp_code") val otp: String)
+data class SignupVerifyRequest(@SerializedName("otp_code") val otp: String)
