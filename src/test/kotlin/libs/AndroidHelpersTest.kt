@@ -25,7 +25,7 @@ import javax.net.ssl.X509TrustManager
 import javax.security.auth.x500.X500Principal
 import kotlin.concurrent.thread
 import kotlin.coroutines.EmptyCoroutineContext
-import nd.a_2
+import nd.Android10Platform
 import okhttp3.Protocol
 import org.bouncycastle.x509.X509V1CertificateGenerator
 import org.conscrypt.Conscrypt
@@ -88,9 +88,9 @@ class AndroidHelpersTest {
 
     @Test fun android10PlatformOffDeviceAndOnConscryptSockets() {
         // OkHttp's isAndroid asks for the Dalvik VM: off a device the adapter is not offered.
-        assertFalse(a_2.f.b())
-        assertNull(a_2.f.a())
-        val platform = a_2()
+        assertFalse(Android10Platform.f.b())
+        assertNull(Android10Platform.f.a())
+        val platform = Android10Platform()
         // a handshake with a local Conscrypt TLS server offering h2 and http/1.1 by ALPN
         val keys = KeyPairGenerator.getInstance("EC").apply { initialize(256) }.generateKeyPair()
         val cert = X509V1CertificateGenerator().apply {

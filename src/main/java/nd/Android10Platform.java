@@ -28,14 +28,14 @@ import okhttp3.internal.tls.CertificateChainCleaner;
 
 import okhttp3.Protocol;
 
-public final class a_2 extends Platform {
+public final class Android10Platform extends Platform {
     public static final a_3 f = new a_3(null);
     /**
      * This is evaluated once at class load. It is true only when Platform.Companion.isAndroid() holds and the device
      * runs API 29 or later.
      */
     public static final boolean e = Platform.Companion.isAndroid() && Build.VERSION.SDK_INT >= 29;
-    public final List<SocketAdapter> d;
+    public final List<SocketAdapter> socketAdapters;
 
     public static final class a_3 {
         public a_3() {
@@ -46,11 +46,11 @@ public final class a_2 extends Platform {
          * null.
          */
         public final Platform a() {
-            return b() ? new a_2() : null;
+            return b() ? new Android10Platform() : null;
         }
 
         public final boolean b() {
-            return a_2.p();
+            return Android10Platform.p();
         }
 
         public a_3(DefaultConstructorMarker marker) {
@@ -62,7 +62,7 @@ public final class a_2 extends Platform {
         return e;
     }
 
-    public a_2() {
+    public Android10Platform() {
         Iterable adapters = CollectionsKt.listOfNotNull(new SocketAdapter[]{Android10SocketAdapter.Companion.buildIfSupported(), new DeferredSocketAdapter(AndroidSocketAdapter.Companion.getPlayProviderFactory()), new DeferredSocketAdapter(ConscryptSocketAdapter.Companion.getFactory()), new DeferredSocketAdapter(BouncyCastleSocketAdapter.Companion.getFactory())});
         ArrayList<SocketAdapter> arrayList = new ArrayList<>();
         // keep only the adapters that report themselves as supported
@@ -73,7 +73,7 @@ public final class a_2 extends Platform {
         }
         // The filtered list keeps the order given above, and that order decides which adapter wins
         // in configureTlsExtensions and getSelectedProtocol.
-        this.d = arrayList;
+        this.socketAdapters = arrayList;
     }
 
     @Override
@@ -90,7 +90,7 @@ public final class a_2 extends Platform {
         SocketAdapter socketAdapter;
         Intrinsics.checkNotNullParameter(sslSocket, "sslSocket");
         Intrinsics.checkNotNullParameter(protocols, "protocols");
-        Iterator<SocketAdapter> it = this.d.iterator();
+        Iterator<SocketAdapter> it = this.socketAdapters.iterator();
         // first adapter that matches this socket
         while (true) {
             if (!it.hasNext()) {
@@ -114,7 +114,7 @@ public final class a_2 extends Platform {
     public String getSelectedProtocol(SSLSocket sslSocket) {
         SocketAdapter socketAdapter;
         Intrinsics.checkNotNullParameter(sslSocket, "sslSocket");
-        Iterator<SocketAdapter> it = this.d.iterator();
+        Iterator<SocketAdapter> it = this.socketAdapters.iterator();
         // first adapter that matches this socket
         while (true) {
             if (!it.hasNext()) {
