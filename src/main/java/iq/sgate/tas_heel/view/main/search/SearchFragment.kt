@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.asLiveData
-import api.Logger
+import api.SearchResultCount
 import app.ui.binding.SearchBinding
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -88,15 +88,15 @@ class SearchFragment : BaseFragment<SearchBinding>(R.string.search) {
     }
 
     // Tab 0 shows the merchant count, tab 1 the OnRateb count
-    private fun updateBadges(response: Logger) {
+    private fun updateBadges(response: SearchResultCount) {
         // getOrCreateBadge creates a missing badge, so a count for either tab also brings back the
         // other tab's badge after a blank query removed it.
         requireBinding().tabs.getTabAt(1)?.getOrCreateBadge()?.backgroundColor = requireContext().getColor(R.color.brand_accent)
         requireBinding().tabs.getTabAt(0)?.getOrCreateBadge()?.backgroundColor = requireContext().getColor(R.color.brand_accent)
 
         when (response){
-            is Logger.OnRateb ->requireBinding().tabs.getTabAt(1)?.getOrCreateBadge()?.number = response.count
-            is Logger.Merchant ->requireBinding().tabs.getTabAt(0)?.getOrCreateBadge()?.number = response.count
+            is SearchResultCount.OnRateb ->requireBinding().tabs.getTabAt(1)?.getOrCreateBadge()?.number = response.count
+            is SearchResultCount.Merchant ->requireBinding().tabs.getTabAt(0)?.getOrCreateBadge()?.number = response.count
         }
     }
 

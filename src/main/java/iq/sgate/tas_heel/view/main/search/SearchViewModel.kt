@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.api.ApiEvent.ApiSuccess
 import app.api.ConsumableEvent
-import api.Logger
+import api.SearchResultCount
 import extensions.asLiveData
 import extensions.createLiveData
 import iq.sgate.tas_heel.model.repositories.OnRatebRepository
@@ -33,7 +33,7 @@ class SearchViewModel : ViewModel() {
     private val _onRatebResults: MutableLiveData<ConsumableEvent<SearchResponse>> = createLiveData()
     val onRatebResultsLive = _onRatebResults.asLiveData()
 
-    private val _resultCount: MutableLiveData<Logger> = createLiveData()
+    private val _resultCount: MutableLiveData<SearchResultCount> = createLiveData()
     val resultCountLive = _resultCount.asLiveData()
 
 
@@ -64,7 +64,7 @@ class SearchViewModel : ViewModel() {
                         if (event is ApiSuccess) {
                             // Count is the size of the results list, or 0 when the value or its
                             // results are null.
-                            _resultCount.postValue(Logger.Merchant((event.value?.results?.size ?: 0)))
+                            _resultCount.postValue(SearchResultCount.Merchant((event.value?.results?.size ?: 0)))
                         }
 
                     }
@@ -79,7 +79,7 @@ class SearchViewModel : ViewModel() {
                                 event is ApiEvent.ApiLoading
                         }
                         if (event is ApiSuccess) {
-                            _resultCount.postValue(Logger.OnRateb((event.value?.results?.size ?: 0)))
+                            _resultCount.postValue(SearchResultCount.OnRateb((event.value?.results?.size ?: 0)))
                         }
                     }
                 // A query typed while this search ran is searched now.

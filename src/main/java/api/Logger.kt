@@ -1,7 +1,0 @@
-package api
-
-/** How many results a search found, per source: the merchants (tab 0) or on-rateb (tab 1). */
-sealed class Logger(val count: Int) {
-    class Merchant(count: Int) : Logger(count)
-    class OnRateb(count: Int) : Logger(count)
-}
