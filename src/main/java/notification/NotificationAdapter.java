@@ -32,15 +32,15 @@ public final class NotificationAdapter extends BaseListAdapter<Message, Notifica
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // The layout resource id doubles as the view type, so onCreateViewHolder inflates it
         // directly. Types flagged iconless get the offer layout.
-        return Boolean.TRUE.equals(NotificationEnum.Companion.isIconlessByType(((Message) getItems().get(i)).getType())) ? R.layout.item_notification_offer : R.layout.item_notification;
+        return Boolean.TRUE.equals(NotificationEnum.Companion.isIconlessByType(getItems().get(position).getType())) ? R.layout.item_notification_offer : R.layout.item_notification;
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = inflateView(viewGroup, i);
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View view = inflateView(viewGroup, viewType);
         return new ViewHolder(view);
     }
 
@@ -65,11 +65,11 @@ public final class NotificationAdapter extends BaseListAdapter<Message, Notifica
         }
 
         public static final void onItemClick(NotificationAdapter notificationAdapter, NotificationEnum notificationEnum, View view) {
-            ((Function1) notificationAdapter.onClick).invoke(notificationEnum);
+            notificationAdapter.onClick.invoke(notificationEnum);
         }
 
         public static final void onOfferClick(NotificationAdapter notificationAdapter, NotificationEnum notificationEnum, View view) {
-            ((Function1) notificationAdapter.onClick).invoke(notificationEnum);
+            notificationAdapter.onClick.invoke(notificationEnum);
         }
 
         @Override
@@ -85,13 +85,13 @@ public final class NotificationAdapter extends BaseListAdapter<Message, Notifica
             // The card needs both an icon and a color. If either is missing, the plain item
             // binding is used even for types that are not iconless.
             if (Boolean.FALSE.equals(isIconless) && notificationEnum.getColor() != null && notificationEnum.getIcon() != null) {
-                bindOffer(message, notificationEnum, notificationEnum.getIcon(), notificationEnum.getColor());
+                bindItem(message, notificationEnum, notificationEnum.getIcon(), notificationEnum.getColor());
             } else {
-                bindItem(message, notificationEnum);
+                bindOffer(message, notificationEnum);
             }
         }
 
-        public final void bindItem(Message message, NotificationEnum notificationEnum) {
+        public final void bindOffer(Message message, NotificationEnum notificationEnum) {
             // The binding is looked up from the view again on every bind.
             NotificationItemBinding notificationItemBinding = NotificationItemBinding.bind(view);
             NotificationAdapter adapter = NotificationAdapter.this;
@@ -107,15 +107,15 @@ public final class NotificationAdapter extends BaseListAdapter<Message, Notifica
             itemView.setOnClickListener(v -> onOfferClick(adapter, notificationEnum, v));
         }
 
-        public final void bindOffer(Message message, NotificationEnum notificationEnum, int i, int i2) {
+        public final void bindItem(Message message, NotificationEnum notificationEnum, int icon, int color) {
             DescriptionCardBinding descriptionCardBinding = DescriptionCardBinding.bind(view);
             NotificationAdapter adapter = NotificationAdapter.this;
-            ColorStateList valueOf = ColorStateList.valueOf(ViewExtKt.getBindingColor(descriptionCardBinding, i2));
+            ColorStateList valueOf = ColorStateList.valueOf(ViewExtKt.getBindingColor(descriptionCardBinding, color));
             descriptionCardBinding.titleText.setText(message.getTitle());
             descriptionCardBinding.descriptionText.setText(message.getMessage());
             descriptionCardBinding.dateText.setText(message.getCreatedAt());
             descriptionCardBinding.icon.setBackgroundTintList(valueOf);
-            descriptionCardBinding.icon.setImageResource(i);
+            descriptionCardBinding.icon.setImageResource(icon);
             itemView.setOnClickListener(v -> onItemClick(adapter, notificationEnum, v));
         }
     }
