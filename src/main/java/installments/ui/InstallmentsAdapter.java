@@ -95,11 +95,10 @@ public final class InstallmentsAdapter extends BaseListAdapter<Installment, Inst
             }
             View contentLoadingProgressBar = installmentPaymentBinding.installmentProgress;
             Intrinsics.checkNotNullExpressionValue(contentLoadingProgressBar, "installmentProgress");
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            contentLoadingProgressBar.setVisibility(!installmentsAdapter.isSelectable() ? 0 : 8);
+            contentLoadingProgressBar.setVisibility(!installmentsAdapter.isSelectable() ? View.VISIBLE : View.GONE);
             View frameLayout = installmentPaymentBinding.radioContainer;
             Intrinsics.checkNotNullExpressionValue(frameLayout, "radioContainer");
-            frameLayout.setVisibility(installmentsAdapter.isSelectable() ? 8 : 0);
+            frameLayout.setVisibility(installmentsAdapter.isSelectable() ? View.GONE : View.VISIBLE);
             // The deduction count is the bar's full range. For example, with max 12, paid 4 and
             // pending 2, the primary bar fills to 4 and the secondary bar to 6. This shows pending
             // as the part just past paid.

@@ -36,9 +36,9 @@ public final class InstallmentsPagerAdapter extends FragmentStateAdapter {
         return this.fragments.size();
     }
 
-    @Override // androidx.viewpager2.adapter.FragmentStateAdapter
-    public Fragment createFragment(int i) {
+    @Override
+    public Fragment createFragment(int position) {
         // A new fragment on each call: the pager asks again for a page it dropped or restores.
-        return i == 0 ? new InstallmentsFragment() : new OnRatebInstallmentsFragment();
+        return position == 0 ? new InstallmentsFragment() : new OnRatebInstallmentsFragment();
     }
 }

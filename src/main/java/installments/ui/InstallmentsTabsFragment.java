@@ -33,8 +33,8 @@ public final class InstallmentsTabsFragment extends BaseFragment<ViewPagerTabsBi
         // The adapter must be set before TabLayoutMediator.attach(). attach() throws if the
         // ViewPager2 has no adapter.
         InstallmentsPagerAdapter pagerAdapter = new InstallmentsPagerAdapter(this);
-        ((ViewPagerTabsBinding) requireBinding()).viewPager.setAdapter(pagerAdapter);
-        new TabLayoutMediator(((ViewPagerTabsBinding) requireBinding()).tabLayout, ((ViewPagerTabsBinding) requireBinding()).viewPager, (tab, position) -> {
+        requireBinding().viewPager.setAdapter(pagerAdapter);
+        new TabLayoutMediator(requireBinding().tabLayout, requireBinding().viewPager, (tab, position) -> {
             Intrinsics.checkNotNullParameter(this, "this$0");
             Intrinsics.checkNotNullParameter(tab, "tab");
             // Titles follow the page order in InstallmentsPagerAdapter. A position above 1 would
