@@ -3,6 +3,7 @@ package security.prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.security.keystore.KeyGenParameterSpec;
+import android.security.keystore.KeyProperties;
 
 import androidx.security.crypto.EncryptedSharedPreferences;
 import androidx.security.crypto.MasterKey;
@@ -29,10 +30,9 @@ public final class PrefsProvider {
     }
 
     public final MasterKey createMasterKey(Context context) throws java.security.GeneralSecurityException, java.io.IOException {
-        // Purpose 3 is encrypt plus decrypt. MasterKey.Builder accepts only a 256-bit
-        // GCM/NoPadding spec whose alias matches its default alias. Changing any of these makes
-        // build() fail.
-        KeyGenParameterSpec spec = new KeyGenParameterSpec.Builder("_androidx_security_master_key_", 3).setBlockModes(new String[]{"GCM"}).setEncryptionPaddings(new String[]{"NoPadding"}).setKeySize(256).build();
+        // MasterKey.Builder accepts only a 256-bit GCM/NoPadding spec whose alias matches its
+        // default alias. Changing any of these makes build() fail.
+        KeyGenParameterSpec spec = new KeyGenParameterSpec.Builder(MasterKey.DEFAULT_MASTER_KEY_ALIAS, KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT).setBlockModes(new String[]{KeyProperties.BLOCK_MODE_GCM}).setEncryptionPaddings(new String[]{KeyProperties.ENCRYPTION_PADDING_NONE}).setKeySize(MasterKey.DEFAULT_AES_GCM_MASTER_KEY_SIZE).build();
         Intrinsics.checkNotNullExpressionValue(spec, "Builder(\n            MAS…IZE)\n            .build()");
         MasterKey build = new MasterKey.Builder(context).setKeyGenParameterSpec(spec).build();
         Intrinsics.checkNotNullExpressionValue(build, "Builder(context)\n       …pec)\n            .build()");
