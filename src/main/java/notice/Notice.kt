@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Load-more trigger on a RecyclerView: the action runs when the list is scrolled (or laid out, or
- * given rows) to within `duration` items of its end, and once when the trigger is built, which
+ * given rows) to within `threshold` items of its end, and once when the trigger is built, which
  * loads the first page. While the notice is enabled (the list's end is reached: no page left, or a
  * load failed) the action does not run. unbind() removes it from the list.
  */
@@ -52,7 +52,7 @@ class Notice private constructor(
         private var action: () -> Unit = {}
         private var threshold = 0
         fun action(body: () -> Unit) = apply { action = body }
-        fun duration(items: Int) = apply { threshold = items }
+        fun threshold(items: Int) = apply { threshold = items }
         fun build() = Notice(recyclerView, action, threshold).also {
             recyclerView.addOnScrollListener(it)
             recyclerView.adapter?.registerAdapterDataObserver(it.rowsChanged)

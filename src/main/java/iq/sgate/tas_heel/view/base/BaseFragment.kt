@@ -113,7 +113,7 @@ abstract class BaseFragment<V : ViewBinding>(private val titleRes: Int? = null) 
         // Only the latest notice is kept. setNoticeEnabled and onDestroy act on that one alone.
         notice = Notice.on(this)
             .action { body() }
-            .duration(5)
+            .threshold(5)
             .build()
     }
 
