@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import capture.CaptureCallback
-import com.norrilin.acuantimagepreparation.a_2
+import com.norrilin.acuantimagepreparation.ImagePreparation
 import credential.ErrorInfo
 import imaging.CaptureRequest
 import imaging.CapturedImage
@@ -64,7 +64,7 @@ object KycUtils {
         // result back to the same path.
         val image = readFileBytes(path)
         val bitmap = BitmapFactory.decodeByteArray(image, 0, image.size)
-        a_2.c.e(
+        ImagePreparation.INSTANCE.crop(
             context,
             CaptureRequest(bitmap),
             ImageCallback(path, onCroppingSuccess, onCroppingError)

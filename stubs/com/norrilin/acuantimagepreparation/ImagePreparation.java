@@ -10,13 +10,13 @@ import credential.ErrorInfo;
 import imaging.CaptureRequest;
 import imaging.CapturedImage;
 
-public final class a_2 {
-    public static final a_2 c = new a_2();
+public final class ImagePreparation {
+    public static final ImagePreparation INSTANCE = new ImagePreparation();
 
-    private a_2() {
+    private ImagePreparation() {
     }
 
-    public void e(Context context, CaptureRequest request, CaptureCallback callback) {
+    public void crop(Context context, CaptureRequest request, CaptureCallback callback) {
         if (request.bitmap == null) {
             callback.onCaptureError(new ErrorInfo(-7, "Could not crop image"));
         } else {
