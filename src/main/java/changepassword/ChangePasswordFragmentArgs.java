@@ -28,8 +28,8 @@ public final class ChangePasswordFragmentArgs implements NavArgs {
     }
 
     // Bit 0 of the mask selects the default value for isForget.
-    public ChangePasswordFragmentArgs(boolean z, int i, DefaultConstructorMarker marker) {
-        this((i & 1) != 0 ? false : z);
+    public ChangePasswordFragmentArgs(boolean isForget, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? false : isForget);
     }
 
     public static final class Companion {
