@@ -3,20 +3,16 @@ package matrix.layout;
 import com.google.zxing.FormatException;
 
 /**
- * Describes one symbol size: its width and height, two spacing and per-block values, and its
+ * Describes one symbol size: its rows and columns, the rows and columns of its data regions, and its
  * error-correction layout. totalCodewords is derived from ecBlocks once, in the constructor.
  */
 public final class SymbolVersion {
 
   public final int versionNumber;
-  public final int width;
-  public final int height;
-  public final int alignmentSpacing;
-  /**
-   * This is stored separately from ecBlocks.ecCodewordsPerBlock and is not used in totalCodewords.
-   * For version 1 it is 8, while that count is 5.
-   */
-  public final int ecPerBlock;
+  public final int symbolSizeRows;
+  public final int symbolSizeColumns;
+  public final int dataRegionSizeRows;
+  public final int dataRegionSizeColumns;
   public final ECBlocks ecBlocks;
   public final int totalCodewords;
 
@@ -63,12 +59,12 @@ public final class SymbolVersion {
    */
   public static final SymbolVersion[] VERSIONS = buildVersions();
 
-  public SymbolVersion(int versionNumber, int width, int height, int alignmentSpacing, int ecPerBlock, ECBlocks ecBlocks) {
+  public SymbolVersion(int versionNumber, int symbolSizeRows, int symbolSizeColumns, int dataRegionSizeRows, int dataRegionSizeColumns, ECBlocks ecBlocks) {
     this.versionNumber = versionNumber;
-    this.width = width;
-    this.height = height;
-    this.alignmentSpacing = alignmentSpacing;
-    this.ecPerBlock = ecPerBlock;
+    this.symbolSizeRows = symbolSizeRows;
+    this.symbolSizeColumns = symbolSizeColumns;
+    this.dataRegionSizeRows = dataRegionSizeRows;
+    this.dataRegionSizeColumns = dataRegionSizeColumns;
     this.ecBlocks = ecBlocks;
 
     // Calculate the total number of codewords
@@ -85,8 +81,8 @@ public final class SymbolVersion {
   }
 
   public static SymbolVersion[] buildVersions() {
-    // Versions 1 to 24 are square. Versions 25 to 30 are rectangles with width smaller than
-    // height. Every width and height is even, and no width/height pair repeats, so forDimensions
+    // Versions 1 to 24 are square. Versions 25 to 30 are rectangles with fewer rows than
+    // columns. Every row and column count is even, and no rows/columns pair repeats, so forDimensions
     // finds at most one match.
     return new SymbolVersion[] {
         new SymbolVersion(  1,  10, 10,  8,  8, new ECBlocks(  5, new ECBlock(1,   3))),
@@ -125,30 +121,30 @@ public final class SymbolVersion {
   /**
    * @return symbol version for a given dimensions, or throws FormatException if no version can be found.
    */
-  public static SymbolVersion forDimensions(int width, int height) throws FormatException {
+  public static SymbolVersion forDimensions(int numRows, int numColumns) throws FormatException {
     // Odd dimensions never match a version
-    if ((width & 0x01) != 0 || (height & 0x01) != 0) {
+    if ((numRows & 0x01) != 0 || (numColumns & 0x01) != 0) {
       // All table sizes are even, so this only rejects odd sizes early. The search below would
       // reject them anyway.
       throw FormatException.getFormatInstance();
     }
 
-    // Width and height are matched as an ordered pair. (8, 18) finds version 25, but (18, 8) finds
+    // Rows and columns are matched as an ordered pair. (8, 18) finds version 25, but (18, 8) finds
     // nothing and throws.
     for (SymbolVersion version : SymbolVersion.VERSIONS) {
-      if (version.width == width && version.height == height) {
+      if (version.symbolSizeRows == numRows && version.symbolSizeColumns == numColumns) {
         return version;
       }
     }
     throw FormatException.getFormatInstance();
   }
 
-  public int getEcPerBlock() {
-    return ecPerBlock;
+  public int getDataRegionSizeColumns() {
+    return dataRegionSizeColumns;
   }
 
-  public int getAlignmentSpacing() {
-    return alignmentSpacing;
+  public int getDataRegionSizeRows() {
+    return dataRegionSizeRows;
   }
 
   /**
@@ -158,12 +154,12 @@ public final class SymbolVersion {
     return ecBlocks;
   }
 
-  public int getHeight() {
-    return height;
+  public int getSymbolSizeColumns() {
+    return symbolSizeColumns;
   }
 
-  public int getWidth() {
-    return width;
+  public int getSymbolSizeRows() {
+    return symbolSizeRows;
   }
 
   /**
