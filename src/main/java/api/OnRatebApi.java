@@ -75,7 +75,7 @@ public interface OnRatebApi {
         // Every API version currently shares the same builder.
         public final OnRatebApi createApi(int apiVersion) {
             // Each call builds a new Retrofit instance from the single static builder.
-            return (apiVersion != 1 ? retrofit : retrofit).baseUrl(NetworkClient.INSTANCE.getBaseUrl() + "v1.0/on-rateb/").addConverterFactory(NetworkFactory.INSTANCE.getFactory()).build().create(OnRatebApi.class);
+            return retrofit.baseUrl(NetworkClient.INSTANCE.getBaseUrl() + "v1.0/on-rateb/").addConverterFactory(NetworkFactory.INSTANCE.getFactory()).build().create(OnRatebApi.class);
         }
     }
 }
