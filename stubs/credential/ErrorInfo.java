@@ -1,5 +1,4 @@
 // Stand-in for the document/face SDK's error class (code + description), which can't be had here.
-// The tree imports it under four names (credential., acas.model., errors., model.); all point here.
 package credential;
 
 public class ErrorInfo {

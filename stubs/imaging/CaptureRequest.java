@@ -1,5 +1,4 @@
 // Stand-in for the document/face SDK's crop request (a captured bitmap), which can't be had here.
-// The tree names it imaging.CaptureRequest and request.CaptureRequest; both point here.
 package imaging;
 
 import android.graphics.Bitmap;

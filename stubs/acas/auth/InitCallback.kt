@@ -1,5 +1,4 @@
-// Stand-in for the document/face SDK's package-initialisation callback, which can't be had here
-// (the tree also names it acas.auth.e_2).
+// Stand-in for the document/face SDK's package-initialisation callback, which can't be had here.
 package acas.auth
 
 import credential.ErrorInfo

@@ -1,5 +1,5 @@
 // Stand-in for the XML-to-PDF library's listener (com.gkemon.XMLtoPDF, JitPack only, not on Maven
-// Central; scrambled in the tree as b2.g_2): the three callbacks the app overrides.
+// Central): the three callbacks the app overrides.
 package com.gkemon.XMLtoPDF;
 
 import com.gkemon.XMLtoPDF.model.SuccessResponse;

@@ -1,4 +1,4 @@
-// Stand-in for the XML-to-PDF library's success result (scrambled in the tree as c2.b_2): the file written.
+// Stand-in for the XML-to-PDF library's success result: the file written.
 package com.gkemon.XMLtoPDF.model;
 
 import java.io.File;
