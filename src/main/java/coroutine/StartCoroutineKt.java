@@ -1,6 +1,5 @@
 package coroutine;
 
-import kotlin.Result;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
@@ -13,8 +12,6 @@ public final class StartCoroutineKt {
      */
     public static final <R, T> void startCoroutine(Function2<? super R, ? super Continuation<? super T>, ? extends Object> block, R receiver, Continuation<? super T> completion) {
         Continuation intercepted = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion));
-        Unit unit = Unit.INSTANCE;
-        Result.Companion companion = Result.Companion;
-        intercepted.resumeWith(unit); // Result.success(Unit) is Unit itself on the JVM
+        intercepted.resumeWith(Unit.INSTANCE); // Result.success(Unit) is Unit itself on the JVM
     }
 }
