@@ -114,14 +114,10 @@ public final class InstallmentsAdapter extends BaseListAdapter<Installment, Inst
             installmentPaymentBinding.unpaidRadio.setText(data.getNumberOfUnPaidInstallment() + " " + ViewExtKt.getBindingString(installmentPaymentBinding, R.string.unpaid));
             installmentPaymentBinding.pendingRadio.setText(data.getNumberOfPendingInstallment() + " " + ViewExtKt.getBindingString(installmentPaymentBinding, R.string.pending));
             installmentPaymentBinding.paidRadio.setText(data.getNumberOfPaidInstallments() + " " + ViewExtKt.getBindingString(installmentPaymentBinding, R.string.paid));
-            View itemView = this.itemView;
-            final InstallmentsAdapter adapter = InstallmentsAdapter.this;
             // This is set on every bind, which replaces the listener from the holder's previous
             // row. The lambda captures this row's data.
             itemView.setOnClickListener(v -> {
-                Intrinsics.checkNotNullParameter(adapter, "this$0");
-                Intrinsics.checkNotNullParameter(data, "$data");
-                adapter.getItemClickListener().invoke(data);
+                installmentsAdapter.getItemClickListener().invoke(data);
             });
         }
 

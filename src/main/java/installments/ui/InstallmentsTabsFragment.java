@@ -35,7 +35,6 @@ public final class InstallmentsTabsFragment extends BaseFragment<ViewPagerTabsBi
         InstallmentsPagerAdapter pagerAdapter = new InstallmentsPagerAdapter(this);
         requireBinding().viewPager.setAdapter(pagerAdapter);
         new TabLayoutMediator(requireBinding().tabLayout, requireBinding().viewPager, (tab, position) -> {
-            Intrinsics.checkNotNullParameter(this, "this$0");
             Intrinsics.checkNotNullParameter(tab, "tab");
             // Titles follow the page order in InstallmentsPagerAdapter. A position above 1 would
             // get no text.
