@@ -32,11 +32,11 @@ class DepartmentAdapter : BaseListAdapter<Department, DepartmentAdapter.Departme
             submitList(departments)
             return
         }
-        val result: ArrayList<Department> = departments.filter {
+        val result = departments.filter {
             // Case-insensitive substring match; a department with a null name never matches a
             // non-blank query.
             it.name?.lowercase()?.contains(txt.lowercase()) == true
-        } as ArrayList<Department>
+        }
         submitList(result)
     }
 
