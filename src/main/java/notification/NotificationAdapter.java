@@ -110,11 +110,11 @@ public final class NotificationAdapter extends BaseListAdapter<Message, Notifica
         public final void bindItem(Message message, NotificationEnum notificationEnum, int icon, int color) {
             DescriptionCardBinding descriptionCardBinding = DescriptionCardBinding.bind(view);
             NotificationAdapter adapter = NotificationAdapter.this;
-            ColorStateList valueOf = ColorStateList.valueOf(ViewExtKt.getBindingColor(descriptionCardBinding, color));
+            ColorStateList iconTint = ColorStateList.valueOf(ViewExtKt.getBindingColor(descriptionCardBinding, color));
             descriptionCardBinding.titleText.setText(message.getTitle());
             descriptionCardBinding.descriptionText.setText(message.getMessage());
             descriptionCardBinding.dateText.setText(message.getCreatedAt());
-            descriptionCardBinding.icon.setBackgroundTintList(valueOf);
+            descriptionCardBinding.icon.setBackgroundTintList(iconTint);
             descriptionCardBinding.icon.setImageResource(icon);
             itemView.setOnClickListener(v -> onItemClick(adapter, notificationEnum, v));
         }
