@@ -1,46 +1,46 @@
 package iq.sgate.tas_heel.model.response
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Counts arrive as Doubles; the derived Int counts drop the fraction through toInt.
  */
 @Keep
 data class Installment(
-    @field:c_2("accountType")
+    @field:SerializedName("accountType")
     val accountType: Int? = null,
-    @field:c_2("cardNumber")
+    @field:SerializedName("cardNumber")
     val cardNumber: String? = null,
-    @field:c_2("categories")
+    @field:SerializedName("categories")
     val categories: Any? = null,
-    @field:c_2("createdDate")
+    @field:SerializedName("createdDate")
     val createdDate: String? = null,
-    @field:c_2("fullName")
+    @field:SerializedName("fullName")
     val fullName: String? = null,
-    @field:c_2("groupID")
+    @field:SerializedName("groupID")
     val groupID: String? = null,
-    @field:c_2("id")
+    @field:SerializedName("id")
     val id: Int? = null,
-    @field:c_2("isInsuured")
+    @field:SerializedName("isInsuured")
     val isInsured: Boolean? = null,
-    @field:c_2("itemCount")
+    @field:SerializedName("itemCount")
     val itemCount: Double,
-    @field:c_2("paid")
+    @field:SerializedName("paid")
     val paid: Double,
-    @field:c_2("paidCash")
+    @field:SerializedName("paidCash")
     val paidCash: Double,
-    @field:c_2("paidInsurance")
+    @field:SerializedName("paidInsurance")
     val paidInsurance: Double,
-    @field:c_2("pending")
+    @field:SerializedName("pending")
     val pending: Double,
-    @field:c_2("phoneNumber")
+    @field:SerializedName("phoneNumber")
     val phoneNumber: Any? = null,
-    @field:c_2("remainingAmount")
+    @field:SerializedName("remainingAmount")
     val remainingAmount: Double? = null,
-    @field:c_2("totalAmount")
+    @field:SerializedName("totalAmount")
     val totalAmount: Double,
-    @field:c_2("unPaid")
+    @field:SerializedName("unPaid")
     val unPaid: Double
 ) {
 

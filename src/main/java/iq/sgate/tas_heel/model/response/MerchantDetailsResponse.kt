@@ -1,7 +1,7 @@
 package iq.sgate.tas_heel.model.response
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike the other fields, id and key have no default and cannot be null. key is a var, so it can
@@ -9,11 +9,11 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 @Keep
 data class MerchantDetailsResponse(
- @c_2("contractNumber") val contractNumber: Int?    = null,
- @c_2("email")          val email         : String? = null,
- @c_2("id")             val id            : Int,
- @c_2("merchantName")   val merchantName  : String? = null,
- @c_2("personalName")   val personalName  : String? = null,
- @c_2("phoneNumber")    val phoneNumber   : String? = null,
- @c_2("key")            var key           : String,
+ @SerializedName("contractNumber") val contractNumber: Int?    = null,
+ @SerializedName("email")          val email         : String? = null,
+ @SerializedName("id")             val id            : Int,
+ @SerializedName("merchantName")   val merchantName  : String? = null,
+ @SerializedName("personalName")   val personalName  : String? = null,
+ @SerializedName("phoneNumber")    val phoneNumber   : String? = null,
+ @SerializedName("key")            var key           : String,
 )

@@ -1,7 +1,7 @@
 package iq.sgate.tas_heel.model.response
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable except orderId, which has no default, so construction always needs an
@@ -9,13 +9,13 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 @Keep
 data class OnRatebMerchantDetailsResponse(
-    @field:c_2("id") val id: Int?,
-    @field:c_2("invoiceAmount") val invoiceAmount: Int?,
-    @field:c_2("invoiceDetails") val invoiceDetails: Any?,
-    @field:c_2("merchantName") val merchantName: String?,
-    @field:c_2("order_id") val orderId: Int,
-    @field:c_2("orderKey") val orderKey: String?,
-    @field:c_2("payDate") val payDate: String?,
-    @field:c_2("personalName") val personalName: String?,
-    @field:c_2("phoneNumber") val phoneNumber: String?,
+    @field:SerializedName("id") val id: Int?,
+    @field:SerializedName("invoiceAmount") val invoiceAmount: Int?,
+    @field:SerializedName("invoiceDetails") val invoiceDetails: Any?,
+    @field:SerializedName("merchantName") val merchantName: String?,
+    @field:SerializedName("order_id") val orderId: Int,
+    @field:SerializedName("orderKey") val orderKey: String?,
+    @field:SerializedName("payDate") val payDate: String?,
+    @field:SerializedName("personalName") val personalName: String?,
+    @field:SerializedName("phoneNumber") val phoneNumber: String?,
 )

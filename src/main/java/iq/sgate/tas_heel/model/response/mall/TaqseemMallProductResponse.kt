@@ -1,7 +1,7 @@
 package iq.sgate.tas_heel.model.response.mall
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * id is a String although Category.id is an Int; installmentsCount may be null, price is a whole
@@ -9,22 +9,22 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 @Keep
 data class TaqseemMallProductResponse(
-    @c_2("category")
+    @SerializedName("category")
     val category: Category,
-    @c_2("created_at")
+    @SerializedName("created_at")
     val createdAt: String,
-    @c_2("description")
+    @SerializedName("description")
     val description: String,
-    @c_2("id")
+    @SerializedName("id")
     val id: String,
-    @c_2("image")
+    @SerializedName("image")
     val image: String,
-    @c_2("installments_count")
+    @SerializedName("installments_count")
     val installmentsCount: Int?,
-    @c_2("name")
+    @SerializedName("name")
     val name: String,
-    @c_2("price")
+    @SerializedName("price")
     val price: Int,
-    @c_2("updated_at")
+    @SerializedName("updated_at")
     val updatedAt: String
 )

@@ -1,7 +1,7 @@
 package iq.sgate.tas_heel.model.response.mall.history
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only deletedAt and installmentsCount are nullable; id is a String while categoryId, price and
@@ -9,28 +9,28 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 @Keep
 data class Product(
-    @c_2("category_id")
+    @SerializedName("category_id")
     val categoryId: Int,
-    @c_2("created_at")
+    @SerializedName("created_at")
     val createdAt: String,
-    @c_2("deleted_at")
+    @SerializedName("deleted_at")
     val deletedAt: Any?,
-    @c_2("description")
+    @SerializedName("description")
     val description: String,
-    @c_2("id")
+    @SerializedName("id")
     val id: String,
-    @c_2("image")
+    @SerializedName("image")
     val image: String,
-    @c_2("in_stock")
+    @SerializedName("in_stock")
     val inStock: Int,
 
-    @c_2("installments_count")
+    @SerializedName("installments_count")
     val installmentsCount: Int?,
 
-    @c_2("name")
+    @SerializedName("name")
     val name: String,
-    @c_2("price")
+    @SerializedName("price")
     val price: Int,
-    @c_2("updated_at")
+    @SerializedName("updated_at")
     val updatedAt: String
 )
