@@ -150,15 +150,20 @@ class InstallmentsPurchaseTest : ShopTestBase() {
         waitFor("the order sheet") { main.supportFragmentManager.fragments.any { it is OrderDialog } }
     }
 
-    @Test
-    fun cancelWhileWaitingCancelsTheOrder() {
+    /** Scans a merchant's code from the purchase tile and gives back the screen, the order sheet and its view model */
+    private fun scanOrderSheet(): Triple<MainActivity, OrderDialog, OrderViewModel> {
         grantCamera()
         val main = launch()
         main.openTile(ServicesEnum.PURCHASE)
         CodeScanner.holdInFrontOfCamera("MK-1002")
         waitFor("the order sheet") { main.supportFragmentManager.fragments.any { it is OrderDialog } }
         val sheet = main.supportFragmentManager.fragments.first { it is OrderDialog } as OrderDialog
-        val order = ViewModelProvider(sheet)[OrderViewModel::class.java]
+        return Triple(main, sheet, ViewModelProvider(sheet)[OrderViewModel::class.java])
+    }
+
+    @Test
+    fun cancelWhileWaitingCancelsTheOrder() {
+        val (main, sheet, order) = scanOrderSheet()
         sheet.getBinding().orderButton.performClick()
         waitFor("the waiting dialog") { dialogWith(R.id.loading_cancel_btn) != null && order.orderId > 0 }
         dialogWith(R.id.loading_cancel_btn)!!.view<View>(R.id.loading_cancel_btn).performClick()
@@ -185,13 +190,7 @@ class InstallmentsPurchaseTest : ShopTestBase() {
 
     @Test
     fun anOrderTappedTwiceLeavesNoPollingOnceCancelled() {
-        grantCamera()
-        val main = launch()
-        main.openTile(ServicesEnum.PURCHASE)
-        CodeScanner.holdInFrontOfCamera("MK-1002")
-        waitFor("the order sheet") { main.supportFragmentManager.fragments.any { it is OrderDialog } }
-        val sheet = main.supportFragmentManager.fragments.first { it is OrderDialog } as OrderDialog
-        val order = ViewModelProvider(sheet)[OrderViewModel::class.java]
+        val (main, sheet, order) = scanOrderSheet()
         val pollers = { Thread.getAllStackTraces().keys.filter { it.name.startsWith("Timer-") } }
         val before = pollers()
         sheet.getBinding().orderButton.performClick()
